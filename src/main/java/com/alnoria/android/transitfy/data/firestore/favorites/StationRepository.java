@@ -1,0 +1,304 @@
+package com.alnoria.android.transitfy.data.firestore.favorites;
+
+import com.alnoria.android.transitfy.data.mapper.RouteInfoMapper;
+import com.alnoria.android.transitfy.data.mapper.VehicleMapper;
+import com.alnoria.android.transitfy.data.model.vehicle.VehicleInfo;
+import com.alnoria.android.transitfy.data.model.db.Label;
+import com.alnoria.android.transitfy.data.model.db.station.FavoriteStation;
+import com.alnoria.android.transitfy.data.model.db.station.RawVehicle;
+import com.alnoria.android.transitfy.data.realm.RealmProvider;
+
+import io.realm.af;
+import io.realm.ai;
+import io.realm.d;
+import io.realm.t;
+
+import java.util.List;
+
+import rx.f_2;
+
+/**
+ * Every public method hands f_2.a a lambda that calls a private query. Each private query catches
+ * any Exception and returns it through f_2.b(ex), so none of them throws to its caller.
+ */
+public class StationRepository implements FavoritesSource {
+
+    private RealmProvider realmProvider;
+    /**
+     * These fields are package-private, not private, so StationRepositoryInjector can set both
+     * mappers after construction. They stay null until it does.
+     */
+    VehicleMapper stationListMapper;
+    RouteInfoMapper stationMapper;
+
+
+    public StationRepository(RealmProvider realmProvider) {
+        this.realmProvider = realmProvider;
+    }
+
+
+    @Override
+    public f_2<List<VehicleInfo>> loadFavoriteStations(final String userId, final String modelType) {
+        return f_2.a(() -> queryStations(userId, modelType));
+    }
+
+    private f_2<List<VehicleInfo>> queryStations(String userId, String modelType) {
+        t realm = realmProvider.getRealm();
+        try {
+            // The key joins userId and modelType with an underscore, so "42" and "bus" give
+            // "42_bus". Every query here builds it the same way, so a change must be made in all
+            // of them.
+            af<RawVehicle> results =
+                    realm.a(RawVehicle.class).c("stationId",
+                            String.format("%s%s%s", userId, "_", modelType)).a("stationId").c();
+            List<VehicleInfo> stations = stationListMapper.mapAll(results);
+            return f_2.b(stations);
+        } catch (Exception ex) {
+            return f_2.b(ex);
+        } finally {
+            // This runs in finally, so the realm taken above is handed back to closeRealm on
+            // success and on error alike.
+            realmProvider.closeRealm(realm);
+        }
+    }
+
+    @Override
+    public f_2<List<VehicleInfo>> loadStationsWithArrivals(final String userId, final String modelType) {
+        return f_2.a(() -> queryFavorites(userId, modelType));
+    }
+
+    private f_2<List<VehicleInfo>> queryFavorites(String userId, String modelType) {
+        t realm = realmProvider.getRealm();
+        try {
+            af<FavoriteStation> results =
+                    realm.a(FavoriteStation.class).c("stationId",
+                            String.format("%s%s%s", userId, "_", modelType)).a("order", ai.ASCENDING).c();
+            List<VehicleInfo> stations = stationMapper.mapAll(results);
+            return f_2.b(stations);
+        } catch (Exception ex) {
+            return f_2.b(ex);
+        } finally {
+            realmProvider.closeRealm(realm);
+        }
+    }
+
+    @Override
+    public f_2<VehicleInfo> addFavoriteStation(String userId, String modelType, String dataId, String owner, String driver) {
+        return f_2.a(() -> storeStation(dataId, userId, modelType, owner, driver));
+    }
+
+    private f_2<VehicleInfo> storeStation(String dataId, String userId, String modelType, String owner, String driver) {
+        t realm = realmProvider.getRealm();
+        // The response is mapped before realm.c(). realm.d() runs only in the catch branch, and
+        // closeRealm runs after either path.
+        realm.b();
+        try {
+            RawVehicle station = realm.a(RawVehicle.class).a("stationId", dataId).d();
+            FavoriteStation favorite = realm.a(FavoriteStation.class).a("stationId", dataId).d();
+            if (favorite == null) {
+                // a new favorite is placed after the existing ones
+                long favoriteCount = realm.a(FavoriteStation.class).c("stationId",
+                        String.format("%s%s%s", userId, "_", modelType)).b();
+                favorite = realm.a(FavoriteStation.class, dataId);
+                favorite.setOrder((int) favoriteCount + 1);
+            }
+
+            // A null or empty owner leaves any stored label as it is. A non-empty owner replaces
+            // it with a new Label.
+            if (owner != null && !"".equals(owner)) {
+                Label label = new Label();
+                label.setName(owner);
+                favorite.setLabel(realm.b(label));
+            }
+
+            // A null or empty driver likewise keeps the stored driver.
+            if (driver != null && !"".equals(driver)) {
+                favorite.setDriver(driver);
+            }
+            // station is null when no RawVehicle has dataId, and it is set that way.
+            favorite.setStation(station);
+            VehicleInfo response = stationMapper.map(favorite);
+            realm.c();
+            return f_2.b(response);
+        } catch (Exception ex) {
+            realm.d();
+            return f_2.b(ex);
+        } finally {
+            realmProvider.closeRealm(realm);
+        }
+    }
+
+    @Override
+    public f_2<VehicleInfo> loadFavoriteStation(String userId, String modelType, String dataId) {
+        return f_2.a(() -> removeFavoriteById(dataId));
+    }
+
+    private f_2<VehicleInfo> removeFavoriteById(String dataId) {
+        t realm = realmProvider.getRealm();
+        realm.b();
+        try {
+            FavoriteStation favorite = realm.a(FavoriteStation.class).a("stationId", dataId).d();
+            VehicleInfo favoriteInfo = null;
+            // The result is mapped and marked offline before favorite.B() runs. With no match
+            // nothing is changed and the result holds null.
+            if (favorite != null) {
+                favoriteInfo = stationMapper.map(favorite);
+                favoriteInfo.setOnline(false);
+            }
+            if (favorite != null)
+                favorite.B();
+            realm.c();
+            return f_2.b(favoriteInfo);
+        } catch (Exception ex) {
+            realm.d();
+            return f_2.b(ex);
+        } finally {
+            realmProvider.closeRealm(realm);
+        }
+    }
+
+    @Override
+    public f_2<List<VehicleInfo>> updateFavoriteStations(String userId, String modelType, List<VehicleInfo> favorites) {
+        return f_2.a(() -> saveOrder(favorites));
+    }
+
+    private f_2<List<VehicleInfo>> saveOrder(List<VehicleInfo> favorites) {
+        t realm = realmProvider.getRealm();
+        realm.b();
+        try {
+            // Only favorites already stored get a new order, taken from getYear(). Unknown keys
+            // are skipped but are still in the returned list.
+            for (VehicleInfo favorite : favorites) {
+                FavoriteStation fav = realm.a(FavoriteStation.class).a("stationId", favorite.getKey()).d();
+                if (fav != null) {
+                    fav.setOrder(favorite.getYear());
+                }
+            }
+
+            realm.c();
+            return f_2.b(favorites);
+        } catch (Exception ex) {
+            realm.d();
+            return f_2.b(ex);
+        } finally {
+            realmProvider.closeRealm(realm);
+        }
+    }
+
+    @Override
+    public f_2<List<VehicleInfo>> loadArrivalsForStation(String userId, String modelType, String query) {
+        return f_2.a(() -> searchStationsQuery(userId, modelType, query));
+    }
+
+    private f_2<List<VehicleInfo>> searchStationsQuery(String userId, String modelType, String query) {
+        t realm = realmProvider.getRealm();
+        try {
+            // This keeps rows for the user key whose stationName or stationCode is compared to
+            // query with d.INSENSITIVE.
+            af<RawVehicle> results = realm.a(RawVehicle.class).c("stationId",
+                    String.format("%s%s%s", userId, "_", modelType)).c().e()
+                    .b("stationName", query, d.INSENSITIVE).a().b("stationCode", query,
+                            d.INSENSITIVE).c();
+            af<FavoriteStation> favoriteStations = realm.a(FavoriteStation.class).c("stationId",
+                    String.format("%s%s%s", userId, "_", modelType)).c();
+            // The set() call below needs the list from mapAll to allow replacement.
+            List<VehicleInfo> response = stationListMapper.mapAll(results);
+            // favorites replace the matching plain stations in the result
+            for (FavoriteStation favorite : favoriteStations) {
+                // A favorite with no matching row in response is not added. Only rows already
+                // matched by the search get replaced.
+                int index = indexOfStation(response, favorite.getKey());
+                if (index != -1) {
+                    response.set(index, this.stationMapper.map(favorite));
+                }
+            }
+            return f_2.b(response);
+        } catch (Exception ex) {
+            return f_2.b(ex);
+        } finally {
+            realmProvider.closeRealm(realm);
+        }
+    }
+
+    @Override
+    public f_2<VehicleInfo> removeFavoriteStation(String userId, String modelType, String dataId) {
+        return f_2.a(() -> findStation(dataId));
+    }
+
+    private f_2<VehicleInfo> findStation(String dataId) {
+        t realm = realmProvider.getRealm();
+        try {
+            RawVehicle station = realm.a(RawVehicle.class).a("stationId", dataId).d();
+            // If no RawVehicle has dataId, station.getKey() throws and the error comes back
+            // through the catch branch.
+            FavoriteStation favorite = realm.a(FavoriteStation.class).a("stationId", station.getKey()).d();
+            // A stored favorite is returned in place of the plain station.
+            VehicleInfo response = favorite != null ? stationMapper.map(favorite) : stationListMapper.map(station);
+            return f_2.b(response);
+        } catch (Exception ex) {
+            return f_2.b(ex);
+        } finally {
+            realmProvider.closeRealm(realm);
+        }
+    }
+
+    @Override
+    public f_2<List<VehicleInfo>> saveFavoriteStations(List<VehicleInfo> favorites) {
+        return f_2.a(() -> persistStations(favorites));
+    }
+
+    private f_2<List<VehicleInfo>> persistStations(List data) {
+        t originRealm = realmProvider.getRealm();
+        try {
+            originRealm.b();
+            for (VehicleInfo info : (List<VehicleInfo>) data) {
+                RawVehicle station = originRealm.a(RawVehicle.class).a("stationId", info.getKey()).d();
+                FavoriteStation favStation = originRealm.a(FavoriteStation.class)
+                        .a("stationId", info.getKey()).d();
+                String userId = info.getKeySuffix();
+                String modelType = info.getKeySuffix();
+                if (favStation == null) {
+                    long count = originRealm.a(FavoriteStation.class).c("stationId",
+                            String.format("%s%s%s", userId, "_", modelType)).b();
+                    // This uses the same rule as storeStation: a new favorite is placed at count +
+                    // 1, and existing ones keep their order.
+                    favStation = originRealm.a(FavoriteStation.class, info.getKey());
+                    favStation.setOrder((int) count + 1);
+                }
+
+                if (info.getOwner() != null && !"".equals(info.getOwner())) {
+                    Label owner = new Label();
+                    owner.setName(info.getOwner());
+                    favStation.setLabel(originRealm.b(owner));
+                }
+
+                if (info.getDriver() != null && !"".equals(info.getDriver()))
+                    favStation.setDriver(info.getDriver());
+                favStation.setStation(station);
+            }
+            originRealm.c();
+            // This re-read runs after originRealm.c() and has no user filter, so all stored
+            // favorites come back in ascending order.
+            af<FavoriteStation> updatedFavorites = originRealm.a(FavoriteStation.class).a(
+                    "order", ai.ASCENDING).c();
+            return f_2.b(stationMapper.mapAll(updatedFavorites));
+        } catch (Exception ex) {
+            originRealm.d();
+            return f_2.b(ex);
+        } finally {
+            realmProvider.closeRealm(originRealm);
+        }
+    }
+
+    /**
+     * Returns the first index whose key equals key, or -1 when none matches. A null key on an
+     * element throws.
+     */
+    private int indexOfStation(List<VehicleInfo> stations, String key) {
+        for (int i = 0; i < stations.size(); i++) {
+            if (stations.get(i).getKey().equals(key))
+                return i;
+        }
+        return -1;
+    }
+}

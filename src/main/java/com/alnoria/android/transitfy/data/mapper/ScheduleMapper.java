@@ -1,0 +1,45 @@
+package com.alnoria.android.transitfy.data.mapper;
+
+import com.alnoria.android.transitfy.data.model.realm.schedule.ScheduleInfo;
+import com.alnoria.android.transitfy.data.model.journey.Journey;
+import com.alnoria.android.transitfy.data.model.journey.Step;
+
+import java.util.List;
+
+public class ScheduleMapper extends Mapper<ScheduleInfo, Step> {
+
+  private JourneyMapper stopMapper;
+
+  public ScheduleMapper(JourneyMapper stopMapper) {
+    this.stopMapper = stopMapper;
+  }
+
+  @Override
+  public Step map(ScheduleInfo realm) {
+    Step response = new Step();
+    response.setName(realm.a());
+    // Intermediate stops stay null, not empty, when d() is null.
+    List<Journey> list = null;
+    if (realm.d() != null) {
+      response.setStopId(realm.d().c());
+      response.setMode(realm.d().b());
+      response.setArrivalTime(realm.d().h());
+      response.setLatitude(realm.d().d());
+      response.setLongitude(realm.d().e());
+      // g() must be non-null whenever d() is present, or this throws.
+      response.setDepartureTime(realm.d().g().a());
+      list = stopMapper.map(realm.d().f());
+    }
+    // Every step is marked terminal, regardless of its sequence.
+    response.setTerminal(true);
+    response.setSequence(realm.e());
+    if (realm.c() != null) {
+      response.setPlatform(realm.c().a());
+    }
+    if (realm.b() != null) {
+      response.setHeadsign(realm.b());
+    }
+    response.setIntermediateStops(list);
+    return response;
+  }
+}

@@ -1,0 +1,44 @@
+package com.alnoria.android.transitfy.data.mapper;
+
+import com.alnoria.android.transitfy.data.model.Route;
+import com.alnoria.android.transitfy.data.model.RouteStop;
+import com.alnoria.android.transitfy.data.json.CityInfo;
+import com.alnoria.android.transitfy.data.json.CountryInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Expands one country into one route per city. All routes share the country's origin and
+ * destination values, and an empty city list yields an empty result.
+ */
+public class StopListMapper extends Mapper<CountryInfo, List<Route>> {
+
+  @Override
+  public List<Route> map(CountryInfo source) {
+    List<Route> result = new ArrayList<>();
+    for (CityInfo city : source.c()) {
+      Route route = new Route();
+      route.setCode(city.a());
+      route.setName(city.b());
+      route.setDescription(city.d());
+      route.setOrigin(source.a());
+      route.setDestination(source.b());
+      route.setOperator(city.c());
+      route.setStops(new ArrayList<>());
+      for (String stop : city.e()) {
+        RouteStop routeStop = new RouteStop();
+        routeStop.setName(stop);
+        // The source holds stop names only, so transfer is false for every stop.
+        routeStop.setTransfer(false);
+        route.getStops().add(routeStop);
+      }
+      route.setLatitude(city.f());
+      route.setLongitude(city.g());
+      route.setEndLatitude(city.h());
+      route.setEndLongitude(city.i());
+      result.add(route);
+    }
+    return result;
+  }
+}

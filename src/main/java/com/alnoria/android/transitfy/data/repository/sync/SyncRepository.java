@@ -1,0 +1,129 @@
+package com.alnoria.android.transitfy.data.repository.sync;
+
+import com.alnoria.android.transitfy.data.model.Route;
+import com.alnoria.android.transitfy.data.cityimport.CityImportBundle;
+import com.alnoria.android.transitfy.data.city.CityLocalDataSource;
+import com.alnoria.android.transitfy.data.city.CityRemoteDataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.f_2;
+
+/**
+ * Combines stored city data with fetched data. Writes only ever go to the local source.
+ */
+public class SyncRepository implements SyncSource {
+
+    /**
+     * Holds the local city source; cacheSource holds the remote one.
+     */
+    private CityLocalDataSource syncSource;
+    private CityRemoteDataSource cacheSource;
+
+    public SyncRepository(CityLocalDataSource syncSource, CityRemoteDataSource cacheSource) {
+        this.syncSource = syncSource;
+        this.cacheSource = cacheSource;
+    }
+
+    // Stores the fetched cities; a failed fetch counts as an empty result
+    @Override
+    public f_2<List<Route>> sync() {
+        return cacheSource.getCities()
+                .a(cities -> saveAll(cities))
+                .f(error -> emptyOnError(error))
+                .c(cities -> pickSource(cities));
+    }
+
+    /**
+     * An empty result is never saved, so an empty fetch leaves the stored cities untouched.
+     */
+    private void saveAll(List cities) {
+        if (!cities.isEmpty()) {
+            syncSource.saveCities(cities);
+        }
+    }
+
+    /**
+     * The error is dropped. A new list is made each time, so callers never share it.
+     */
+    private static List emptyOnError(Throwable error) {
+        return new ArrayList();
+    }
+
+    /**
+     * A non-empty fetch is answered with getCities; an empty one falls back to getSyncedCities.
+     */
+    private f_2 pickSource(List cities) {
+        if (!cities.isEmpty()) {
+            return syncSource.getCities();
+        }
+        return syncSource.getSyncedCities();
+    }
+
+    @Override
+    public f_2<Route> getLastSync() {
+        return syncSource.getDefaultCity();
+    }
+
+    // Falls back to the stored details when the fresh ones can't be loaded
+    @Override
+    public f_2<CityImportBundle> getDetails(String state, String city) {
+        return syncSource.getCity(state, city)
+                .c(route -> mergeDetails(route))
+                .e(error -> fallbackDetails(state, city, error));
+    }
+
+    /**
+     * Loads data versions for the stored route and merges each result into that route's details.
+     */
+    private f_2 mergeDetails(Route route) {
+        return cacheSource.getDataVersions(route).d(detail -> mergeInto(route, detail));
+    }
+
+    // Carries the locally kept state of each part over to the fresh details
+    private static CityImportBundle mergeInto(Route route, CityImportBundle fresh) {
+        // route.getGeometry() must not be null or this throws NullPointerException. A part present
+        // on only one side keeps the fetched value, and fresh is changed in place.
+        CityImportBundle existing = route.getGeometry();
+        if (existing.getBusSchema() != null && fresh.getBusSchema() != null) {
+            fresh.getBusSchema().setLocalState(existing.getBusSchema().getLocalState());
+        }
+        if (existing.getBusNetwork() != null && fresh.getBusNetwork() != null) {
+            fresh.getBusNetwork().setLocalState(existing.getBusNetwork().getLocalState());
+        }
+        if (existing.getBikeNetwork() != null && fresh.getBikeNetwork() != null) {
+            fresh.getBikeNetwork().setLocalState(existing.getBikeNetwork().getLocalState());
+        }
+        if (existing.getSubwayNetwork() != null && fresh.getSubwayNetwork() != null) {
+            fresh.getSubwayNetwork().setLocalState(existing.getSubwayNetwork().getLocalState());
+        }
+        if (existing.getSubwaySchema() != null && fresh.getSubwaySchema() != null) {
+            fresh.getSubwaySchema().setLocalState(existing.getSubwaySchema().getLocalState());
+        }
+        if (existing.getTramNetwork() != null && fresh.getTramNetwork() != null) {
+            fresh.getTramNetwork().setLocalState(existing.getTramNetwork().getLocalState());
+        }
+        if (existing.getTramSchema() != null && fresh.getTramSchema() != null) {
+            fresh.getTramSchema().setLocalState(existing.getTramSchema().getLocalState());
+        }
+        return fresh;
+    }
+
+    /**
+     * The error is ignored; the city is read again and its stored geometry is returned.
+     */
+    private f_2 fallbackDetails(String state, String city, Throwable error) {
+        return syncSource.getCity(state, city).d(route -> getDetail(route));
+    }
+
+    private static CityImportBundle getDetail(Route route) {
+        return route.getGeometry();
+    }
+
+    @Override
+    public f_2<Route> getStatus(String city, String region) {
+        // Delegates to setDefaultCity, so this call writes the default city.
+        return syncSource.setDefaultCity(city, region);
+    }
+}

@@ -1,0 +1,36 @@
+package com.alnoria.android.transitfy.di.providers;
+
+import android.content.Context;
+
+import com.squareup.picasso.s;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for the s value that AppModule.providePicasso builds from an injected Context.
+ */
+public final class PicassoProvider implements Factory {
+    private final Provider<Context> contextProvider;
+
+    public PicassoProvider(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public Object get() {
+        return providePicasso();
+    }
+
+    public s providePicasso() {
+        // The Context is read from the provider on every call. A null result throws
+        // NullPointerException.
+        return Preconditions.checkNotNull(AppModule.providePicasso(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static PicassoProvider create(Provider<Context> contextProvider) {
+        return new PicassoProvider(contextProvider);
+    }
+}

@@ -1,0 +1,35 @@
+package com.alnoria.android.transitfy.di.providers;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.x;
+import retrofit2.Retrofit;
+
+/**
+ * Builds Retrofit from the x.a_2 value, so an x.a_2 binding must exist in the same graph.
+ */
+public final class RetrofitProvider implements Factory {
+    private final Provider<x.a_2> okHttpClientProvider;
+
+    public RetrofitProvider(Provider<x.a_2> okHttpClientProvider) {
+        this.okHttpClientProvider = okHttpClientProvider;
+    }
+
+    @Override
+    public Object get() {
+        return provideRetrofit();
+    }
+
+    public Retrofit provideRetrofit() {
+        // The x.a_2 provider is resolved before AppModule runs. A null Retrofit throws
+        // NullPointerException.
+        return Preconditions.checkNotNull(AppModule.provideRetrofit(okHttpClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static RetrofitProvider create(Provider<x.a_2> okHttpClientProvider) {
+        return new RetrofitProvider(okHttpClientProvider);
+    }
+}

@@ -1,0 +1,109 @@
+package com.alnoria.android.transitfy.domain.usecase.sync;
+
+import com.alnoria.android.transitfy.data.cityimport.CityImportBundle;
+import com.alnoria.android.transitfy.data.cityimport.ImportEntry;
+import com.alnoria.android.transitfy.data.importer.UpdateService;
+import com.alnoria.android.transitfy.usecase.UseCase;
+
+import rx.Observable;
+
+public class RouteLoader extends UseCase<ImportEntry, CityImportBundle> {
+    private UpdateService updateService;
+
+
+    public RouteLoader(UpdateService updateService) {
+        this.updateService = updateService;
+    }
+
+    @Override
+    protected Observable<ImportEntry> buildObservable(CityImportBundle params) {
+        // defer waits until subscription to read the bundle. Each subscriber gets a chain built
+        // from the bundle's state at that moment, and an exception thrown while building it
+        // reaches onError instead of the caller.
+        return Observable.defer(() -> loadBundle(params));
+    }
+
+
+    // Chains one update for every entry that is incomplete and compatible
+    private Observable loadBundle(CityImportBundle bundle) {
+        // Only updateRoute holds the running chain; the other locals each keep one update and are
+        // not read after it is appended.
+        Observable updateRoute = null, updateTrip = null, updateStops = null, updateDocument = null, updateFeed =
+                null, updateAgency =
+                null, updateCalendar = null;
+        // The checks run in a fixed order: bus schema, bus network, bike network, subway network,
+        // subway schema, tram network, tram schema. The first qualifying entry starts the chain
+        // and later ones are appended with c in this order. The null test comes first, so
+        // isIncomplete is never called on a missing entry.
+        if (bundle.getBusSchema() != null && bundle.getBusSchema().isIncomplete() && bundle.getBusSchema()
+                .isCompatible()) {
+            // Every selected update needs bundle.getCity() to be non-null for its country and city
+            // ids.
+            updateRoute = updateService.updateRoute(bundle.getCity().getCountryId(), bundle.getCity().getId(),
+                    bundle.getBusSchema());
+        }
+        if (bundle.getBusNetwork() != null && bundle.getBusNetwork().isIncomplete() && bundle
+                .getBusNetwork().isCompatible()) {
+            updateStops = updateService.updateStop(bundle.getCity().getCountryId(), bundle.getCity().getId(),
+                    bundle.getBusNetwork());
+            if (updateRoute == null) {
+                updateRoute = updateStops;
+            } else {
+                updateRoute = updateRoute.c(updateStops);
+            }
+        }
+        if (bundle.getBikeNetwork() != null && bundle.getBikeNetwork().isIncomplete() && bundle
+                .getBikeNetwork().isCompatible()) {
+            updateTrip = updateService.updateTrip(bundle.getCity().getCountryId(), bundle.getCity().getId(),
+                    bundle.getBikeNetwork());
+            if (updateRoute == null) {
+                updateRoute = updateTrip;
+            } else {
+                updateRoute = updateRoute.c(updateTrip);
+            }
+        }
+        if (bundle.getSubwayNetwork() != null && bundle.getSubwayNetwork().isIncomplete() && bundle
+                .getSubwayNetwork().isCompatible()) {
+            updateDocument = updateService.updateShape(bundle.getCity().getCountryId(), bundle.getCity().getId(),
+                    bundle.getSubwayNetwork());
+            if (updateRoute == null) {
+                updateRoute = updateDocument;
+            } else {
+                updateRoute = updateRoute.c(updateDocument);
+            }
+        }
+        if (bundle.getSubwaySchema() != null && bundle.getSubwaySchema().isIncomplete() && bundle
+                .getSubwaySchema().isCompatible()) {
+            updateFeed = updateService.updateAgency(bundle.getCity().getCountryId(), bundle.getCity().getId(),
+                    bundle.getSubwaySchema());
+            if (updateRoute == null) {
+                updateRoute = updateFeed;
+            } else {
+                updateRoute = updateRoute.c(updateFeed);
+            }
+        }
+        if (bundle.getTramNetwork() != null && bundle.getTramNetwork().isIncomplete() && bundle
+                .getTramNetwork().isCompatible()) {
+            updateAgency = updateService.updateCalendar(bundle.getCity().getCountryId(), bundle.getCity().getId()
+                    , bundle.getTramNetwork());
+            if (updateRoute == null) {
+                updateRoute = updateAgency;
+            } else {
+                updateRoute = updateRoute.c(updateAgency);
+            }
+        }
+        if (bundle.getTramSchema() != null && bundle.getTramSchema().isIncomplete() && bundle
+                .getTramSchema().isCompatible()) {
+            updateCalendar = updateService.updateFeed(bundle.getCity().getCountryId(), bundle.getCity().getId(),
+                    bundle.getTramSchema());
+            if (updateRoute == null) {
+                updateRoute = updateCalendar;
+            } else {
+                updateRoute = updateRoute.c(updateCalendar);
+            }
+        }
+        // When no entry qualifies, Observable.d() is returned instead of null, so callers always
+        // get an observable.
+        return updateRoute == null ? Observable.d() : updateRoute;
+    }
+}

@@ -1,0 +1,57 @@
+package com.alnoria.android.transitfy.interactor.merge;
+
+import com.alnoria.android.transitfy.data.favorites2.FavoriteStationDataSource;
+import com.alnoria.android.transitfy.data.dto.Trip;
+import com.alnoria.android.transitfy.data.service.TransitService;
+import com.alnoria.android.transitfy.usecase.UseCase;
+
+import rx.Observable;
+
+public class GetRouteDetails extends UseCase<Trip, GetRouteDetails.RouteDetailsParams> {
+    private TransitService transitRepository;
+    private FavoriteStationDataSource locationProvider;
+
+    public GetRouteDetails(TransitService transitRepository,
+            FavoriteStationDataSource locationProvider) {
+        this.transitRepository = transitRepository;
+        this.locationProvider = locationProvider;
+    }
+
+    @Override
+    protected Observable<Trip> buildObservable(RouteDetailsParams params) {
+        // Each Trip from getSchedule goes through attachLocation, whose result is whatever
+        // locationProvider.removeFavorite returns for that Trip.
+        return transitRepository.getSchedule(params.getRouteId(), params.getStopId(),
+                params.getDate()).c(this::attachLocation);
+    }
+
+    private Observable attachLocation(Trip schedules) {
+        return locationProvider.removeFavorite(schedules);
+    }
+
+    /**
+     * Route, stop and date strings are forwarded unparsed; their format is whatever getSchedule
+     * expects.
+     */
+    public static class RouteDetailsParams {
+        private String routeId, stopId, date;
+
+        public RouteDetailsParams(String routeId, String stopId, String date) {
+            this.routeId = routeId;
+            this.stopId = stopId;
+            this.date = date;
+        }
+
+        public String getRouteId() {
+            return routeId;
+        }
+
+        public String getStopId() {
+            return stopId;
+        }
+
+        public String getDate() {
+            return date;
+        }
+    }
+}

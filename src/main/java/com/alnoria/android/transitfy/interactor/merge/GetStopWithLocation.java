@@ -1,0 +1,68 @@
+package com.alnoria.android.transitfy.interactor.merge;
+
+import com.alnoria.android.transitfy.data.favorites2.FavoriteStationDataSource;
+import com.alnoria.android.transitfy.data.service.TransitService;
+import com.alnoria.android.transitfy.usecase.UseCase;
+
+import rx.Observable;
+
+public class GetStopWithLocation
+    extends UseCase<com.alnoria.android.transitfy.data.dto.Trip, GetStopWithLocation.StopWithLocationQuery> {
+  private TransitService transitRepository;
+  private FavoriteStationDataSource locationProvider;
+
+  public GetStopWithLocation(TransitService transitRepository,
+      FavoriteStationDataSource locationProvider) {
+    this.transitRepository = transitRepository;
+    this.locationProvider = locationProvider;
+  }
+
+  @Override
+  protected Observable<com.alnoria.android.transitfy.data.dto.Trip> buildObservable(StopWithLocationQuery params) {
+    // The Trip from getTrip is handed to attachLocation, which returns whatever
+    // locationProvider.addFavorite yields for it. date and time stay strings and are not parsed
+    // here.
+    return transitRepository.getTrip(params.getAgencyId(), params.getStopId(), params.getRouteId(),
+        params.getDate(), params.getTime()).c(this::attachLocation);
+  }
+
+  private Observable attachLocation(com.alnoria.android.transitfy.data.dto.Trip trip) {
+    return locationProvider.addFavorite(trip);
+  }
+
+  /**
+   * All five values are stored unvalidated; a null date or time is forwarded as is.
+   */
+  public static class StopWithLocationQuery {
+    private String agencyId, stopId, routeId, date, time;
+
+    public StopWithLocationQuery(String agencyId, String stopId, String routeId, String date,
+        String time) {
+      this.agencyId = agencyId;
+      this.stopId = stopId;
+      this.routeId = routeId;
+      this.date = date;
+      this.time = time;
+    }
+
+    public String getAgencyId() {
+      return agencyId;
+    }
+
+    public String getStopId() {
+      return stopId;
+    }
+
+    public String getRouteId() {
+      return routeId;
+    }
+
+    public String getDate() {
+      return date;
+    }
+
+    public String getTime() {
+      return time;
+    }
+  }
+}

@@ -1,0 +1,63 @@
+package com.alnoria.android.transitfy.notification;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+
+import androidx.core.app.i;
+import androidx.core.app.l;
+
+import com.alnoria.android.transitfy.R;
+
+public class NotificationHelper {
+    private Context context;
+
+    public NotificationHelper(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Must run before posting on API 26+. Notifications sent to an unregistered channel are not
+     * shown there.
+     */
+    public void createNotificationChannel2() {
+        // Create the NotificationChannel, but only on API 26+ because
+        // the NotificationChannel class is new and not in the support library
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
+            // This id string is repeated in both builders below. All three must stay identical.
+            NotificationChannel channel = new NotificationChannel("com.alnoria.android.transitfy.NOTIFICATION_CHANNEL", "Channel", importance);
+            channel.setDescription("Notification channel");
+            // Register the channel with the system; you can't change the importance
+            // or other notification behaviors after this
+            NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(channel);
+        }
+    }
+
+    public void showSyncNotification() {
+        final i.c builder = new i.c(context, "com.alnoria.android.transitfy.NOTIFICATION_CHANNEL")
+                .a(R.drawable.transitfy_not_icon)
+                .a((CharSequence) context.getResources().getString(R.string.notify_city_sync_title))
+                .b(context.getResources().getString(R.string.notify_city_sync_summary))
+                .b(0);
+
+        l notificationManager = l.a(context);
+        // The int cast keeps only the low 32 bits of the millisecond clock, so the id can be
+        // negative. Calls made in different milliseconds pass different ids.
+        notificationManager.a((int) System.currentTimeMillis(), builder.b());
+    }
+
+    public void showNotification(String title, String summary) {
+        final i.c builder = new i.c(context, "com.alnoria.android.transitfy.NOTIFICATION_CHANNEL")
+                .a(R.drawable.transitfy_not_icon)
+                .a((CharSequence) title)
+                .b(summary)
+                .b(0);
+
+        l notificationManager = l.a(context);
+        // Same id scheme as showSyncNotification.
+        notificationManager.a((int) System.currentTimeMillis(), builder.b());
+    }
+}

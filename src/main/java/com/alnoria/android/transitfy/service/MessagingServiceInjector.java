@@ -1,0 +1,13 @@
+package com.alnoria.android.transitfy.service;
+
+import com.alnoria.android.transitfy.notification.NotificationHelper;
+
+/**
+ * Assigns the injected field directly.
+ */
+public final class MessagingServiceInjector {
+  public static void injectAndroidInjector(
+      MessagingService instance, NotificationHelper androidInjector) {
+    instance.androidInjector = androidInjector;
+  }
+}

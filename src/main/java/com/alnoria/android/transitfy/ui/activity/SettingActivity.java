@@ -1,0 +1,39 @@
+package com.alnoria.android.transitfy.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.alnoria.android.transitfy.R;
+import com.alnoria.android.transitfy.ui.fragment.SettingsFragment;
+
+public class SettingActivity extends BaseAdActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setDisplayHomeAsUp(true);
+        setToolbarTitle(R.string.activity_setting_title);
+
+        String tag = SettingsFragment.class.getSimpleName();
+        // A fragment already registered under this tag is reused; a new instance is made only when
+        // the lookup finds none.
+        Fragment fragment = l().a(tag);
+        if(fragment == null){
+            fragment = SettingsFragment.newInstance();
+        }
+
+        // The tag is the fragment's simple class name, "SettingsFragment", the same one looked up
+        // above.
+        l().a()
+                .b(R.id.content, fragment, tag)
+                .c();
+
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.settings_activity;
+    }
+}

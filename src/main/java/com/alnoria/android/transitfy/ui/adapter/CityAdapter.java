@@ -1,0 +1,144 @@
+package com.alnoria.android.transitfy.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
+import com.alnoria.android.transitfy.R;
+import com.alnoria.android.transitfy.ui.model.CityViewModel;
+
+import java.util.List;
+
+/**
+ * Wraps a FastAdapter and adds sticky section headers. Every item must be a CityViewModel. Apart
+ * from the header methods, calls go to the wrapped adapter, which must be set before the list uses
+ * this one.
+ */
+public class CityAdapter<Item extends IItem> extends RecyclerView.Adapter implements StickyRecyclerHeadersAdapter {
+    private FastAdapter<Item> adapter;
+
+    @Override
+    public long getHeaderId(int position) {
+        // Equal section keys give equal ids, so items of one section share a header.
+        return Math.abs(((CityViewModel) getItem(position)).getSectionKey().hashCode());
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
+        // Headers are inflated from subtitle_item and bound as TextViews, so that layout's root
+        // must be a TextView.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.subtitle_item, parent, false);
+        return new RecyclerView.ViewHolder(view) {
+        };
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CityViewModel item = (CityViewModel) getItem(position);
+        ((TextView) holder.itemView).setText(item.getSectionTitle());
+    }
+
+    public CityAdapter<Item> setAdapter(FastAdapter adapter) {
+        this.adapter = adapter;
+        return this;
+    }
+
+
+    @Override
+    public void a(RecyclerView.AdapterDataObserver adapterDataObserver) {
+        super.a(adapterDataObserver);
+        if (adapter != null) {
+            adapter.a(adapterDataObserver);
+        }
+    }
+
+    @Override
+    public void b(RecyclerView.AdapterDataObserver adapterDataObserver) {
+        // Mirrors the method above, so the wrapped adapter is skipped if it was never set.
+        super.b(adapterDataObserver);
+        if (adapter != null) {
+            adapter.b(adapterDataObserver);
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return adapter.getItemViewType(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return adapter.getItemId(position);
+    }
+
+    public Item getItem(int position) {
+        return adapter.getItem(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return adapter.getItemCount();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return adapter.onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        adapter.onBindViewHolder(holder, position);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        adapter.onBindViewHolder(holder, position, payloads);
+    }
+
+
+    @Override
+    public void setHasStableIds(boolean hasStableIds) {
+        // Only the wrapped adapter gets the flag; this adapter's own setting stays unchanged.
+        adapter.setHasStableIds(hasStableIds);
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder holder) {
+        adapter.a(holder);
+
+    }
+
+    @Override
+    public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
+        return adapter.onFailedToRecycleView(holder);
+
+    }
+
+    @Override
+    public void d(RecyclerView.ViewHolder holder) {
+        adapter.d(holder);
+    }
+
+    @Override
+    public void c(RecyclerView.ViewHolder holder) {
+        adapter.c(holder);
+    }
+
+
+    @Override
+    public void a(RecyclerView recyclerView) {
+        adapter.a(recyclerView);
+    }
+
+    @Override
+    public void b(RecyclerView recyclerView) {
+        adapter.b(recyclerView);
+    }
+
+}

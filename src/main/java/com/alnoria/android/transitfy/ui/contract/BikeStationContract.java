@@ -1,0 +1,19 @@
+package com.alnoria.android.transitfy.ui.contract;
+
+import com.alnoria.android.transitfy.mvp.view.TransitView;
+import com.alnoria.android.transitfy.ui.model.BikeStationViewModel;
+
+/**
+ * View contract for one bike station and the actions on it.
+ */
+public interface BikeStationContract {
+    interface View2 extends TransitView {
+        void showBikeStation(BikeStationViewModel station);
+        /**
+         * Add, remove and open-route share the BikeStationViewModel type.
+         */
+        void addBikeStationToFavorites(BikeStationViewModel item);
+        void removeBikeStationFromFavorites(BikeStationViewModel item);
+        void openBikeStationRoute(BikeStationViewModel item);
+    }
+}

@@ -1,0 +1,113 @@
+package com.alnoria.android.transitfy.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.mikepenz.a.c_2;
+import com.alnoria.android.transitfy.R;
+import com.alnoria.android.transitfy.ui.activity.BusStopActivity;
+import com.alnoria.android.transitfy.ui.model.BusDirectionViewModel;
+import com.alnoria.android.transitfy.ui.model.BusStopViewModel;
+import com.alnoria.android.transitfy.ui.contract.BusStopDetailContract;
+import com.alnoria.android.transitfy.ui.presenter.BusStopPresenter;
+
+/**
+ * Shows the stops of one route, read from the arguments under "route_id".
+ */
+public class BusLineRouteFragment extends BaseFragment implements BusStopDetailContract.View2 {
+    @BindView(R.id.pg_load_route)
+    ProgressBar pgLoadRoute;
+
+    @BindView(R.id.root_layout)
+    View rootLayout;
+
+    @BindView(R.id.rv_route_bus_stops)
+    RecyclerView rvRouteBusStops;
+    private String routeId;
+    private View selectedView;
+    private com.mikepenz.a.b.a.a_2<BusStopViewModel> adapter;
+    BusStopPresenter presenter;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.bus_line_route_fragment;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Reset because a new view hierarchy replaces any row this pointed to.
+        this.selectedView = null;
+        this.adapter = new com.mikepenz.a.b.a.a_2<>();
+        this.adapter.e(true);
+        this.adapter.a(new com.mikepenz.a.e.h<BusStopViewModel>() {
+            @Override
+            public boolean a(View itemView, c_2<BusStopViewModel> itemAdapter, BusStopViewModel busStopViewModel, int position) {
+                // The clicked row is kept so showBusStation can take its number and name views
+                // from it.
+                BusLineRouteFragment.this.selectedView = itemView;
+                // The view is attached here as well, because onPresentersAttached attaches it only
+                // on its zero branch.
+                BusLineRouteFragment.this.presenter.attachView(BusLineRouteFragment.this);
+                BusLineRouteFragment.this.presenter.select(busStopViewModel);
+                return true;
+            }
+        });
+        this.rvRouteBusStops.setLayoutManager(new LinearLayoutManager(p()));
+        this.rvRouteBusStops.setAdapter(this.adapter);
+    }
+
+    @Override
+    protected void onPresentersAttached() {
+        // The route is searched only when this check returns 0; otherwise the view is attached
+        // later, on the next row click.
+        if (this.adapter.p() == 0) {
+            this.presenter.attachView(this);
+            this.presenter.search(this.routeId);
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        // 0 is View.VISIBLE and 8 is View.GONE, so the progress bar and the list replace each
+        // other.
+        this.pgLoadRoute.setVisibility(0);
+        this.rvRouteBusStops.setVisibility(8);
+    }
+
+    @Override
+    public void hideLoading() {
+        this.pgLoadRoute.setVisibility(8);
+        this.rvRouteBusStops.setVisibility(0);
+    }
+
+    @Override
+    public void showBusStopDetails(BusDirectionViewModel busDirectionViewModel) {
+        this.adapter.a(busDirectionViewModel.getBusStops());
+    }
+
+    @Override
+    protected void onPostInflate(Bundle bundle) {
+        // With no bundle routeId stays null, and that null is what gets searched.
+        if (bundle != null) {
+            this.routeId = bundle.getString("route_id");
+        }
+    }
+
+    @Override
+    public void showBusStation(BusStopViewModel busStopViewModel) {
+        Intent createIntent = BusStopActivity.createIntent(p(), busStopViewModel.getId(), busStopViewModel.getName(), busStopViewModel.getNumber(), busStopViewModel.getLatitude(), busStopViewModel.getLongitude(), busStopViewModel.getLines());
+        // Needs a prior row click: selectedView is set only in the click handler and is null until
+        // then.
+        View numberView = this.selectedView.findViewById(R.id.bus_stop_number);
+        View nameView = this.selectedView.findViewById(R.id.bus_stop_name);
+        startActivity(createIntent, androidx.core.app.c.a(p(), androidx.core.g.d.a(nameView, androidx.core.h.s.o(nameView)), androidx.core.g.d.a(numberView, androidx.core.h.s.o(numberView))).a());
+    }
+}

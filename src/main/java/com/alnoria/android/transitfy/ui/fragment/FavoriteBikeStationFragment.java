@@ -1,0 +1,247 @@
+package com.alnoria.android.transitfy.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.alnoria.android.transitfy.R;
+import com.alnoria.android.transitfy.ui.SelectableItemCallback;
+import com.alnoria.android.transitfy.ui.activity.AdderFavoriteActivity;
+import com.alnoria.android.transitfy.ui.activity.BaseInjectActivity;
+import com.alnoria.android.transitfy.ui.activity.BikeStationActivity;
+import com.alnoria.android.transitfy.ui.contract.FavoriteBikeStationsContract;
+import com.alnoria.android.transitfy.ui.model.FavoriteBikeStationViewModel;
+import com.alnoria.android.transitfy.ui.presenter.FavoriteBikeStationPresenter;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Favorite bike stations screen. Rows are reordered through an ItemTouchHelper, removed only after
+ * a confirmation dialog, and opened with a shared-element transition.
+ */
+public class FavoriteBikeStationFragment extends BaseFragment implements com.mikepenz.b.a.b, com.mikepenz.b.b.b.a_2,
+		FavoriteBikeStationsContract.View2 {
+
+	@BindView(R.id.rv_favorite_bike_stations)
+	RecyclerView rvFavorites;
+	@BindView(R.id.fab)
+	FloatingActionButton fab;
+	@BindView(R.id.swipeRefreshLayout)
+	SwipeRefreshLayout refreshLayout;
+	@BindView(R.id.ly_empty_view)
+	View lyEmptyView;
+
+	@Inject
+	FavoriteBikeStationPresenter presenter;
+
+	private com.mikepenz.a.b.a.a_2<FavoriteBikeStationViewModel> adapter;
+	private com.mikepenz.b.a.c touchCallback;
+	private ItemTouchHelper itemTouchHelper;
+	/**
+	 * Row tapped last. showFavoriteBikeStation takes its transition views from it, so it must be
+	 * set before the presenter is asked to open a station.
+	 */
+	private View clickedView;
+
+	@Override
+	protected int getLayoutResId() {
+		return R.layout.bike_favorite_fragment;
+	}
+
+	public FavoriteBikeStationFragment() {
+		// required empty constructor.
+	}
+
+	/**
+	 * Registers this fragment with the presenter as its view before the first request. Every
+	 * presenter call in this class is preceded by the same mapFavorite call.
+	 */
+	@Override
+	protected void onPresentersAttached() {
+		presenter.mapFavorite((FavoriteBikeStationsContract.View2) this);
+		presenter.isViewAttached();
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated( view, savedInstanceState);
+
+		((BaseInjectActivity) p()).setTitleRes(R.string.title_favorite_bike_stations);
+
+		// Cleared on every new view, so a row from an earlier view hierarchy is never used for a
+		// transition.
+		clickedView = null;
+		adapter = new com.mikepenz.a.b.a.a_2<>();
+		adapter.e(true);
+		adapter.a((com.mikepenz.a.e.h<FavoriteBikeStationViewModel>) (v, item, favoriteBusStopViewModel, position) -> {
+			// Stored before openStation, because showFavoriteBikeStation reads it.
+			clickedView = v;
+			presenter.mapFavorite((FavoriteBikeStationsContract.View2) FavoriteBikeStationFragment.this);
+			presenter.openStation(favoriteBusStopViewModel);
+			return true;
+		});
+		touchCallback = new SelectableItemCallback( this, this, null).b(0).c(0);
+		itemTouchHelper = new ItemTouchHelper( touchCallback);
+
+		rvFavorites.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false));
+		rvFavorites.setAdapter(adapter);
+		itemTouchHelper.attachToRecyclerView(rvFavorites);
+
+		// The pull gesture is off. The spinner appears only through showLoading and hideLoading.
+		refreshLayout.setEnabled(false);
+		refreshLayout.setColorSchemeResources(R.color.colorPrimary);
+
+		fab.setOnClickListener(v -> {
+			presenter.mapFavorite((FavoriteBikeStationsContract.View2) FavoriteBikeStationFragment.this);
+			presenter.showEmptyState();
+		});
+	}
+
+	@Override
+	public void showLoading() {
+		// The empty view is hidden while loading so it never shows under the spinner.
+		lyEmptyView.setVisibility(View.GONE);
+		refreshLayout.setRefreshing(true);
+	}
+
+	@Override
+	public void hideLoading() {
+		refreshLayout.setRefreshing(false);
+	}
+
+	@Override
+	public boolean a(int fromPosition, int toPosition) {
+		// Returns true for every pair of positions, so no move is refused.
+		com.mikepenz.b.c.a_2.a(adapter.n(), fromPosition, toPosition);
+		return true;
+	}
+
+	@Override
+	public void b(int fromPosition, int toPosition) {
+		presenter.mapFavorite((FavoriteBikeStationsContract.View2) FavoriteBikeStationFragment.this);
+		// Saves the whole current list in its new order, not just the moved row.
+		presenter.addFavorites(adapter.q());
+	}
+
+	@Override
+	public void c(int position, int direction) {
+		// Hides the row at position and disables every row. It then asks for confirmation. Confirm
+		// removes the station through the presenter. Cancel restores the row.
+		final FavoriteBikeStationViewModel model = adapter.n(position);
+		model.setHidden(true);
+		// Both dialog handlers reuse the captured position, so rows stay disabled until a button
+		// is pressed to keep that position pointing at the same row.
+		setItemsEnabled(false);
+		adapter.d(position);
+
+		new com.afollestad.materialdialogs.f.a_2(p())
+				.a(R.string.dialog_remove_favorite_bus_stop_title)
+				.b(model.getStationName())
+				.a(false)
+				.c(R.string.dialog_confirm)
+				.e(R.string.dialog_cancel)
+				.a(new com.afollestad.materialdialogs.f.j() {
+					@Override
+					public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+						presenter.mapFavorite((FavoriteBikeStationsContract.View2) FavoriteBikeStationFragment.this);
+						presenter.removeFavorite(model);
+						// The presenter is told first. The local row is removed afterwards, and
+						// the empty view is recomputed from the count left after removal.
+						adapter.o(position);
+						lyEmptyView.setVisibility(adapter.b() == 0 ? View.VISIBLE : View.GONE);
+						model.setHidden(false);
+						setItemsEnabled(true);
+						dialog.dismiss();
+					}
+				})
+				.b(new com.afollestad.materialdialogs.f.j() {
+					@Override
+					public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+						// Cancel sends nothing to the presenter. It only undoes the hiding and
+						// re-enables the rows.
+						model.setHidden(false);
+						setItemsEnabled(true);
+						adapter.d(position);
+					}
+				})
+				.c();
+	}
+
+	private void setItemsEnabled(boolean enable) {
+		// Applies to every row, including the one hidden while the dialog is open.
+		for (FavoriteBikeStationViewModel model : adapter.q()) {
+			model.setSelectable(enable).setEnabled(enable).a(enable);
+		}
+	}
+
+	public static FavoriteBikeStationFragment newInstance(){
+		return new FavoriteBikeStationFragment();
+	}
+
+	@Override
+	public void showFavoriteBikeStations(List<FavoriteBikeStationViewModel> favoriteBikeStations) {
+		// On the first load the whole list is added. Otherwise it is merged: rows missing from the
+		// new list are removed and new entries are added. With current [A, B, C] and incoming [B,
+		// C, D], A is removed and D is added. Matching uses contains, so it relies on the view
+		// model's equals.
+		List<FavoriteBikeStationViewModel> models = adapter.q();
+		if(models.size() == 0){
+			adapter.a(favoriteBikeStations);
+		}else{
+			for(int i=0; i<models.size(); i++){
+				FavoriteBikeStationViewModel model = models.get(i);
+				if(!favoriteBikeStations.contains(model)){
+					int position = adapter.c(model);
+					adapter.o(position);
+				}
+			}
+
+			for(int i=0; i<favoriteBikeStations.size(); i++){
+				FavoriteBikeStationViewModel model = favoriteBikeStations.get(i);
+				if(!models.contains(model)){
+					adapter.d(model);
+				}
+			}
+		}
+		lyEmptyView.setVisibility(models.size() == 0 ? View.VISIBLE : View.GONE);
+	}
+
+	@Override
+	public void showEmptyFavoriteBikeStations() {
+		// The bus-stop and subway screens pass 0 and 2 to the same factory.
+		Intent searchIntent = AdderFavoriteActivity.createIntent(p(), 1);
+		startActivity(searchIntent);
+	}
+
+	@Override
+	public void showFavoriteBikeStation(FavoriteBikeStationViewModel station) {
+		Intent intent = BikeStationActivity.createIntent(p(), station.getStationName(),
+				station.getStationNumber(), station.getStationId(), station.getLatitude(), station.getLongitude(), station.getColor(), true);
+
+		// Both views come from the tapped row. Each is paired with its own transition name, which
+		// the opened activity must give its matching views.
+		View number = clickedView.findViewById(R.id.bike_station_number);
+		View name = clickedView.findViewById(R.id.bike_station_name);
+
+		Pair<View, String> numberPair = Pair.create(number, ViewCompat.getTransitionName(number));
+		Pair<View, String> namePair = Pair.create(name, ViewCompat.getTransitionName(name));
+
+		ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(p(), numberPair, namePair);
+
+		startActivity(intent, options.toBundle());
+	}
+
+}

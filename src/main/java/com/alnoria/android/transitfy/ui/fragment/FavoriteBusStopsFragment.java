@@ -1,0 +1,250 @@
+package com.alnoria.android.transitfy.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.alnoria.android.transitfy.R;
+import com.alnoria.android.transitfy.ui.SelectableItemCallback;
+import com.alnoria.android.transitfy.ui.activity.AdderFavoriteActivity;
+import com.alnoria.android.transitfy.ui.activity.BaseInjectActivity;
+import com.alnoria.android.transitfy.ui.activity.BusStopActivity;
+import com.alnoria.android.transitfy.ui.contract.FavoriteBusStopsContract;
+import com.alnoria.android.transitfy.ui.model.FavoriteBusStopViewModel;
+import com.alnoria.android.transitfy.ui.presenter.FavoriteBusStopPresenter;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Favorite bus stops screen. Rows are reordered through an ItemTouchHelper, removed only after a
+ * confirmation dialog, and opened with a shared-element transition.
+ */
+public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepenz.b.a.b, com.mikepenz.b.b.b.a_2,
+		FavoriteBusStopsContract.View2 {
+
+	@BindView(R.id.rv_favorite_bus_stops)
+	RecyclerView rvFavoriteStops;
+	@BindView(R.id.fab)
+	FloatingActionButton fab;
+	@BindView(R.id.swipeRefreshLayout)
+	SwipeRefreshLayout refreshLayout;
+	@BindView(R.id.root_layout)
+	View rootLayout;
+	@BindView(R.id.ly_empty_view)
+	View lyEmptyView;
+
+
+	@Inject
+	FavoriteBusStopPresenter presenter;
+
+	private com.mikepenz.a.b.a.a_2<FavoriteBusStopViewModel> adapter;
+	private com.mikepenz.b.a.c touchCallback;
+	private ItemTouchHelper itemTouchHelper;
+	/**
+	 * Row tapped last. showFavoriteBusStop takes its transition views from it, so it must be set
+	 * before the presenter is asked to open a stop.
+	 */
+	private View clickedView;
+
+	@Override
+	protected int getLayoutResId() {
+		return R.layout.bus_favorite_fragment;
+	}
+
+	public FavoriteBusStopsFragment() {
+		// required empty constructor.
+	}
+
+	/**
+	 * Registers this fragment with the presenter as its view before the first request. Every
+	 * presenter call in this class is preceded by the same fetchStops call.
+	 */
+	@Override
+	protected void onPresentersAttached() {
+		presenter.fetchStops((FavoriteBusStopsContract.View2) this);
+		presenter.isViewAttached();
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated( view, savedInstanceState);
+
+		((BaseInjectActivity) p()).setTitleRes(R.string.title_favorite_bus_stops);
+
+		// Cleared on every new view, so a row from an earlier view hierarchy is never used for a
+		// transition.
+		this.clickedView = null;
+		adapter = new com.mikepenz.a.b.a.a_2<>();
+		adapter.e(true);
+		adapter.a((com.mikepenz.a.e.h<FavoriteBusStopViewModel>) (v, item, favoriteBusStopViewModel, position) -> {
+			// Stored before openStop, because showFavoriteBusStop reads it.
+			clickedView = v;
+			presenter.fetchStops((FavoriteBusStopsContract.View2) FavoriteBusStopsFragment.this);
+			presenter.openStop(favoriteBusStopViewModel);
+			return true;
+		});
+		touchCallback = new SelectableItemCallback( this, this, null).b(0).c(0);
+		itemTouchHelper = new ItemTouchHelper( touchCallback);
+
+		rvFavoriteStops.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false));
+		rvFavoriteStops.setAdapter(adapter);
+		itemTouchHelper.attachToRecyclerView(rvFavoriteStops);
+
+		// The pull gesture is off. The spinner appears only through showLoading and hideLoading.
+		refreshLayout.setEnabled(false);
+		refreshLayout.setColorSchemeResources(R.color.colorPrimary);
+
+		fab.setOnClickListener(v -> {
+			presenter.fetchStops((FavoriteBusStopsContract.View2) FavoriteBusStopsFragment.this);
+			presenter.showNoStops();
+		});
+	}
+
+	public static FavoriteBusStopsFragment newInstance(){
+		return new FavoriteBusStopsFragment();
+	}
+
+	@Override
+	public void showFavoriteBusStops(List<FavoriteBusStopViewModel> favoriteBusStops) {
+
+		// On the first load the whole list is added. Otherwise it is merged: rows missing from the
+		// new list are removed and new entries are added. With current [A, B, C] and incoming [B,
+		// C, D], A is removed and D is added. Matching uses contains, so it relies on the view
+		// model's equals.
+		List<FavoriteBusStopViewModel> models = adapter.q();
+		if(models.size() == 0){
+			adapter.a(favoriteBusStops);
+		}else{
+			for(int i=0; i<models.size(); i++){
+				FavoriteBusStopViewModel model = models.get(i);
+				if(!favoriteBusStops.contains(model)){
+					int position = adapter.c(model);
+					adapter.o(position);
+				}
+			}
+
+			for(int i=0; i<favoriteBusStops.size(); i++){
+				FavoriteBusStopViewModel model = favoriteBusStops.get(i);
+				if(!models.contains(model)){
+					adapter.d(model);
+				}
+			}
+		}
+		lyEmptyView.setVisibility(models.size() == 0 ? View.VISIBLE : View.GONE);
+	}
+
+	@Override
+	public void showEmptyFavoriteBusStops() {
+		// The bike and subway screens pass 1 and 2 to the same factory.
+		Intent added = AdderFavoriteActivity.createIntent(p(), 0);
+		startActivity(added);
+	}
+
+	@Override
+	public void showFavoriteBusStop(FavoriteBusStopViewModel favoriteBusStop) {
+		Intent intent = BusStopActivity.createIntent(p(), favoriteBusStop.getStopId(), favoriteBusStop.getStopsName(),
+				favoriteBusStop.getStopNumber(), favoriteBusStop.getLatitude(), favoriteBusStop.getLongitude(), favoriteBusStop.getColor());
+
+		// Both views come from the tapped row. Each is paired with its own transition name, which
+		// the opened activity must give its matching views.
+		View number = clickedView.findViewById(R.id.bus_stop_number);
+		View name = clickedView.findViewById(R.id.bus_stop_name);
+
+		Pair<View, String> namePair = Pair.create(name, ViewCompat.getTransitionName(name));
+		Pair<View, String> numberPair = Pair.create(number, ViewCompat.getTransitionName(number));
+
+		ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(p(), namePair, numberPair);
+
+		startActivity(intent, options.toBundle());
+	}
+
+	@Override
+	public void showLoading() {
+		// The empty view is hidden while loading so it never shows under the spinner.
+		lyEmptyView.setVisibility(View.GONE);
+		refreshLayout.setRefreshing(true);
+	}
+
+	@Override
+	public void hideLoading() {
+		refreshLayout.setRefreshing(false);
+	}
+
+	@Override
+	public boolean a(int fromPosition, int toPosition) {
+		// Returns true for every pair of positions, so no move is refused.
+		com.mikepenz.b.c.a_2.a(adapter.n(), fromPosition, toPosition);
+		return true;
+	}
+
+	@Override
+	public void b(int fromPosition, int toPosition) {
+		presenter.fetchStops((FavoriteBusStopsContract.View2) FavoriteBusStopsFragment.this);
+		// Saves the whole current list in its new order, not just the moved row.
+		presenter.saveFavorites(adapter.q());
+	}
+
+	@Override
+	public void c(int position, int direction) {
+		// Hides the row at position and disables every row until a dialog button is pressed. Both
+		// handlers reuse the captured position, so the rows must not shift meanwhile.
+		final FavoriteBusStopViewModel model = adapter.n(position);
+		model.setHidden(true);
+		setItemsEnabled(false);
+		adapter.d(position);
+
+		new com.afollestad.materialdialogs.f.a_2(p())
+				.a(R.string.dialog_remove_favorite_bus_stop_title)
+				.b(model.getStopsName())
+				.a(false)
+				.c(R.string.dialog_confirm)
+				.e(R.string.dialog_cancel)
+				.a(new com.afollestad.materialdialogs.f.j() {
+					@Override
+					public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+
+						presenter.fetchStops((FavoriteBusStopsContract.View2) FavoriteBusStopsFragment.this);
+						// The presenter is told first. The local row is removed afterwards, and
+						// the empty view is recomputed from the count left after removal.
+						presenter.deleteFavorite(model);
+						adapter.o(position);
+						lyEmptyView.setVisibility(adapter.b() == 0 ? View.VISIBLE : View.GONE);
+						model.setHidden(false);
+						setItemsEnabled(true);
+						dialog.dismiss();
+					}
+				})
+				.b(new com.afollestad.materialdialogs.f.j() {
+					@Override
+					public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+						// Cancel sends nothing to the presenter. It only undoes the hiding and
+						// re-enables the rows.
+						model.setHidden(false);
+						setItemsEnabled(true);
+						adapter.d(position);
+					}
+				})
+				.c();
+	}
+
+	private void setItemsEnabled(boolean enable) {
+		// Applies to every row, including the one hidden while the dialog is open.
+		for (FavoriteBusStopViewModel model : adapter.q()) {
+			model.setSelectable(enable).setDraggable(enable).a(enable);
+		}
+	}
+
+}

@@ -1,0 +1,254 @@
+package com.alnoria.android.transitfy.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.mikepenz.a.b.a.a_2;
+import com.mikepenz.a.c_2;
+import com.alnoria.android.transitfy.R;
+import com.alnoria.android.transitfy.ui.SelectableItemCallback;
+import com.alnoria.android.transitfy.ui.activity.AdderFavoriteActivity;
+import com.alnoria.android.transitfy.ui.activity.BaseInjectActivity;
+import com.alnoria.android.transitfy.ui.activity.TramStationActivity;
+import com.alnoria.android.transitfy.ui.contract.FavoriteTramStationsContract;
+import com.alnoria.android.transitfy.ui.presenter.FavoriteTramStationsPresenter;
+import com.alnoria.android.transitfy.ui.model.tram.FavoriteTramStationViewModel;
+
+import java.util.List;
+
+/**
+ * Shows the user's favorite tram stations as a list that can be reordered and swiped to remove. It
+ * is the view side of FavoriteTramStationsContract.
+ */
+public class FavoriteTramStationFragment extends BaseFragment implements com.mikepenz.b.a.b, com.mikepenz.b.b.b.a_2, FavoriteTramStationsContract.View {
+
+    @BindView(R.id.rv_favorite_tram_stations)
+    RecyclerView rvFavoriteStations;
+    @BindView(R.id.fab)
+    FloatingActionButton fab;
+    @BindView(R.id.swipeRefreshLayout)
+    SwipeRefreshLayout refreshLayout;
+    @BindView(R.id.root_layout)
+    View rootLayout;
+    @BindView(R.id.ly_empty_view)
+    View lyEmptyView;
+
+
+    // Item view that was last clicked, used for the shared element transition
+    private View contentView;
+
+    private a_2<FavoriteTramStationViewModel> adapter;
+
+    private ItemTouchHelper itemTouchHelper;
+    private com.mikepenz.b.a.c touchHelperCallback;
+
+    FavoriteTramStationsPresenter presenter;
+
+    public static FavoriteTramStationFragment newInstance() {
+        return new FavoriteTramStationFragment();
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.tram_favorite_fragment;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((BaseInjectActivity) p()).setTitleRes(R.string.title_favorite_bus_stops);
+        // Cleared for each new view so an item view from an earlier layout is never used for a
+        // transition.
+        contentView = null;
+
+        adapter = new a_2<>();
+        adapter.e(true);
+        adapter.a(new com.mikepenz.a.e.h<FavoriteTramStationViewModel>() {
+            @Override
+            public boolean a(View view, c_2<FavoriteTramStationViewModel> adapter, FavoriteTramStationViewModel item, int position) {
+                // Stored before the presenter call because showFavoriteTramStation reads child
+                // views from contentView for the shared elements.
+                contentView = view;
+                presenter.fetchTramStations(FavoriteTramStationFragment.this);
+                presenter.showFavoriteTramStation(item);
+                return true;
+            }
+        });
+
+        // The fragment is passed twice because it implements both listener interfaces the callback
+        // takes.
+        touchHelperCallback = new SelectableItemCallback(this, this, null).b(0).c(0);
+        itemTouchHelper = new ItemTouchHelper(touchHelperCallback);
+
+        rvFavoriteStations.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.VERTICAL, false));
+        rvFavoriteStations.setAdapter(adapter);
+
+        itemTouchHelper.attachToRecyclerView(rvFavoriteStations);
+
+        // Pull-to-refresh is turned off; the layout only shows a spinner through showLoading and
+        // hideLoading.
+        refreshLayout.setEnabled(false);
+        refreshLayout.setColorSchemeResources(R.color.colorPrimary);
+        fab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.fetchTramStations(FavoriteTramStationFragment.this);
+                presenter.isViewAttached();
+            }
+        });
+    }
+
+    @Override
+    protected void onPresentersAttached() {
+        presenter.fetchTramStations(this);
+        presenter.loadFavoriteTramStations();
+    }
+
+    @Override
+    public void showFavoriteTramStations(List<FavoriteTramStationViewModel> favoriteTramStations) {
+
+        // Updates the list in place instead of replacing it, matching items with the view model's
+        // equals. Example: adapter [A, B, C] and new list [B, C, D] leads to A being removed and D
+        // added.
+        List<FavoriteTramStationViewModel> adapterList = adapter.q();
+        if (adapterList.size() == 0) {
+            adapter.a(favoriteTramStations);
+        } else {
+            // Remove stations that are no longer favorites
+            for (int i = 0; i < adapterList.size(); i++) {
+                FavoriteTramStationViewModel model = adapterList.get(i);
+                if (!favoriteTramStations.contains(model)) {
+                    // The position is looked up again for each item, because earlier removals in
+                    // this loop shift positions.
+                    int position = adapter.c(model);
+                    adapter.o(position);
+                }
+            }
+
+            // Add newly favorited stations
+            for (int i = 0; i < favoriteTramStations.size(); i++) {
+                FavoriteTramStationViewModel model = favoriteTramStations.get(i);
+                if (!adapterList.contains(model)) {
+                    adapter.d(model);
+                }
+            }
+        }
+
+        lyEmptyView.setVisibility(adapterList.size() != 0 ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void showEmptyFavoriteTramStations() {
+        Intent intent = AdderFavoriteActivity.createIntent(p(), 3);
+        startActivity(intent);
+    }
+
+    @Override
+    public void showFavoriteTramStation(FavoriteTramStationViewModel busStopModel) {
+        // Needs contentView from an item click; calling this without one fails on the lookups
+        // below.
+        Intent intent = TramStationActivity.createIntent(p(), busStopModel.getId(), busStopModel.getName(), busStopModel.getCode(), busStopModel.getLatitude(), busStopModel.getLongitude(), busStopModel.getColor());
+
+        View codeTextView = contentView.findViewById(R.id.tram_station_code);
+        View nameTextView = contentView.findViewById(R.id.tram_station_name);
+
+        // Each child view's own transition name is reused, so the started activity can match views
+        // with the same names.
+        Pair<View, String> codePair = Pair.create(codeTextView, ViewCompat.getTransitionName(codeTextView));
+        Pair<View, String> namePair = Pair.create(nameTextView, ViewCompat.getTransitionName(nameTextView));
+
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(p(), codePair, namePair);
+        startActivity(intent, options.toBundle());
+    }
+
+    @Override
+    public void showLoading() {
+        lyEmptyView.setVisibility(View.GONE);
+        refreshLayout.setRefreshing(true);
+    }
+
+    @Override
+    public void hideLoading() {
+        refreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public boolean a(int fromPosition, int toPosition) {
+        com.mikepenz.b.c.a_2.a(adapter.n(), fromPosition, toPosition);
+        return true;
+    }
+
+    @Override
+    public void b(int fromPosition, int toPosition) {
+        // The full list from adapter.q() is saved, not just the two positions.
+        presenter.fetchTramStations(this);
+        presenter.saveFavoriteOrder(adapter.q());
+    }
+
+    @Override
+    public void c(int position, int direction) {
+        final FavoriteTramStationViewModel busStopModel = adapter.n(position);
+        // Hide the swiped item and lock the list until the dialog is answered
+        busStopModel.setHidden(true);
+        setModelsEnabled(false);
+
+        adapter.d(position);
+
+        new com.afollestad.materialdialogs.f.a_2(p())
+                .a(R.string.dialog_remove_favorite_tram_station_title)
+                .b(busStopModel.getName())
+                .a(false)
+                .c(R.string.dialog_confirm)
+                .e(R.string.dialog_cancel)
+                .a(new com.afollestad.materialdialogs.f.j() {
+                    @Override
+                    public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+                        presenter.fetchTramStations(FavoriteTramStationFragment.this);
+                        presenter.removeFavoriteTramStation(busStopModel);
+                        adapter.o(position);
+                        // The empty view is refreshed here because this removal does not go
+                        // through showFavoriteTramStations.
+                        lyEmptyView.setVisibility(adapter.b() == 0 ? View.VISIBLE : View.GONE);
+
+                        busStopModel.setHidden(false);
+                        setModelsEnabled(true);
+                        dialog.dismiss();
+                    }
+                })
+                .b(new com.afollestad.materialdialogs.f.j() {
+                    @Override
+                    public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+                        // Cancelling undoes the hide and the lock, so the item can be dragged and
+                        // selected again.
+                        busStopModel.setHidden(false);
+                        setModelsEnabled(true);
+                        adapter.d(position);
+                    }
+                })
+                .c();
+    }
+
+    private void setModelsEnabled(boolean enabled) {
+        // Only models in the adapter at the time of the call are changed; items added later keep
+        // their own flags.
+        List<FavoriteTramStationViewModel> models = adapter.q();
+        for (FavoriteTramStationViewModel model : models) {
+            model
+                    .setDragEnabled(enabled)
+                    .setSelectable(enabled)
+                    .a(enabled);
+        }
+    }
+}

@@ -1,0 +1,639 @@
+package com.alnoria.android.transitfy.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.c.a.d_2;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.mikepenz.a.b_2;
+import com.mikepenz.a.c_2;
+import com.mikepenz.a.l;
+import com.alnoria.android.transitfy.R;
+import com.alnoria.android.transitfy.data.model.RouteStop;
+import com.alnoria.android.transitfy.ui.SelectableItemCallback;
+import com.alnoria.android.transitfy.ui.activity.AdderFavoriteActivity;
+import com.alnoria.android.transitfy.ui.activity.BaseInjectActivity;
+import com.alnoria.android.transitfy.ui.activity.BikeStationActivity;
+import com.alnoria.android.transitfy.ui.activity.BusStopActivity;
+import com.alnoria.android.transitfy.ui.activity.SubwayStationActivity;
+import com.alnoria.android.transitfy.ui.activity.TramStationActivity;
+import com.alnoria.android.transitfy.ui.adapter.FavoritesAdapter;
+import com.alnoria.android.transitfy.ui.contract.FavoriteBikeStationsContract;
+import com.alnoria.android.transitfy.ui.contract.FavoriteBusStopsContract;
+import com.alnoria.android.transitfy.ui.contract.FavoriteSubwayStationsContract;
+import com.alnoria.android.transitfy.ui.contract.FavoriteTramStationsContract;
+import com.alnoria.android.transitfy.ui.contract.LocationListContract;
+import com.alnoria.android.transitfy.ui.presenter.ActiveStationsPresenter;
+import com.alnoria.android.transitfy.ui.presenter.FavoriteBikeStationPresenter;
+import com.alnoria.android.transitfy.ui.presenter.FavoriteBusStopPresenter;
+import com.alnoria.android.transitfy.ui.presenter.FavoriteSubwayStationPresenter;
+import com.alnoria.android.transitfy.ui.presenter.FavoriteTramStationsPresenter;
+import com.alnoria.android.transitfy.ui.model.FavoriteBikeStationViewModel;
+import com.alnoria.android.transitfy.ui.model.FavoriteBusStopViewModel;
+import com.alnoria.android.transitfy.ui.model.subway.FavoriteSubwayStationViewModel;
+import com.alnoria.android.transitfy.ui.model.tram.FavoriteTramStationViewModel;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Home screen listing favorite bus stops, subway, tram and bike stations as sections of one list.
+ * Each contract view it implements lets the matching presenter push that section's data back here.
+ */
+public class HomeFragment extends BaseFragment implements
+        com.mikepenz.b.a.b, com.mikepenz.b.b.b.a_2,
+        FavoriteBikeStationsContract.View2,
+        FavoriteBusStopsContract.View2,
+        FavoriteSubwayStationsContract.View2,
+        FavoriteTramStationsContract.View2,
+        LocationListContract.View2 {
+
+    /**
+     * Joins the four section adapters, so positions it takes and returns count across all
+     * sections, not within one.
+     */
+    private b_2<l> fastAdapter;
+
+    private com.mikepenz.b.a.c itemTouchCallback;
+    private androidx.recyclerview.widget.i itemTouchHelper;
+
+    /**
+     * Row last clicked. The showFavorite* methods read views from it, so they must only run after
+     * an item click; it is null until then.
+     */
+    private View clickedView;
+
+    @Inject
+    ActiveStationsPresenter favoritesPresenter;
+    @Inject
+    FavoriteBusStopPresenter busStopPresenter;
+    @Inject
+    FavoriteBikeStationPresenter bikeStationPresenter;
+    @Inject
+    FavoriteSubwayStationPresenter subwayStationPresenter;
+    @Inject
+    FavoriteTramStationsPresenter tramStationPresenter;
+
+    @BindView(R.id.swipeRefreshLayout)
+    SwipeRefreshLayout refreshLayout;
+    @BindView(R.id.rv_favorite_stops)
+    RecyclerView rvFavoriteStops;
+    @BindView(R.id.ly_empty_view)
+    View lyEmptyView;
+    @BindView(R.id.fab_menu)
+    FloatingActionMenu fab;
+    @BindView(R.id.fab_favorite_bus)
+    FloatingActionButton fabAddBusStop;
+    @BindView(R.id.fab_favorite_bike)
+    FloatingActionButton fabAddBikeStation;
+    @BindView(R.id.fab_favorite_subway)
+    FloatingActionButton fabAddSubwayStop;
+    @BindView(R.id.fab_favorite_tram)
+    FloatingActionButton fabAddTramStop;
+
+    private com.mikepenz.a.a.a_2 busStopAdapter;
+    private com.mikepenz.a.a.a_2 bikeStationAdapter;
+    private com.mikepenz.a.a.a_2 subwayStationAdapter;
+    private com.mikepenz.a.a.a_2 tramStationAdapter;
+
+    private FavoritesAdapter favoritesWrapperAdapter;
+
+    public static HomeFragment newInstance() {
+        return new HomeFragment();
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.home_2_fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = super.onCreateView(inflater, container, savedInstanceState);
+        // The key listener only receives events while the root holds focus, hence focusable in
+        // touch mode plus the request.
+        root.setFocusableInTouchMode(true);
+        root.requestFocus();
+        root.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View view, int keyCode, KeyEvent event) {
+                // Back is consumed only while fab.b() is true; otherwise false lets the host
+                // handle back as usual.
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (fab.b()) {
+                        fab.c(true);
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((BaseInjectActivity) p()).setTitleRes(R.string.activity_home_title);
+        busStopAdapter = com.mikepenz.a.a.a_2.e();
+        bikeStationAdapter = com.mikepenz.a.a.a_2.e();
+        subwayStationAdapter = com.mikepenz.a.a.a_2.e();
+        tramStationAdapter = com.mikepenz.a.a.a_2.e();
+        clickedView = null;
+        // List order fixes section order: bus, subway, tram, bike. With 2 bus stops and 1 subway
+        // station, position 2 is the subway station.
+        fastAdapter = b_2.a(Arrays.asList(busStopAdapter, subwayStationAdapter, tramStationAdapter, bikeStationAdapter));
+        fastAdapter.a(true);
+        fastAdapter.e(true);
+        // Every branch hands the presenter this fragment before calling it. Returns true even for
+        // an item of none of these types.
+        fastAdapter.a(new com.mikepenz.a.e.h<l>() {
+            @Override
+            public boolean a(View v, c_2<l> adapter, l item, int position) {
+                // Stored before any presenter call, because the show methods reached from here
+                // read it.
+                clickedView = v;
+                if (item instanceof FavoriteBusStopViewModel) {
+                    fab.c(false);
+                    busStopPresenter.fetchStops(HomeFragment.this);
+                    busStopPresenter.openStop((FavoriteBusStopViewModel) item);
+                } else if (item instanceof FavoriteBikeStationViewModel) {
+                    bikeStationPresenter.mapFavorite(HomeFragment.this);
+                    bikeStationPresenter.openStation((FavoriteBikeStationViewModel) item);
+                } else if (item instanceof FavoriteSubwayStationViewModel) {
+                    subwayStationPresenter.fetchStations(HomeFragment.this);
+                    subwayStationPresenter.openStation((FavoriteSubwayStationViewModel) item);
+                } else if (item instanceof FavoriteTramStationViewModel) {
+                    tramStationPresenter.fetchTramStations(HomeFragment.this);
+                    tramStationPresenter.showFavoriteTramStation((FavoriteTramStationViewModel) item);
+                }
+                return true;
+            }
+        });
+
+        rvFavoriteStops.setLayoutManager(new LinearLayoutManager(p()));
+        rvFavoriteStops.setItemAnimator(new androidx.recyclerview.widget.e());
+
+        favoritesWrapperAdapter = new FavoritesAdapter();
+        // The decoration and the observer below must use the same wrapper that is set on the list.
+        d_2 decoration = new d_2(favoritesWrapperAdapter);
+
+        rvFavoriteStops.a(decoration);
+        favoritesWrapperAdapter.a(new RecyclerView.c() {
+            @Override
+            public void a() {
+                decoration.a();
+            }
+        });
+
+        //set the adapters to the RecyclerView to make it work
+        rvFavoriteStops.setAdapter(favoritesWrapperAdapter.a(fastAdapter));
+
+        // Pull to refresh stays off; the spinner is driven only by showLoading and hideLoading.
+        refreshLayout.setEnabled(false);
+        refreshLayout.setColorSchemeResources(R.color.colorPrimary);
+
+        // This fragment handles the move, drop and swipe callbacks defined below.
+        itemTouchCallback = new SelectableItemCallback(this, this, null)
+                .b(0).c(0);
+        itemTouchHelper = new androidx.recyclerview.widget.i(itemTouchCallback);
+        itemTouchHelper.a(rvFavoriteStops);
+
+        // Each add button hands its presenter this fragment before the follow-up call, so replies
+        // come back here.
+        fabAddBusStop.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fab.c(false);
+                busStopPresenter.fetchStops(HomeFragment.this);
+                busStopPresenter.showNoStops();
+            }
+        });
+
+        fabAddBikeStation.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fab.c(false);
+                bikeStationPresenter.mapFavorite(HomeFragment.this);
+                bikeStationPresenter.showEmptyState();
+            }
+        });
+
+        fabAddSubwayStop.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fab.c(false);
+                subwayStationPresenter.fetchStations(HomeFragment.this);
+                subwayStationPresenter.isViewAttached();
+            }
+        });
+
+        fabAddTramStop.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fab.c(false);
+                tramStationPresenter.fetchTramStations(HomeFragment.this);
+                tramStationPresenter.isViewAttached();
+            }
+        });
+    }
+
+    @Override
+    protected void onPresentersAttached() {
+        favoritesPresenter.filterActiveStations(this);
+        favoritesPresenter.isViewAttached();
+    }
+
+    @Override
+    public void A() {
+        super.A();
+        fab.c(false);
+    }
+
+    @Override
+    public void showLoading() {
+        // Hidden so the empty view never shows under the spinner; updateEmptyView decides again
+        // once a section arrives.
+        lyEmptyView.setVisibility(View.GONE);
+        refreshLayout.setRefreshing(true);
+    }
+
+    @Override
+    public void hideLoading() {
+        refreshLayout.setRefreshing(false);
+    }
+
+    /**
+     * Moves an item while dragging, only within its own section.
+     */
+    @Override
+    public boolean a(int oldPosition, int newPosition) {
+        // Both positions are global; moves are allowed only when they fall in the same section.
+        c_2<l> adapterOld = fastAdapter.h(oldPosition);
+        c_2<l> adapterNew = fastAdapter.h(newPosition);
+
+        if (adapterOld == adapterNew) {
+            l itemOld = fastAdapter.f(oldPosition);
+            l itemNew = fastAdapter.f(newPosition);
+
+            // Positions are global, so each item is found in its section's own list. With 3 bus
+            // stops, global 4 and 3 are subway indices 1 and 0. If two items are equal, indexOf
+            // returns the first.
+            List<l> adapterItems = adapterOld.d();
+            Collections.swap(adapterItems, adapterItems.indexOf(itemOld), adapterItems.indexOf(itemNew));
+            // The backing list is swapped before the list is told of the move, so rebinding reads
+            // the new order.
+            fastAdapter.g(oldPosition, newPosition);
+            return true;
+        }
+        // Returning false refuses a drag into another section.
+        return false;
+    }
+
+    /**
+     * Saves the new order of the section holding the dropped item.
+     */
+    @Override
+    public void b(int oldPosition, int newPosition) {
+        // After the drop the moved item sits at newPosition, so its section is read from there.
+        // The whole section is saved, not just the moved item.
+        List<l> list = fastAdapter.h(newPosition).d();
+        l item = fastAdapter.f(newPosition);
+        if (item instanceof FavoriteBusStopViewModel) {
+            // Unchecked cast through Object. It holds because each section adapter is filled only
+            // with one model type by its showFavorite* method.
+            List<FavoriteBusStopViewModel> stops = (List<FavoriteBusStopViewModel>)(Object) list;
+            busStopPresenter.fetchStops(this);
+            busStopPresenter.saveFavorites(stops);
+        } else if (item instanceof FavoriteBikeStationViewModel) {
+            List<FavoriteBikeStationViewModel> stations = (List<FavoriteBikeStationViewModel>)(Object) list;
+            bikeStationPresenter.mapFavorite(this);
+            bikeStationPresenter.addFavorites(stations);
+        } else if (item instanceof FavoriteSubwayStationViewModel) {
+            List<FavoriteSubwayStationViewModel> stations = (List<FavoriteSubwayStationViewModel>)(Object) list;
+            subwayStationPresenter.fetchStations(this);
+            subwayStationPresenter.saveFavorites(stations);
+        } else if (item instanceof FavoriteTramStationViewModel) {
+            List<FavoriteTramStationViewModel> stops = (List<FavoriteTramStationViewModel>)(Object) list;
+            tramStationPresenter.fetchTramStations(this);
+            tramStationPresenter.saveFavoriteOrder(stops);
+        }
+    }
+
+    @Override
+    public void showFavoriteBusStops(List<FavoriteBusStopViewModel> models) {
+        busStopAdapter.c(models);
+        // Sections arrive independently, so the empty view is checked after each one.
+        updateEmptyView();
+    }
+
+    @Override
+    public void showEmptyFavoriteBusStops() {
+        // Kind code 0 is passed for bus stops; bike passes 1, subway 2, tram 3. These must match
+        // what AdderFavoriteActivity expects.
+        a(AdderFavoriteActivity.createIntent(p(), 0));
+    }
+
+    @Override
+    public void showFavoriteBusStop(FavoriteBusStopViewModel model) {
+        Intent i = BusStopActivity.createIntent(p(), model.c(),
+                model.l(), model.m(), model.n(),
+                model.o(), model.p());
+        // These ids must exist in the clicked row's layout. Each pair links a view in the row to a
+        // name taken from that view.
+        View number = clickedView.findViewById(R.id.bus_stop_number);
+        View name = clickedView.findViewById(R.id.bus_stop_name);
+        androidx.core.g.d p1 = androidx.core.g.d.a(name, androidx.core.h.s.o(name));
+        androidx.core.g.d p2 = androidx.core.g.d.a(number, androidx.core.h.s.o(number));
+        androidx.core.app.c options = androidx.core.app.c.a(p(), p1, p2);
+        a(i, options.a());
+    }
+
+    private void updateEmptyView() {
+        // The empty view shows only when all four sections are empty; one item in any section
+        // hides it.
+        if (bikeStationAdapter.c() == 0 &&
+                subwayStationAdapter.c() == 0 &&
+                busStopAdapter.c() == 0 &&
+                tramStationAdapter.c() == 0) {
+            lyEmptyView.setVisibility(View.VISIBLE);
+        } else {
+            lyEmptyView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showFavoriteBikeStations(List<FavoriteBikeStationViewModel> models) {
+        bikeStationAdapter.c(models);
+        updateEmptyView();
+    }
+
+    @Override
+    public void showEmptyFavoriteBikeStations() {
+        a(AdderFavoriteActivity.createIntent(p(), 1));
+    }
+
+    @Override
+    public void showFavoriteBikeStation(FavoriteBikeStationViewModel model) {
+        Intent i = BikeStationActivity.createIntent(p(), model.m(),
+                model.l(), model.c(), model.o(),
+                model.p(), model.n(), true);
+        // Same pattern as the bus stop, with the number view paired first.
+        View number = clickedView.findViewById(R.id.bike_station_number);
+        View name = clickedView.findViewById(R.id.bike_station_name);
+        androidx.core.g.d p1 = androidx.core.g.d.a(number, androidx.core.h.s.o(number));
+        androidx.core.g.d p2 = androidx.core.g.d.a(name, androidx.core.h.s.o(name));
+        androidx.core.app.c options = androidx.core.app.c.a(p(), p1, p2);
+        a(i, options.a());
+    }
+
+    @Override
+    public void showFavoriteSubwayStations(List<FavoriteSubwayStationViewModel> models) {
+        subwayStationAdapter.c(models);
+        updateEmptyView();
+    }
+
+    @Override
+    public void showEmptyFavoriteSubwayStations() {
+        a(AdderFavoriteActivity.createIntent(p(), 2));
+    }
+
+    @Override
+    public void showFavoriteSubwayStation(FavoriteSubwayStationViewModel model) {
+        Intent intent =
+                SubwayStationActivity.createIntent(p(),
+                        model.c(), model.m(),
+                        model.l(), model.n(),
+                        model.o(), model.p());
+
+        // Same shared-view pattern; the ids must be in the clicked subway row.
+        View code = clickedView.findViewById(R.id.subway_station_code);
+        View name = clickedView.findViewById(R.id.subway_station_name);
+        androidx.core.g.d p1 = androidx.core.g.d.a(code, androidx.core.h.s.o(code));
+        androidx.core.g.d p2 = androidx.core.g.d.a(name, androidx.core.h.s.o(name));
+        androidx.core.app.c options = androidx.core.app.c.a(p(), p1, p2);
+        a(intent, options.a());
+    }
+
+    @Override
+    public void showFavoriteTramStations(List<FavoriteTramStationViewModel> models) {
+        tramStationAdapter.c(models);
+        updateEmptyView();
+    }
+
+    @Override
+    public void showEmptyFavoriteTramStations() {
+        a(AdderFavoriteActivity.createIntent(p(), 3));
+    }
+
+    @Override
+    public void showFavoriteTramStation(FavoriteTramStationViewModel model) {
+        Intent intent =
+                TramStationActivity.createIntent(p(),
+                        model.c(), model.m(),
+                        model.l(), model.n(),
+                        model.o(), model.p());
+
+        // Same shared-view pattern; the ids must be in the clicked tram row.
+        View code = clickedView.findViewById(R.id.tram_station_code);
+        View name = clickedView.findViewById(R.id.tram_station_name);
+        androidx.core.g.d p1 = androidx.core.g.d.a(code, androidx.core.h.s.o(code));
+        androidx.core.g.d p2 = androidx.core.g.d.a(name, androidx.core.h.s.o(name));
+        androidx.core.app.c options = androidx.core.app.c.a(p(), p1, p2);
+        a(intent, options.a());
+    }
+
+    /**
+     * Asks before removing a swiped favorite; the item is restored when cancelled.
+     */
+    @Override
+    public void c(final int position, int direction) {
+        // The model flag is set and the row redrawn before the dialog opens. Confirm deletes
+        // through the presenter, then drops the row locally. Cancel clears the flag and redraws
+        // the same position.
+        l item = fastAdapter.f(position);
+        if (item instanceof FavoriteBusStopViewModel) {
+            final FavoriteBusStopViewModel model = (FavoriteBusStopViewModel) item;
+            model.d(true);
+            fastAdapter.d(position);
+            new com.afollestad.materialdialogs.f.a_2(p()).a(R.string.dialog_remove_favorite_bus_stop_title)
+                    .b(model.l())
+                    .a(false)
+                    .c(R.string.dialog_confirm)
+                    .e(R.string.dialog_cancel)
+                    .a(new com.afollestad.materialdialogs.f.j() {
+                        @Override
+                        public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b action) {
+                            busStopPresenter.fetchStops(HomeFragment.this);
+                            // The presenter is asked to delete before the row leaves the section
+                            // adapter, then the empty view is checked.
+                            busStopPresenter.deleteFavorite(model);
+                            busStopAdapter.d(position);
+                            updateEmptyView();
+                            model.d(false);
+                            setBusStopsEnabled(true);
+                            dialog.dismiss();
+                        }
+                    }).b(new com.afollestad.materialdialogs.f.j() {
+                @Override
+                public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b action) {
+                    model.d(false);
+                    setBusStopsEnabled(true);
+                    // Redrawing the position after clearing the flag puts the swiped row back.
+                    fastAdapter.d(position);
+                }
+            }).c();
+        } else if (item instanceof  FavoriteBikeStationViewModel) {
+            final FavoriteBikeStationViewModel model = (FavoriteBikeStationViewModel) item;
+            model.d(true);
+            fastAdapter.d(position);
+            new com.afollestad.materialdialogs.f.a_2(p()).a(R.string.dialog_remove_favorite_bike_station_title)
+                    .b(model.m())
+                    .a(false)
+                    .c(R.string.dialog_confirm)
+                    .e(R.string.dialog_cancel)
+                    .a(new com.afollestad.materialdialogs.f.j() {
+                        @Override
+                        public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b action) {
+                            bikeStationPresenter.mapFavorite(HomeFragment.this);
+                            bikeStationPresenter.removeFavorite(model);
+                            bikeStationAdapter.d(position);
+                            updateEmptyView();
+                            model.d(false);
+                            setBikeStationsEnabled(true);
+                            dialog.dismiss();
+                        }
+                    }).b(new com.afollestad.materialdialogs.f.j() {
+                @Override
+                public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b action) {
+                    model.d(false);
+                    setBikeStationsEnabled(true);
+                    fastAdapter.d(position);
+                }
+            }).c();
+        } else if (item instanceof FavoriteSubwayStationViewModel) {
+            final FavoriteSubwayStationViewModel model = (FavoriteSubwayStationViewModel) item;
+            model.e(true);
+            fastAdapter.d(position);
+            new com.afollestad.materialdialogs.f.a_2(p()).a(R.string.dialog_remove_favorite_subway_station_title)
+                    .b(model.m())
+                    .a(false)
+                    .c(R.string.dialog_confirm)
+                    .e(R.string.dialog_cancel)
+                    .a(new com.afollestad.materialdialogs.f.j() {
+                        @Override
+                        public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b action) {
+                            subwayStationPresenter.fetchStations(HomeFragment.this);
+                            subwayStationPresenter.deleteFavorite(model);
+                            subwayStationAdapter.d(position);
+                            updateEmptyView();
+                            model.e(false);
+                            setBikeStationsEnabled(true);
+                            dialog.dismiss();
+                        }
+                    }).b(new com.afollestad.materialdialogs.f.j() {
+                @Override
+                public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b action) {
+                    model.e(false);
+                    setBikeStationsEnabled(true);
+                    fastAdapter.d(position);
+                }
+            }).c();
+        } else if (item instanceof FavoriteTramStationViewModel) {
+            final FavoriteTramStationViewModel model = (FavoriteTramStationViewModel) item;
+            model.e(true);
+            fastAdapter.d(position);
+            new com.afollestad.materialdialogs.f.a_2(p()).a(R.string.dialog_remove_favorite_tram_station_title)
+                    .b(model.m())
+                    .a(false)
+                    .c(R.string.dialog_confirm)
+                    .e(R.string.dialog_cancel)
+                    .a(new com.afollestad.materialdialogs.f.j() {
+                        @Override
+                        public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b action) {
+                            tramStationPresenter.fetchTramStations(HomeFragment.this);
+                            tramStationPresenter.removeFavoriteTramStation(model);
+                            tramStationAdapter.d(position);
+                            updateEmptyView();
+                            model.e(false);
+                            setBikeStationsEnabled(true);
+                            dialog.dismiss();
+                        }
+                    }).b(new com.afollestad.materialdialogs.f.j() {
+                @Override
+                public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b action) {
+                    model.e(false);
+                    setBikeStationsEnabled(true);
+                    fastAdapter.d(position);
+                }
+            }).c();
+        }
+    }
+
+    private void setBusStopsEnabled(boolean value) {
+        // Sets the same value on all three flags of every bus model; an empty section changes
+        // nothing.
+        for (FavoriteBusStopViewModel model : (List<FavoriteBusStopViewModel>) busStopAdapter.d()) {
+            model.e(value).f(value).a(value);
+        }
+    }
+
+    private void setBikeStationsEnabled(boolean value) {
+        for (FavoriteBikeStationViewModel model : (List<FavoriteBikeStationViewModel>) bikeStationAdapter.d()) {
+            model.e(value).f(value).a(value);
+        }
+    }
+
+    @Override
+    public void showLocations(List<RouteStop> stopList) {
+        // Names are compared in lowercase, so "Bus" and "BUS" both match; unknown names are
+        // skipped and a null name throws. Each match loads that section and hides its add button.
+        // INVISIBLE keeps the button's space in the layout. A repeated name repeats the load.
+        for (RouteStop p : stopList) {
+            switch (p.getName().toLowerCase()) {
+                case "bus":
+                    busStopPresenter.fetchStops(HomeFragment.this);
+                    busStopPresenter.isViewAttached();
+
+                    fabAddBusStop.setVisibility(View.INVISIBLE);
+
+                    break;
+                case "bike":
+                    bikeStationPresenter.mapFavorite(HomeFragment.this);
+                    bikeStationPresenter.isViewAttached();
+
+                    fabAddBikeStation.setVisibility(View.INVISIBLE);
+
+                    break;
+                case "subway":
+                    subwayStationPresenter.fetchStations(HomeFragment.this);
+                    subwayStationPresenter.refresh();
+
+                    fabAddSubwayStop.setVisibility(View.INVISIBLE);
+
+                    break;
+                case "tram":
+                    tramStationPresenter.fetchTramStations(HomeFragment.this);
+                    tramStationPresenter.loadFavoriteTramStations();
+
+                    fabAddTramStop.setVisibility(View.INVISIBLE);
+
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,672 @@
+package com.alnoria.android.transitfy.ui.fragment;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.location.Location;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
+import com.karumi.dexter.listener.single.PermissionListener;
+import com.mikepenz.a.c_2;
+import com.alnoria.android.transitfy.R;
+import com.alnoria.android.transitfy.analytics.MarkerBitmapFactory;
+import com.alnoria.android.transitfy.util.GeoMath;
+import com.alnoria.android.transitfy.ui.activity.BaseInjectActivity;
+import com.alnoria.android.transitfy.ui.activity.SubwayStationActivity;
+import com.alnoria.android.transitfy.ui.cluster.NearSubwayStationClusterRenderer;
+import com.alnoria.android.transitfy.ui.contract.NearSubwayStationsContract;
+import com.alnoria.android.transitfy.ui.presenter.NearSubwayStationPresenter;
+import com.alnoria.android.transitfy.ui.model.subway.LineSubwayStationViewModel;
+import com.alnoria.android.transitfy.ui.model.subway.NearSubwayStationViewModel;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Shows subway stations for a map area as clustered markers and as a list in a bottom sheet. After
+ * the first camera placement, every call to a() reloads the stations around the camera target.
+ */
+public class NearbySubwayStationFragment extends BaseFragment
+		implements com.google.android.gms.maps.c.a_2, com.google.android.gms.maps.c.b,
+		com.google.android.gms.maps.e, NearSubwayStationsContract.View2
+{
+
+	private com.mikepenz.a.b.a.a_2<NearSubwayStationViewModel> stationAdapter;
+	private com.google.maps.android.a.c<NearSubwayStationViewModel> clusterManager;
+	BottomSheetBehavior bottomSheetBehavior;
+	@BindView(R.id.pg_stations)
+	ProgressBar pgLoadStations;
+	@BindView(R.id.rv_near_stations)
+	RecyclerView rvNearstations;
+	@BindView(R.id.bottomSheetSubwayStations)
+	View bottomSheetLayout;
+
+	NearSubwayStationPresenter presenter;
+
+	@BindView(R.id.ly_root_near_subway_station)
+	View lyRootNearSubwayStation;
+	@BindView(R.id.station_code_container)
+	View stationCodeContainer;
+	@BindView(R.id.subway_station_name)
+	TextView stationName;
+	@BindView(R.id.subway_station_lines)
+	TextView stationLines;
+	@BindView(R.id.tv_station_distance)
+	TextView stationDistance;
+	@BindView(R.id.fabLocation)
+	FloatingActionButton fabLocation;
+	@BindView(R.id.tv_empty_subway_station)
+	TextView emptySubwayStations;
+
+	private com.google.android.gms.location.b locationClient;
+	private View infoWindowView;
+	private LatLngBounds mapBounds;
+	private NearSubwayStationViewModel selectedStation;
+	private View selectedMarkerView;
+	/**
+	 * The first a() call positions the camera instead of loading stations; it is cleared there.
+	 */
+	private boolean initialLoad;
+	/**
+	 * Set only when the location permission had to be requested. Once the map arrives, the camera
+	 * is moved to the bounds from a(GoogleMap).
+	 */
+	private boolean locationPending;
+	/**
+	 * The four edges come from the arguments in onPostInflate. They stay 0 when no bundle is
+	 * given.
+	 */
+	private double topLatitude;
+	private double bottomLatitude;
+	private double leftLongitude;
+	private double rightLongitude;
+	/**
+	 * Seeded from mapBounds before any fix, then overwritten by location results and by camera
+	 * targets in a(). Distances and camera moves always use the latest value.
+	 */
+	private double currentLatitude;
+	private double currentLongitude;
+	com.google.android.gms.maps.c map;
+
+	@Override
+	protected int getLayoutResId()
+	{
+		return R.layout.nearby_subway_stations_fragment;
+	}
+
+	@Override
+	protected void onPresentersAttached()
+	{
+
+	}
+
+	@Override
+	public void a(View view, Bundle savedInstanceState)
+	{
+		super.a(view, savedInstanceState);
+
+		((BaseInjectActivity) p()).setTitleRes(R.string.title_subway_station_nearby_stops);
+		lyRootNearSubwayStation.setVisibility(View.GONE);
+		selectedMarkerView = null;
+		initialLoad = true;
+		// mapBounds is built from the top-left and bottom-right argument corners. It later decides
+		// whether a location fix gets a close zoom or the whole area.
+		LatLngBounds.a_2 builder = new LatLngBounds.a_2();
+		builder.a(new LatLng(topLatitude, leftLongitude));
+		builder.a(new LatLng(bottomLatitude, rightLongitude));
+		mapBounds = builder.a();
+
+		// Line numbers are joined into one string that can grow long, so it is cut to a single
+		// ellipsized line.
+		stationLines.setMaxLines(1);
+		stationLines.setEllipsize(TextUtils.TruncateAt.END);
+
+		stationAdapter = new com.mikepenz.a.b.a.a_2<>();
+		stationAdapter.e(true);
+		stationAdapter.a(new com.mikepenz.a.e.h<NearSubwayStationViewModel>()
+		{
+			@Override
+			public boolean a(View v, c_2<NearSubwayStationViewModel> adapter, NearSubwayStationViewModel item, int position)
+			{
+				// The clicked row is kept so showNearSubwayStation can animate its code and name
+				// views into the next screen.
+				selectedMarkerView = v;
+				presenter.attachView(NearbySubwayStationFragment.this);
+				presenter.showSubwayStation(item);
+				return true;
+			}
+		});
+
+		rvNearstations.setLayoutManager(new LinearLayoutManager(p()));
+		rvNearstations.setAdapter(stationAdapter);
+
+		// init the bottom sheet behavior
+		bottomSheetBehavior = BottomSheetBehavior.b(bottomSheetLayout);
+		bottomSheetBehavior.a(new BottomSheetBehavior.a_2()
+		{
+			@Override
+			public void a(View bottomSheet, int newState)
+			{
+				switch (newState)
+				{
+					case BottomSheetBehavior.STATE_DRAGGING:
+					{
+						// hide the station info while dragging, fall back to collapsed when there is nothing to show
+						lyRootNearSubwayStation.setVisibility(View.GONE);
+						// Dragging with an empty list snaps back to collapsed, so an empty sheet
+						// cannot be pulled open.
+						if (stationAdapter.b() == 0)
+							bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+
+						break;
+					}
+					case BottomSheetBehavior.STATE_COLLAPSED:
+					{
+						// show station info or empty text
+						if (stationAdapter.b() > 0)
+						{
+							lyRootNearSubwayStation.setVisibility(View.VISIBLE);
+							emptySubwayStations.setVisibility(View.GONE);
+						}
+						else
+						{
+							// set empty view for subway stations
+							lyRootNearSubwayStation.setVisibility(View.GONE);
+							emptySubwayStations.setVisibility(View.VISIBLE);
+						}
+						break;
+					}
+
+					case BottomSheetBehavior.STATE_SETTLING:
+					case BottomSheetBehavior.STATE_EXPANDED:
+					case BottomSheetBehavior.STATE_HIDDEN:
+						//These breaks were intentionally left empty
+						break;
+				}
+			}
+
+			@Override
+			public void a(View bottomSheet, float slideOffset)
+			{
+				//When slideOffset = 1  the bottom sheet is expanded and when slideOffset=0 the bottom sheet is collapsed
+			}
+		});
+
+		// Expand if the bottom sheet is collapsed and vice versa
+		bottomSheetLayout.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				// Tapping toggles the sheet. Collapsing picks station info or the empty text
+				// first. Expanding hides the station info and happens only when the adapter
+				// reports items.
+				if (bottomSheetBehavior.b() == BottomSheetBehavior.STATE_EXPANDED)
+				{
+					// check show station info or empty text
+					if (stationAdapter.b() > 0)
+					{
+						lyRootNearSubwayStation.setVisibility(View.VISIBLE);
+						emptySubwayStations.setVisibility(View.GONE);
+					}
+					else
+					{
+						// set empty view for subway stations
+						lyRootNearSubwayStation.setVisibility(View.GONE);
+						emptySubwayStations.setVisibility(View.VISIBLE);
+					}
+					bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+				}
+				else
+				{
+					lyRootNearSubwayStation.setVisibility(View.GONE);
+					if (stationAdapter.p() > 0)
+					{
+						emptySubwayStations.setVisibility(View.GONE);
+						bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+					}
+				}
+			}
+		});
+
+		// fab click
+		fabLocation.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				// Ignored until the map is ready, because the camera move needs map.
+				if (map != null)
+				{
+					fetchCurrentLocation();
+				}
+			}
+		});
+
+		locationClient = com.google.android.gms.location.f.a(p());
+
+		currentLatitude = mapBounds.a().a;
+		currentLongitude = mapBounds.a().b;
+
+		// With the permission already granted the map is requested at once. Otherwise the map is
+		// requested after the prompt, whether granted or denied, so it always loads.
+		if (androidx.core.a.a_2.a(p(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+		{
+			((SupportMapFragment) s().a(R.id.map)).a((com.google.android.gms.maps.e) this);
+		}
+		else
+		{
+			locationPending = true;
+
+			Dexter
+					.withActivity(p())
+					.withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+					.withListener(new CompositePermissionListener(new PermissionListener()
+					{
+						@Override
+						public void onPermissionGranted(PermissionGrantedResponse response)
+						{
+							((SupportMapFragment) s().a(R.id.map)).a((com.google.android.gms.maps.e) NearbySubwayStationFragment.this);
+						}
+
+						@Override
+						public void onPermissionDenied(PermissionDeniedResponse response)
+						{
+							((SupportMapFragment) s().a(R.id.map)).a((com.google.android.gms.maps.e) NearbySubwayStationFragment.this);
+						}
+
+						@Override
+						public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token)
+						{
+							// The request continues without showing any rationale.
+							token.continuePermissionRequest();
+						}
+					})).check();
+		}
+	}
+
+	private void fetchCurrentLocation()
+	{
+		// Without the permission nothing happens. On success or failure the camera animates to
+		// zoom 15 on the stored coordinates. A null or failed fix reuses the previous values.
+		if (androidx.core.a.a_2.a(p(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+		{
+			locationClient.a().a(new com.google.android.gms.tasks.e<Location>()
+			{
+				@Override
+				public void a(Location location)
+				{
+					updateCurrentLocation(location);
+					if (map != null)
+						map.b(com.google.android.gms.maps.b.a(new LatLng(currentLatitude, currentLongitude), 15));
+				}
+			}).a(new com.google.android.gms.tasks.d()
+			{
+				@Override
+				public void a(Exception e)
+				{
+					if (map != null)
+						map.b(com.google.android.gms.maps.b.a(new LatLng(currentLatitude, currentLongitude), 15));
+				}
+			});
+		}
+	}
+
+	/**
+	 * Attaches the presenter, sets up clustering and registers the listeners. Stations load only
+	 * through later a() calls.
+	 */
+	@Override
+	public void a(final com.google.android.gms.maps.c googleMap)
+	{
+		presenter.attachView(this);
+		map = googleMap;
+		map.c().b(false);
+		if (androidx.core.a.a_2.a(p(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+		{
+			googleMap.a(true);
+		}
+		map.c().a(false);
+
+		clusterManager = new com.google.maps.android.a.c<>(p(), map);
+		clusterManager.a(new NearSubwayStationClusterRenderer(p(), map, clusterManager));
+		clusterManager.a(new com.google.maps.android.a.c.d<NearSubwayStationViewModel>()
+		{
+			@Override
+			public boolean a(NearSubwayStationViewModel item)
+			{
+				// Marker taps show the station without distance and scroll the list to the same
+				// item. selectedStation is set here because b(marker) reads it to build the info
+				// window.
+				NearbySubwayStationFragment.this.showStationInfo(item, false);
+				int position = stationAdapter.c(item);
+				LinearLayoutManager manager = ((LinearLayoutManager) rvNearstations.getLayoutManager());
+				manager.b(position, 0);
+
+				selectedStation = item;
+				return false;
+			}
+		});
+
+		clusterManager.a(new com.google.maps.android.a.c.e<NearSubwayStationViewModel>()
+		{
+			@Override
+			public void a(NearSubwayStationViewModel item)
+			{
+				presenter.attachView(NearbySubwayStationFragment.this);
+				presenter.showSubwayStation(item);
+			}
+		});
+
+		clusterManager.a(false);
+
+		// Point the map's listeners at the listeners implemented by the cluster manager.
+		map.a((com.google.android.gms.maps.c.b) clusterManager);
+		map.a((com.google.android.gms.maps.c.d) clusterManager);
+		map.a((com.google.android.gms.maps.c.a_2) clusterManager.d());
+		map.a((com.google.android.gms.maps.c.c_2) clusterManager);
+		// This uses the same listener type as the cluster manager registration above. The
+		// fragment's a() must receive these calls for stations to load.
+		map.a((com.google.android.gms.maps.c.b) this);
+		clusterManager.b().a(this);
+
+		// Covers the prompt path. With a pre-granted permission the first a() call moves the
+		// camera through initialLoad.
+		if (locationPending)
+			moveCameraToBounds();
+	}
+
+	@Override
+	public void showLoading()
+	{
+		pgLoadStations.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void hideLoading()
+	{
+		pgLoadStations.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void showNearSubwayStation(NearSubwayStationViewModel item)
+	{
+		// show near subway station detail
+		Intent intent = SubwayStationActivity.createIntent(p(), item.getCode(),
+				item.getStationName(), item.getStationKey(), item.getLatitude(),
+				item.getLongitude(), item.getColor());
+
+		// A shared-element transition is used only when a list row was clicked. Otherwise the
+		// activity starts plainly.
+		if (selectedMarkerView != null)
+		{
+			View stationCode = selectedMarkerView.findViewById(R.id.subway_station_code);
+			View stationName = selectedMarkerView.findViewById(R.id.subway_station_name);
+			androidx.core.g.d pair1 = androidx.core.g.d.a(stationCode, androidx.core.h.s.o(stationCode));
+			androidx.core.g.d pair2 = androidx.core.g.d.a(stationName, androidx.core.h.s.o(stationName));
+
+			a(intent, androidx.core.app.c.a(p(), pair1, pair2).a());
+		}
+		else
+		{
+			a(intent);
+		}
+	}
+
+	@Override
+	public View a(com.google.android.gms.maps.model.c marker)
+	{
+		return null;
+	}
+
+	@Override
+	public View b(com.google.android.gms.maps.model.c marker)
+	{
+		// Inflated once and reused. Its contents are rebound on every call from selectedStation,
+		// which must be set before a marker shows its window.
+		if (infoWindowView == null)
+		{
+			infoWindowView = LayoutInflater.from(p()).inflate(R.layout.item_subway_station, null);
+		}
+
+		View stationCode = infoWindowView.findViewById(R.id.station_code_container);
+		TextView stationName = (TextView) infoWindowView.findViewById(R.id.subway_station_name);
+		TextView stationLines = (TextView) infoWindowView.findViewById(R.id.subway_station_lines);
+
+		NearSubwayStationViewModel selectedStation = this.selectedStation;
+		if (selectedStation.getColor() != null)
+		{
+			// Color.parseColor throws IllegalArgumentException for a string it cannot parse, such
+			// as one missing the leading '#'.
+			stationCode.getBackground().setColorFilter(Color.parseColor(selectedStation.getColor()), PorterDuff.Mode.SRC_ATOP);
+		}
+
+		stationName.setText(selectedStation.getStationName());
+
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < selectedStation.getLines().size(); i++)
+		{
+			sb.append(((LineSubwayStationViewModel) selectedStation.getLines().get(i)).getLineNumber()).append("  ");
+		}
+
+		sb.trimToSize();
+		stationLines.setText(sb.toString());
+
+		return infoWindowView;
+	}
+
+	@Override
+	public void a()
+	{
+		CameraPosition position = map.a();
+		// The first call only places the camera. Later calls store the camera target as the
+		// current location and load stations around it.
+		if (initialLoad)
+		{
+			initialLoad = false;
+			moveCameraToBounds();
+		}
+		else if (position != null)
+		{
+			currentLatitude = position.a.a;
+			currentLongitude = position.a.b;
+			presenter.attachView(NearbySubwayStationFragment.this);
+			presenter.loadNearSubwayStations(position.a.a, position.a.b);
+		}
+	}
+
+	/**
+	 * With the permission, a fix outside mapBounds fits the whole area with padding, and one
+	 * inside zooms to 16 on it. A failed or null fix uses the stored coordinates. Without the
+	 * permission the bounds are always fitted.
+	 */
+	protected void moveCameraToBounds()
+	{
+		if (androidx.core.a.a_2.a(p(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+		{
+			locationClient.a().a(new com.google.android.gms.tasks.e<Location>()
+			{
+				@Override
+				public void a(Location location)
+				{
+					updateCurrentLocation(location);
+					if (!mapBounds.a(new LatLng(currentLatitude, currentLongitude)))
+					{
+						map.a(com.google.android.gms.maps.b.a(mapBounds, (int) q().getDimension(R.dimen.padding_routes_map)));
+					}
+					else
+					{
+						map.b((com.google.android.gms.maps.b.a(new LatLng(currentLatitude, currentLongitude), 16)));
+					}
+				}
+			}).a(new com.google.android.gms.tasks.d()
+			{
+				@Override
+				public void a(Exception e)
+				{
+					if (!mapBounds.a(new LatLng(currentLatitude, currentLongitude)))
+					{
+						map.a(com.google.android.gms.maps.b.a(mapBounds, (int) q().getDimension(R.dimen.padding_routes_map)));
+					}
+					else
+					{
+						map.b((com.google.android.gms.maps.b.a(new LatLng(currentLatitude, currentLongitude), 16)));
+					}
+				}
+			});
+		}
+		else
+			map.a(com.google.android.gms.maps.b.a(mapBounds, (int) q().getDimension(R.dimen.padding_routes_map)));
+	}
+
+	private void updateCurrentLocation(Location location)
+	{
+		// A null location keeps the previous coordinates.
+		if (location != null)
+		{
+			currentLatitude = location.getLatitude();
+			currentLongitude = location.getLongitude();
+		}
+	}
+
+	/**
+	 * Updates markers by difference, using contains (equals) on the view models. Stale ones are
+	 * removed and new ones added, and the whole list is added when no markers exist yet. The
+	 * adapter gets the new list as is.
+	 */
+	@Override
+	public void showNearSubwayStations(List<NearSubwayStationViewModel> nearSubwayStations)
+	{
+		Collection<NearSubwayStationViewModel> currentStations = clusterManager.e().a();
+		if (currentStations.size() > 0)
+		{
+			// remove markers are not found in new list
+			for (NearSubwayStationViewModel currentMarker : currentStations)
+			{
+				if (!nearSubwayStations.contains(currentMarker))
+					clusterManager.b(currentMarker);
+			}
+
+			// add those who are not already in the list
+			for (NearSubwayStationViewModel marker : nearSubwayStations)
+			{
+				if (!currentStations.contains(marker))
+					clusterManager.a(marker);
+			}
+		}
+		else
+		{
+			clusterManager.a(nearSubwayStations);
+		}
+
+		if (nearSubwayStations.size() > 0)
+		{
+			// The first entry fills the station panel, with its distance from the current
+			// coordinates.
+			showStationInfo(nearSubwayStations.get(0), true);
+			// set empty text gone
+			emptySubwayStations.setVisibility(View.GONE);
+			// show the station info
+			lyRootNearSubwayStation.setVisibility(View.VISIBLE);
+		}
+		else
+		{
+			// hide the station info
+			lyRootNearSubwayStation.setVisibility(View.GONE);
+
+			// set empty view for subway stations
+			emptySubwayStations.setVisibility(View.VISIBLE);
+		}
+
+		// The peek height is reset on every load.
+		int bottomSheetHeight = (int) q().getDimension(R.dimen.height_bottom_sheet_default);
+		bottomSheetBehavior.a(bottomSheetHeight);
+
+		new LatLngBounds.a_2();
+		clusterManager.f();
+		stationAdapter.a(nearSubwayStations);
+	}
+
+	private void showStationInfo(NearSubwayStationViewModel selectedStation, boolean showDistance)
+	{
+		// show station info
+		if (selectedStation.getColor() != null)
+		{
+			stationCodeContainer.getBackground().setColorFilter(Color.parseColor(selectedStation.getColor()), PorterDuff.Mode.SRC_ATOP);
+		}
+		else
+		{
+			stationCodeContainer.getBackground().setColorFilter(androidx.core.a.a_2.c(p(), R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+		}
+
+		stationName.setText(selectedStation.getStationName());
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < selectedStation.getLines().size(); i++)
+		{
+			sb.append(((LineSubwayStationViewModel) selectedStation.getLines().get(i)).getLineNumber()).append("  ");
+		}
+
+		sb.trimToSize();
+		stationLines.setText(sb.toString());
+		// Marker taps pass false, so the distance text keeps the value of the last list load.
+		if (showDistance)
+			stationDistance.setText(MarkerBitmapFactory.formatDistance(GeoMath.distanceMeters(currentLatitude, currentLongitude,
+					selectedStation.getLatitude(), selectedStation.getLongitude())));
+	}
+
+	@Override
+	protected void onPostInflate(Bundle bundle)
+	{
+		// With no bundle the bounds stay 0.
+		if (bundle != null)
+		{
+			leftLongitude = bundle.getDouble("extra_left_longitude");
+			rightLongitude = bundle.getDouble("extra_right_longitude");
+			topLatitude = bundle.getDouble("extra_top_latitude");
+			bottomLatitude = bundle.getDouble("extra_bottom_latitude");
+		}
+	}
+
+	/**
+	 * The bundle keys must match those read in onPostInflate.
+	 */
+	public static NearbySubwayStationFragment newInstance(double topLatitude, double leftLongitude, double bottomLatitude, double rightLongitude)
+	{
+		NearbySubwayStationFragment fragment = new NearbySubwayStationFragment();
+		Bundle bundle = new Bundle();
+		bundle.putDouble("extra_top_latitude", topLatitude);
+		//west
+		bundle.putDouble("extra_left_longitude", leftLongitude);
+		//south
+		bundle.putDouble("extra_bottom_latitude", bottomLatitude);
+		//east
+		bundle.putDouble("extra_right_longitude", rightLongitude);
+		fragment.g(bundle);
+		return fragment;
+	}
+
+}

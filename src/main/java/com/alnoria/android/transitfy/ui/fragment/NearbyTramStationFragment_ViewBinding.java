@@ -1,0 +1,32 @@
+package com.alnoria.android.transitfy.ui.fragment;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.alnoria.android.transitfy.R;
+
+public class NearbyTramStationFragment_ViewBinding implements Unbinder {
+  private NearbyTramStationFragment target;
+
+  public NearbyTramStationFragment_ViewBinding(NearbyTramStationFragment target, View source) {
+    this.target = target;
+
+    target.pgLoadStations = Utils.a(source, R.id.pg_stations, "field 'pgLoadStations'", ProgressBar.class);
+    target.rvNearstations = Utils.a(source, R.id.rv_near_stations, "field 'rvNearstations'", RecyclerView.class);
+    target.bottomSheetLayout = Utils.a(source, R.id.bottomSheetTramStations, "field 'bottomSheetLayout'");
+    target.lyRootNearTramStation = Utils.a(source, R.id.ly_root_near_tram_station, "field 'lyRootNearTramStation'");
+    target.stationCodeContainer = Utils.a(source, R.id.station_code_container, "field 'stationCodeContainer'");
+    target.stationName = Utils.a(source, R.id.tram_station_name, "field 'stationName'", TextView.class);
+    target.stationLines = Utils.a(source, R.id.tram_station_lines, "field 'stationLines'", TextView.class);
+    target.stationDistance = Utils.a(source, R.id.tv_station_distance, "field 'stationDistance'", TextView.class);
+    target.fabLocation = Utils.a(source, R.id.fabLocation, "field 'fabLocation'", FloatingActionButton.class);
+    target.emptyTramStations = Utils.a(source, R.id.tv_empty_tram_station, "field 'emptyTramStations'", TextView.class);
+  }
+}

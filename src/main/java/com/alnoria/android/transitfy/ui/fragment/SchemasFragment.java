@@ -1,0 +1,230 @@
+package com.alnoria.android.transitfy.ui.fragment;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.afollestad.materialdialogs.f;
+import com.google.android.material.snackbar.Snackbar;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
+import com.karumi.dexter.listener.single.PermissionListener;
+import com.karumi.dexter.listener.single.SnackbarOnDeniedPermissionListener;
+import com.mikepenz.a.c_2;
+import com.alnoria.android.transitfy.R;
+import com.alnoria.android.transitfy.ui.activity.PdfViewerActivity;
+import com.alnoria.android.transitfy.ui.activity.PhotoViewerActivity;
+import com.alnoria.android.transitfy.ui.model.SchemaViewModel;
+import com.alnoria.android.transitfy.ui.contract.SchemaContract;
+import com.alnoria.android.transitfy.ui.presenter.SchemaPresenter;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Lists schemas for transportType. Tapping one downloads it once write-storage permission is held,
+ * and the downloaded file opens in a viewer chosen by its extension.
+ */
+public class SchemasFragment extends BaseFragment implements SchemaContract.View {
+
+    SchemaPresenter presenter;
+
+    @BindView(R.id.rv_schemas)
+    RecyclerView rvSchemas;
+
+    @BindView(R.id.pg_load_schemas)
+    ProgressBar pgLoadSchemas;
+
+    @BindView(R.id.ly_empty_view)
+    View lyEmptyView;
+
+    @BindView(R.id.cl_schemas)
+    ViewGroup lyRoot;
+
+    private f loadingDialog;
+    private com.mikepenz.a.b.a.a_2<SchemaViewModel> adapter;
+
+    private String transportType;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        adapter = new com.mikepenz.a.b.a.a_2<>();
+        adapter.e(true);
+        adapter.a(new com.mikepenz.a.e.h<SchemaViewModel>() {
+            @Override
+            public boolean a(View v, c_2<SchemaViewModel> item, final SchemaViewModel schema, int position) {
+
+                // If the permission is already granted, the download starts at once. Otherwise
+                // Dexter asks first, and the download starts only from its granted callback.
+                if (androidx.core.a.a_2.a(p(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        == PackageManager.PERMISSION_GRANTED) {
+                    // Every presenter call in this class is preceded by attachView, both here and
+                    // in the permission callback below.
+                    presenter.attachView(SchemasFragment.this);
+                    presenter.downloadSchema(schema);
+                } else {
+                    // You can directly ask for the permission.
+                    Dexter.withActivity(p())
+                            .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .withListener(new CompositePermissionListener(new PermissionListener() {
+                                @Override
+                                public void onPermissionGranted(PermissionGrantedResponse response) {
+                                    presenter.attachView(SchemasFragment.this);
+                                    presenter.downloadSchema(schema);
+                                }
+
+                                @Override
+                                public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                                    // Continuing the request lets the system dialog appear with no
+                                    // custom rationale screen in between.
+                                    token.continuePermissionRequest();
+                                }
+
+                                // Left empty because the Snackbar listener composed next to this
+                                // one handles denial and offers a button that opens settings.
+                                @Override
+                                public void onPermissionDenied(PermissionDeniedResponse response) {
+                                }
+                            }, SnackbarOnDeniedPermissionListener.Builder
+                                    .with(lyRoot, R.string.permission_write_storage_schemas)
+                                    .withOpenSettingsButton(R.string.permission_rationale_settings_button_text)
+                                    .build())).check();
+                }
+                return true;
+            }
+        });
+        this.rvSchemas.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false));
+        this.rvSchemas.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onPresentersAttached() {
+        // Loads on every attach with no guard on current contents. Repeated results are merged by
+        // showSchemas rather than appended.
+        presenter.attachView(this);
+        presenter.loadSchemas(transportType);
+    }
+
+    @Override
+    public void showLoading() {
+        pgLoadSchemas.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading() {
+        pgLoadSchemas.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showSchemas(List<SchemaViewModel> model) {
+        // The empty view follows the incoming list only, so an empty model shows it even while old
+        // rows are still being removed.
+        lyEmptyView.setVisibility(model.size() == 0 ? View.VISIBLE : View.GONE);
+        List<SchemaViewModel> items = adapter.q();
+        // On the first load nothing needs merging, so the whole model is added at once.
+        if (items.size() == 0) {
+            adapter.a(model);
+            return;
+        }
+        // Removes rows whose schema is not in the new model. This and the loop below rely on
+        // SchemaViewModel equality through contains().
+        for (int x = 0; x < items.size(); x++) {
+            SchemaViewModel item = items.get(x);
+            if (!model.contains(item)) {
+                int index = adapter.c(item);
+                adapter.o(index);
+            }
+        }
+        // Adds schemas the adapter does not yet hold. Schemas present in both lists are left
+        // untouched.
+        for (int x = 0; x < model.size(); x++) {
+            SchemaViewModel schema = model.get(x);
+            if (!items.contains(schema)) {
+                adapter.d(schema);
+            }
+        }
+    }
+
+    @Override
+    public void showLoadingSchemaDialog() {
+        // The reference is kept so hideLoadingSchemaDialog can dismiss this exact dialog.
+        loadingDialog = new f.a_2(p())
+                .a(R.string.dialog_loading_schema_title)
+                .b(R.string.dialog_loading_schema_subtitle)
+                .a(true, 0)
+                .a(false)
+                .c();
+
+    }
+
+    @Override
+    public void hideLoadingSchemaDialog() {
+        // Hiding with no dialog shown, or hiding twice, does nothing because the field is cleared
+        // after dismiss.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+
+    @Override
+    public void showSchemaFile(File file) {
+        // The check is case-sensitive. "map.pdf" opens in the PDF viewer, while "map.PDF" or
+        // "map.png" opens in the photo viewer.
+        if (file.getAbsolutePath().endsWith(".pdf"))
+            startActivity(PdfViewerActivity.createIntent(p(), file.getAbsolutePath()));
+        else
+            startActivity(PhotoViewerActivity.createIntent(p(), file.getAbsolutePath()));
+    }
+
+    @Override
+    public void showSchemaError() {
+        Snackbar
+                .make(this.lyRoot, a(R.string.snackbar_imposible_loading_schemas), Snackbar.LENGTH_LONG)
+                .d();
+    }
+
+    @Override
+    public void showSchemaDownloadError(SchemaViewModel model) {
+        Snackbar
+                .make(this.lyRoot, a(R.string.snackbar_imposible_loading_schema), Snackbar.LENGTH_LONG)
+                .d();
+    }
+
+    /**
+     * The argument key "transport_type" must match the key onPostInflate reads.
+     */
+    public static SchemasFragment newInstance(String type) {
+        SchemasFragment fragment = new SchemasFragment();
+        Bundle args = new Bundle();
+        args.putString("transport_type", type);
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    protected void onPostInflate(Bundle savedInstanceState) {
+        // With a null bundle, transportType stays null and loadSchemas receives null.
+        if (savedInstanceState != null)
+            transportType = savedInstanceState.getString("transport_type");
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.schemas_fragment;
+    }
+
+}

@@ -1,0 +1,134 @@
+package com.alnoria.android.transitfy.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.mikepenz.a.c_2;
+import com.alnoria.android.transitfy.R;
+import com.alnoria.android.transitfy.ui.activity.SubwayStationActivity;
+import com.alnoria.android.transitfy.ui.model.subway.SubwayRouteViewModel;
+import com.alnoria.android.transitfy.ui.model.subway.SubwayStationViewModel;
+import com.alnoria.android.transitfy.ui.contract.SubwayStationDetailContract;
+import com.alnoria.android.transitfy.ui.presenter.StationSearchPresenter;
+
+/**
+ * Lists the stations of one route. Tapping a station opens its screen, passing the tapped row's
+ * code and name views along.
+ */
+public class SubwayLineRouteFragment extends BaseFragment implements SubwayStationDetailContract.View {
+
+    @BindView(R.id.root_layout)
+    View rootLayout;
+
+    @BindView(R.id.rv_route_subway_station)
+    RecyclerView rvRouteSubwayStations;
+
+    @BindView(R.id.pg_load_route)
+    ProgressBar pgLoadRoute;
+
+    StationSearchPresenter presenter;
+
+    private com.mikepenz.a.b.a.a_2<SubwayStationViewModel> adapter;
+
+    private String routeId;
+
+    private View selectedView;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.subway_line_route_fragment;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // A previous view's row must not survive into a new view, so the selection is reset here.
+        this.selectedView = null;
+        this.adapter = new com.mikepenz.a.b.a.a_2<>();
+        adapter.e(true);
+        adapter.a(new com.mikepenz.a.e.h<SubwayStationViewModel>() {
+            @Override
+            public boolean a(View v, c_2<SubwayStationViewModel> item, SubwayStationViewModel model, int position) {
+                // The tapped row is remembered so showSubwayStation can find its code and name
+                // views.
+                selectedView = v;
+                presenter.attachView(SubwayLineRouteFragment.this);
+                presenter.selectStation(model);
+                return true;
+            }
+        });
+
+        this.rvRouteSubwayStations.setLayoutManager(new LinearLayoutManager(p()));
+        this.rvRouteSubwayStations.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onPresentersAttached() {
+        // Searches only while adapter.p() is 0. Any other value skips the request on re-attach.
+        if (adapter.p() == 0) {
+            presenter.attachView(this);
+            presenter.searchStations(routeId);
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        // The spinner and the list are always toggled in opposite directions.
+        pgLoadRoute.setVisibility(View.VISIBLE);
+        rvRouteSubwayStations.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void hideLoading() {
+        pgLoadRoute.setVisibility(View.GONE);
+        rvRouteSubwayStations.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showSubwayStationInfo(final SubwayRouteViewModel model) {
+        adapter.a(model.getStations());
+    }
+
+    @Override
+    protected void onPostInflate(Bundle savedInstanceState) {
+        // With a null bundle, routeId stays null and is passed to searchStations as is.
+        if (savedInstanceState != null)
+            routeId = savedInstanceState.getString("route_id");
+    }
+
+    @Override
+    public void showSubwayStation(SubwayStationViewModel station) {
+        Intent intent = SubwayStationActivity.createIntent(
+                p(),
+                station.getId(),
+                station.getName(),
+                station.getCode(),
+                station.getLineCode(),
+                station.getLineColor(),
+                station.getLineTextColor()
+        );
+
+        // Both ids must exist in the tapped row's layout, or findViewById returns null.
+        View codeView = selectedView.findViewById(R.id.subway_station_code);
+        View nameView = selectedView.findViewById(R.id.subway_station_name);
+
+        // Each view is paired with the value androidx.core.h.s.o gives for it. Both pairs go into
+        // the options passed to startActivity.
+        androidx.core.g.d code = androidx.core.g.d.a(
+                codeView,
+                androidx.core.h.s.o(codeView));
+        androidx.core.g.d name = androidx.core.g.d.a(
+                nameView,
+                androidx.core.h.s.o(nameView));
+
+        startActivity(intent, androidx.core.app.c.a(p(), code, name).a());
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.alnoria.android.transitfy.ui.fragment;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.alnoria.android.transitfy.R;
+
+/**
+ * Binds the root layout, station list and progress bar. Each id must exist in the inflated view,
+ * and the typed lookups must match the field types.
+ */
+public class TramLineRouteFragment_ViewBinding implements Unbinder {
+   private TramLineRouteFragment target;
+
+   public TramLineRouteFragment_ViewBinding(TramLineRouteFragment target, View source) {
+      this.target = target;
+
+      target.rootLayout = butterknife.a.a_2.a(source, R.id.root_layout, "field 'rootLayout'");
+      target.rvRouteTramStations = butterknife.a.a_2.a(source, R.id.rv_route_tram_station, "field 'rvRouteTramStations'", RecyclerView.class);
+      target.pgLoadRoute = butterknife.a.a_2.a(source, R.id.pg_load_route, "field 'pgLoadRoute'", ProgressBar.class);
+   }
+}

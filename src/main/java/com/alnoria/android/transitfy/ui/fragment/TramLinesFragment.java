@@ -1,0 +1,219 @@
+package com.alnoria.android.transitfy.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.c.a.d_2;
+import com.mikepenz.a.c_2;
+import com.alnoria.android.transitfy.R;
+import com.alnoria.android.transitfy.ui.activity.TramLineRoutesActivity;
+import com.alnoria.android.transitfy.ui.adapter.SubtitleAdapter;
+import com.alnoria.android.transitfy.ui.model.tram.TramLineStopModel;
+import com.alnoria.android.transitfy.ui.model.tram.TramLineViewModel;
+import com.alnoria.android.transitfy.ui.contract.TramLinesContract;
+import com.alnoria.android.transitfy.ui.presenter.TramLinesPresenter;
+
+import java.util.List;
+
+/**
+ * Lists tram lines, either without a station_id or for one station, and can be filtered from the
+ * search menu.
+ */
+public class TramLinesFragment extends BaseFragment implements TramLinesContract.View2 {
+
+  TramLinesPresenter presenter;
+
+  @BindView(R.id.rv_tram_lines) RecyclerView rvTramlines;
+  @BindView(R.id.swipeRefreshLayout) SwipeRefreshLayout refreshLayout;
+  @BindView(R.id.root_layout) View rootLayout;
+  @BindView(R.id.ly_empty_view) View lyEmptyView;
+
+  private com.mikepenz.a.b.a.a_2 fastAdapter;
+  private SubtitleAdapter adapter;
+  private String stationId;
+  private View selectedView;
+
+  public TramLinesFragment() {
+  }
+
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    selectedView = null;
+    fastAdapter = new com.mikepenz.a.b.a.a_2<>();
+    fastAdapter.a(true);
+    // Clicks are wired only when there is no station id, so in station mode no row opens a line.
+    if(stationId == null) {
+      fastAdapter.e(true);
+      fastAdapter.a(new com.mikepenz.a.e.h<TramLineViewModel>()  {
+        @Override
+        public boolean a(View v, c_2<TramLineViewModel> adapter, TramLineViewModel item, int position) {
+          selectedView = v;
+          presenter.attachView(TramLinesFragment.this);
+          presenter.selectLine(item);
+          return true;
+        }
+      });
+    }
+    rvTramlines.setLayoutManager(new LinearLayoutManager(p()));
+    rvTramlines.setItemAnimator(new androidx.recyclerview.widget.e());
+    adapter = new SubtitleAdapter<>();
+    // The decoration is built from the SubtitleAdapter that wraps fastAdapter below, and
+    // decoration.a() runs whenever that adapter's observer fires.
+    d_2 decoration = new d_2(adapter);
+    rvTramlines.a(decoration);
+    adapter.a(new RecyclerView.c() {
+      @Override public void a() {
+        decoration.a();
+      }
+    });
+
+    // Matches on name or code, ignoring case under the default locale. An empty constraint matches
+    // every line, because contains("") is always true.
+    fastAdapter.o().a(new com.mikepenz.a.m.a_2<TramLineViewModel>() {
+      @Override public boolean a(TramLineViewModel model, CharSequence constraint) {
+        return model.getName().toString().toLowerCase().contains(constraint.toString().toLowerCase()) || model.getCode().toString().toLowerCase().contains(constraint.toString().toLowerCase());
+      }
+    });
+
+    // The empty view follows the filter result: it shows for zero matches and is hidden otherwise.
+    // The second callback also hides it, posted through runOnUiThread.
+    fastAdapter.o().a(new com.mikepenz.a.e.d() {
+      @Override public void a(CharSequence constraint, List list) {
+        if(list.size() == 0){
+          lyEmptyView.setVisibility(View.VISIBLE);
+        } else {
+          lyEmptyView.setVisibility(View.GONE);
+        }
+      }
+
+      @Override public void a() {
+        p().runOnUiThread(new Runnable() {
+          @Override public void run() {
+            lyEmptyView.setVisibility(View.GONE);
+          }
+        });
+      }
+    });
+
+    // The RecyclerView gets the adapter returned by adapter.a(fastAdapter), not fastAdapter
+    // itself.
+    rvTramlines.setAdapter(adapter.a(fastAdapter));
+
+    // Pull-to-refresh is off. The layout is kept only for the spinner in showLoading and
+    // hideLoading.
+    refreshLayout.setEnabled(false);
+    refreshLayout.setColorSchemeResources(R.color.colorPrimary);
+  }
+
+  @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    inflater.inflate(R.menu.search, menu);
+    final MenuItem searchItem = menu.findItem(R.id.search);
+    SearchView searchView = (SearchView) searchItem.getActionView();
+    // Submit and every text change both filter, so the list narrows as the user types.
+    searchView.setOnQueryTextListener(new SearchView.c() {
+      @Override
+      public boolean a(String query) {
+        fastAdapter.a(query);
+        return true;
+      }
+
+      @Override
+      public boolean b(String newText) {
+        fastAdapter.a(newText);
+        return true;
+      }
+    });
+    super.onCreateOptionsMenu(menu, inflater);
+  }
+
+  /**
+   * Fetches only while fastAdapter.p() returns 0. With a station id, the presenter searches the
+   * lines for that station.
+   */
+  @Override protected void onPresentersAttached() {
+    if (fastAdapter.p() == 0) {
+      presenter.attachView(this);
+      if(stationId != null) {
+        presenter.searchLines(stationId);
+      } else {
+        presenter.isViewAttached();
+      }
+
+    }
+  }
+
+  @Override public void showLoading() {
+    refreshLayout.setRefreshing(true);
+  }
+
+  @Override public void hideLoading() {
+    refreshLayout.setRefreshing(false);
+  }
+
+  /**
+   * Arguments must be non-null. newInstance always supplies them, even for a null stationId, which
+   * gives the clickable mode.
+   */
+  @Override protected void onPostInflate(Bundle arguments) {
+    stationId = arguments.getString("station_id");
+  }
+
+  public static TramLinesFragment newInstance(String stationId) {
+    TramLinesFragment fragment = new TramLinesFragment();
+    Bundle arguments = new Bundle();
+    arguments.putString("station_id", stationId);
+    fragment.g(arguments);
+    return fragment;
+  }
+
+  @Override public void showTramLines(List<TramLineViewModel> tramLines) {
+    // give each line an adapter identifier, counting up from 100
+    int identifier = 100;
+    for (TramLineViewModel model: tramLines) {
+      model.b(identifier);
+      identifier++;
+    }
+    fastAdapter.b(tramLines);
+  }
+
+  @Override public void showTramLine(TramLineViewModel tramLineViewModel) {
+    // One slaved and one master string per route, at the same index as getRoutes(). Zero routes
+    // give empty arrays. A route that is not a TramLineStopModel throws ClassCastException.
+    String[] jsonSlavedStops = new String[tramLineViewModel.getRoutes().size()];
+    String[] jsonMasterStops = new String[tramLineViewModel.getRoutes().size()];
+    for (int i = 0; i < jsonSlavedStops.length; i++) {
+      jsonSlavedStops[i] =  ((TramLineStopModel) tramLineViewModel.getRoutes().get(i)).getSlavedStops();
+      jsonMasterStops[i] = ((TramLineStopModel) tramLineViewModel.getRoutes().get(i)).getMasterStops();
+    }
+    Intent intent = TramLineRoutesActivity.createIntent(p(), tramLineViewModel.getId(), tramLineViewModel.getCode(), tramLineViewModel.getName(),
+        jsonSlavedStops, jsonMasterStops, tramLineViewModel.getColor(), tramLineViewModel.getTextColor());
+    // selectedView is set only by the click listener, which exists only when stationId is null.
+    View lineName = selectedView.findViewById(R.id.line_name);
+    View tramLineCode = selectedView.findViewById(R.id.line_code);
+
+    // shared-element transition on the clicked line's code and name
+    Pair<View, String> pair1 = Pair.create(tramLineCode, ViewCompat.getTransitionName(tramLineCode));
+    Pair<View, String> pair2 = Pair.create(lineName, ViewCompat.getTransitionName(lineName));
+
+    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(p(), pair1, pair2);
+    a(intent, options.toBundle());
+  }
+
+  @Override protected int getLayoutResId() {
+    return R.layout.tram_line_fragment;
+  }
+}

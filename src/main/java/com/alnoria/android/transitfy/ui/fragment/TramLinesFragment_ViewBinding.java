@@ -1,0 +1,27 @@
+package com.alnoria.android.transitfy.ui.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import com.alnoria.android.transitfy.R;
+
+/**
+ * Binds the root layout, line list, refresh layout and empty view. Each id must exist in the
+ * inflated view, and the typed lookups must match the field types.
+ */
+public class TramLinesFragment_ViewBinding implements Unbinder {
+   private TramLinesFragment target;
+
+   public TramLinesFragment_ViewBinding(TramLinesFragment target, View source) {
+      this.target = target;
+
+      target.rootLayout = butterknife.a.a_2.a(source, R.id.root_layout, "field 'rootLayout'");
+      target.rvTramlines = butterknife.a.a_2.a(source, R.id.rv_tram_lines, "field 'rvTramlines'", RecyclerView.class);
+      target.refreshLayout = butterknife.a.a_2.a(source, R.id.swipeRefreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+      target.lyEmptyView = butterknife.a.a_2.a(source, R.id.ly_empty_view, "field 'lyEmptyView'");
+   }
+}

@@ -1,0 +1,53 @@
+package com.alnoria.android.transitfy.ui.model.mapper;
+
+import com.alnoria.android.transitfy.data.mapper.Mapper;
+import com.alnoria.android.transitfy.data.model.journey.Journey;
+import com.alnoria.android.transitfy.data.model.journey.Leg;
+import com.alnoria.android.transitfy.data.model.journey.Step;
+import com.alnoria.android.transitfy.ui.model.BusDirectionViewModel;
+import com.alnoria.android.transitfy.ui.model.BusStopViewModel;
+import com.alnoria.android.transitfy.ui.model.LineBusStopViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps a single leg to a direction, with one stop per step; the stop fields match those set by
+ * BusStopMapper, so a change to one belongs in the other.
+ */
+public class BusDirectionMapper extends Mapper<Leg, BusDirectionViewModel> {
+
+    @Override
+    public BusDirectionViewModel convert(Leg leg) {
+        BusDirectionViewModel viewModel = new BusDirectionViewModel();
+        viewModel.setLineName(leg.getLineName());
+        viewModel.setDestination(leg.getDestination());
+        viewModel.setDuration(leg.getDuration());
+        List<BusStopViewModel> stops = new ArrayList<>();
+        // Steps are not null-checked here: a leg must carry a step list, which may be empty.
+        for (Step leg1 : leg.getSteps()) {
+            BusStopViewModel busStopViewModel = new BusStopViewModel();
+            busStopViewModel.setName(leg1.getName());
+            busStopViewModel.setStopId(leg1.getStopId());
+            busStopViewModel.setMode(leg1.getMode());
+            busStopViewModel.setArrivalTime(leg1.getArrivalTime());
+            busStopViewModel.setTerminal(leg1.isTerminal());
+            busStopViewModel.setPlatform(leg1.getPlatform());
+            busStopViewModel.setHeadsign(leg1.getHeadsign());
+            busStopViewModel.setLatitude(leg1.getLatitude());
+            busStopViewModel.setLongitude(leg1.getLongitude());
+            List<LineBusStopViewModel> lines = new ArrayList<>();
+            // Each journey under a step becomes one line entry built from its title, subtitle,
+            // price and currency, in list order.
+            for (Journey journey : leg1.getIntermediateStops()) {
+                LineBusStopViewModel lineBusStopViewModel = new LineBusStopViewModel(journey.getTitle(), journey.getSubtitle(), journey.getPrice(), journey.getCurrency());
+                lines.add(lineBusStopViewModel);
+            }
+            busStopViewModel.setLines(lines);
+
+            stops.add(busStopViewModel);
+        }
+        viewModel.setStops(stops);
+        return viewModel;
+    }
+}

@@ -1,0 +1,42 @@
+package com.alnoria.android.transitfy.ui.model.mapper;
+
+import com.alnoria.android.transitfy.data.mapper.Mapper;
+import com.alnoria.android.transitfy.data.model.journey.Journey;
+import com.alnoria.android.transitfy.data.model.journey.Step;
+import com.alnoria.android.transitfy.ui.model.BusStopViewModel;
+import com.alnoria.android.transitfy.ui.model.LineBusStopViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps one step to a stop view model; the fields match the per-step mapping in the direction and
+ * line mappers.
+ */
+public class BusStopMapper extends Mapper<Step, BusStopViewModel> {
+
+    @Override
+    public BusStopViewModel convert(Step step) {
+        BusStopViewModel busStopViewModel = new BusStopViewModel();
+        busStopViewModel.setName(step.getName());
+        busStopViewModel.setLatitude(step.getLatitude());
+        busStopViewModel.setLongitude(step.getLongitude());
+        busStopViewModel.setStopId(step.getStopId());
+        busStopViewModel.setArrivalTime(step.getArrivalTime());
+        busStopViewModel.setMode(step.getMode());
+        busStopViewModel.setTerminal(step.isTerminal());
+        busStopViewModel.setPlatform(step.getPlatform());
+        busStopViewModel.setHeadsign(step.getHeadsign());
+        List<LineBusStopViewModel> lines = new ArrayList<>();
+
+        // getIntermediateStops must not be null; each journey in it becomes one line entry, so an
+        // empty list gives a stop with no lines.
+        for (Journey journey : step.getIntermediateStops()) {
+            LineBusStopViewModel lineBusStopViewModel = new LineBusStopViewModel(journey.getTitle(), journey.getSubtitle(), journey.getPrice(), journey.getCurrency());
+            lines.add(lineBusStopViewModel);
+        }
+        busStopViewModel.setLines(lines);
+
+        return busStopViewModel;
+    }
+}

@@ -1,0 +1,79 @@
+package com.alnoria.android.transitfy.ui.model.mapper;
+
+import com.alnoria.android.transitfy.data.mapper.Mapper;
+import com.alnoria.android.transitfy.data.model.Route;
+import com.alnoria.android.transitfy.data.model.RouteStop;
+import com.alnoria.android.transitfy.ui.model.CityNetworkViewModel;
+import com.alnoria.android.transitfy.ui.model.CityOperatorViewModel;
+import com.alnoria.android.transitfy.ui.model.CityViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * Builds a city view model from a route: the basic fields, one operator per route stop, the
+ * network flags when present, and the start and end coordinates.
+ */
+public class CityMapper extends Mapper<Route, CityViewModel> {
+
+    @Override
+    public CityViewModel convert(Route route) {
+        CityViewModel cityViewModel = new CityViewModel();
+        cityViewModel.setCode(route.getCode());
+        cityViewModel.setName(route.getName());
+        cityViewModel.setOperator(route.getOperator());
+        cityViewModel.setOrigin(route.getOrigin());
+        cityViewModel.setDestination(route.getDestination());
+        cityViewModel.setActive(route.isActive());
+        // The list is created up front because the loop adds to it through getOperators.
+        cityViewModel.setOperators(new ArrayList<CityOperatorViewModel>());
+        for (RouteStop routeStop : route.getStops()) {
+            CityOperatorViewModel operatorViewModel = new CityOperatorViewModel();
+
+            // A switch on a null name throws NullPointerException. Only the exact upper-case names
+            // match; any other name leaves the type unset here, but the operator is still added.
+            switch (routeStop.getName()) {
+                case "BUS":
+                    operatorViewModel.setType(CityOperatorViewModel.CityOperatorType.BUS);
+                    break;
+                case "SUBWAY":
+                    operatorViewModel.setType(CityOperatorViewModel.CityOperatorType.SUBWAY);
+                    break;
+                case "TRAM":
+                    operatorViewModel.setType(CityOperatorViewModel.CityOperatorType.TRAM);
+                    break;
+                case "BIKE":
+                    operatorViewModel.setType(CityOperatorViewModel.CityOperatorType.BIKE);
+                    break;
+            }
+            operatorViewModel.setTransfer(routeStop.isTransfer());
+            cityViewModel.getOperators().add(operatorViewModel);
+        }
+
+        // Without flags setNetwork is never called, so the network stays as the new view model
+        // holds it.
+        if (route.getFlags() != null) {
+            CityNetworkViewModel cityNetworkViewModel = new CityNetworkViewModel();
+            cityNetworkViewModel.setBusSchema(route.getFlags().getBusSchema());
+            cityNetworkViewModel.setBikeSchema(route.getFlags().getBikeSchema());
+            cityNetworkViewModel.setBusNetwork(route.getFlags().getBusNetwork());
+            cityNetworkViewModel.setBikeNetwork(route.getFlags().getBikeNetwork());
+            cityNetworkViewModel.setSubwayNetwork(route.getFlags().getSubwayNetwork());
+            cityNetworkViewModel.setSubwaySchema(route.getFlags().getSubwaySchema());
+            cityNetworkViewModel.setTramNetwork(route.getFlags().getTramNetwork());
+            cityNetworkViewModel.setTramSchema(route.getFlags().getTramSchema());
+            cityNetworkViewModel.setBusRealTime(route.getFlags().getBusRealTime());
+            cityNetworkViewModel.setBikeRealTime(route.getFlags().getBikeRealTime());
+            cityNetworkViewModel.setSubwayRealTime(route.getFlags().getSubwayRealTime());
+            cityNetworkViewModel.setTramRealTime(route.getFlags().getTramRealTime());
+
+            cityViewModel.setNetwork(cityNetworkViewModel);
+        }
+
+        cityViewModel.setLongitude(route.getLongitude());
+        cityViewModel.setEndLongitude(route.getEndLongitude());
+        cityViewModel.setEndLatitude(route.getEndLatitude());
+        cityViewModel.setLatitude(route.getLatitude());
+
+        return cityViewModel;
+    }
+}

@@ -1,0 +1,42 @@
+package com.alnoria.android.transitfy.ui.model.subway;
+
+import java.util.List;
+
+/**
+ * Plain data holder for one route. The setters store the given references as they are, so later
+ * changes to the passed stations list show through getStations.
+ */
+public class SubwayRouteViewModel {
+    private String routeName;
+    private String lineNumber;
+    private String colorHex;
+    private List<SubwayStationViewModel> stations;
+
+    public String getLineNumber() {
+        return lineNumber;
+    }
+
+    public void setLineNumber(String lineNumber) {
+        this.lineNumber = lineNumber;
+    }
+
+    public void setRouteName(String routeName) {
+        this.routeName = routeName;
+    }
+
+    public String getColorHex() {
+        return colorHex;
+    }
+
+    public void setColorHex(String colorHex) {
+        this.colorHex = colorHex;
+    }
+
+    public List<SubwayStationViewModel> getStations() {
+        return stations;
+    }
+
+    public void setStations(List<SubwayStationViewModel> stations) {
+        this.stations = stations;
+    }
+}

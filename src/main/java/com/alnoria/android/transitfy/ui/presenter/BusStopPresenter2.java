@@ -1,0 +1,155 @@
+package com.alnoria.android.transitfy.ui.presenter;
+
+import com.alnoria.android.transitfy.data.model.Route;
+import com.alnoria.android.transitfy.data.model.journey.Step;
+import com.alnoria.android.transitfy.usecase2.StopLookupUseCase;
+import com.alnoria.android.transitfy.usecase2.TripDetailsUseCase;
+import com.alnoria.android.transitfy.usecase2.TripStopUseCase;
+import com.alnoria.android.transitfy.domain.usecase.sync.GetStop;
+import com.alnoria.android.transitfy.mvp.presenter.NealPresenter;
+import com.alnoria.android.transitfy.ui.model.BusStopViewModel;
+import com.alnoria.android.transitfy.ui.model.mapper.BusStopMapper;
+import com.alnoria.android.transitfy.ui.contract.BusStopContract;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Presenter for stop actions. Each public action first resolves the current route through
+ * stopRepository, then calls one use case with that route's origin and code.
+ */
+public class BusStopPresenter2 extends NealPresenter<BusStopContract.View2> {
+	private GetStop stopRepository;
+	private StopLookupUseCase stopSearchUseCase;
+	private TripDetailsUseCase stopFavoriteUseCase;
+	private TripStopUseCase stopUpdateUseCase;
+	private BusStopMapper stopMapper;
+
+	public BusStopPresenter2(GetStop stopRepository,
+			StopLookupUseCase stopSearchUseCase,
+			TripDetailsUseCase stopFavoriteUseCase,
+			TripStopUseCase stopUpdateUseCase, BusStopMapper stopMapper) {
+		this.stopRepository = stopRepository;
+		this.stopSearchUseCase = stopSearchUseCase;
+		this.stopFavoriteUseCase = stopFavoriteUseCase;
+		this.stopUpdateUseCase = stopUpdateUseCase;
+		this.stopMapper = stopMapper;
+	}
+
+	/**
+	 * Requires an attached view. On success the stop code is logged and the mapped stop is passed
+	 * to the view. On error the exception is logged and loading is hidden, leaving the view's
+	 * content as it was.
+	 */
+	public void searchStops(final String code) {
+		checkViewAttached();
+		addSubscription(stopRepository.executeNow()
+				.b(Schedulers.computation())
+				.c(route -> requestStopSearch(code, route))
+				.d(step -> mapStop(step))
+				.a(AndroidSchedulers.mainThread())
+				.a(model -> showStops(model), throwable -> showSearchError(throwable)));
+	}
+
+	/**
+	 * Params order is origin, route code, then the stop code passed to searchStops.
+	 */
+	private Observable<Step> requestStopSearch(String code, Route route) {
+		return stopSearchUseCase.execute(new StopLookupUseCase.Params(
+				route.getOrigin(), route.getCode(), code));
+	}
+
+	private BusStopViewModel mapStop(Step step) {
+		return stopMapper.convert(step);
+	}
+
+	private void showStops(BusStopViewModel position) {
+		getDataManager().logBusStopView(position.getCode());
+		getView().hideLoading();
+		getView().addBusStopToFavorites(position);
+	}
+
+	private void showSearchError(Throwable throwable) {
+		getDataManager().logException(throwable);
+		getView().hideLoading();
+	}
+
+	public void selectStop(BusStopViewModel stop) {
+		checkViewAttached();
+		getView().showBusStop(stop);
+	}
+
+	/**
+	 * Does not call checkViewAttached before subscribing, unlike the other actions.
+	 */
+	public void addFavoriteStop(final BusStopViewModel stop) {
+		addSubscription(stopRepository.executeNow()
+				.b(Schedulers.computation())
+				.c(route -> requestFavoriteAdd(stop, route))
+				.a(AndroidSchedulers.mainThread())
+				.d(step -> mapFavoriteStop(step))
+				.a(model -> showFavoriteAdded(model), throwable -> showFavoriteError(throwable)));
+	}
+
+	private Observable<Step> requestFavoriteAdd(BusStopViewModel stop, Route route) {
+		return stopFavoriteUseCase
+				.execute(new TripDetailsUseCase.Params(route.getOrigin(),
+						route.getCode(), stop.getCode()));
+	}
+
+	private BusStopViewModel mapFavoriteStop(Step step) {
+		return stopMapper.convert(step);
+	}
+
+	private void showFavoriteAdded(BusStopViewModel stop) {
+		getDataManager().logFavoriteBusStopDeleted(stop.getCode());
+		getView().hideLoading();
+		getView().removeBusStopFromFavorites(stop);
+	}
+
+	private void showFavoriteError(Throwable throwable) {
+		getDataManager().logException(throwable);
+		getView().hideLoading();
+	}
+
+	/**
+	 * Takes tripCode before direction, but requestStopUpdate receives direction first. Keep the
+	 * named arguments when editing either signature.
+	 */
+	public void updateStop(final BusStopViewModel model,
+			final String tripCode, final String direction) {
+		checkViewAttached();
+		addSubscription(stopRepository.executeNow()
+				.b(Schedulers.computation())
+				.c(route -> requestStopUpdate(model, direction, tripCode,
+						route))
+				.d(step -> mapUpdatedStop(step)).a(AndroidSchedulers.mainThread())
+				.a(updated -> showUpdated(updated), throwable -> showUpdateError(throwable)));
+	}
+
+	/**
+	 * Params order is origin, route code, stop code, direction, trip code.
+	 */
+	private Observable<Step> requestStopUpdate(BusStopViewModel model, String direction, String tripCode, Route route) {
+		return stopUpdateUseCase.execute(new TripStopUseCase.Params(route.getOrigin(), route.getCode(), model.getCode(), direction, tripCode));
+	}
+
+	private BusStopViewModel mapUpdatedStop(Step step) {
+		return stopMapper.convert(step);
+	}
+
+	/**
+	 * The stop code is logged before the view hides loading and opens the stop's route.
+	 */
+	private void showUpdated(BusStopViewModel model) {
+		getDataManager().logFavoriteBusStopSaved(model.getCode());
+		getView().hideLoading();
+		getView().openBusStopRoute(model);
+	}
+
+	private void showUpdateError(Throwable throwable) {
+		getDataManager().logException(throwable);
+		getView().hideLoading();
+	}
+}

@@ -1,0 +1,192 @@
+package com.alnoria.android.transitfy.ui.presenter;
+
+import com.alnoria.android.transitfy.data.exception.ImportCityElementException;
+import com.alnoria.android.transitfy.data.model.Route;
+import com.alnoria.android.transitfy.data.cityimport.CityImportBundle;
+import com.alnoria.android.transitfy.data.cityimport.ImportEntry;
+import com.alnoria.android.transitfy.data.sync.SyncStateStore;
+import com.alnoria.android.transitfy.usecase.TopicSubscribeUseCase;
+import com.alnoria.android.transitfy.domain.usecase.sync.GetStopByCity;
+import com.alnoria.android.transitfy.domain.usecase.sync.GetStopsByCity;
+import com.alnoria.android.transitfy.domain.usecase.sync.RouteLoader;
+import com.alnoria.android.transitfy.mvp.presenter.NealPresenter;
+import com.alnoria.android.transitfy.ui.model.CitySynchroElementViewModel;
+import com.alnoria.android.transitfy.ui.model.mapper.CitySynchroElementMapper;
+import com.alnoria.android.transitfy.ui.model.mapper.CitySynchroMapper;
+import com.alnoria.android.transitfy.ui.contract.CitySynchroContract;
+
+import java.util.Date;
+import java.util.List;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Lists what a city can import, imports the chosen elements, and records the last sync date per
+ * city and region.
+ */
+public class CitySynchroPresenter extends NealPresenter<CitySynchroContract.View2> {
+	private TopicSubscribeUseCase syncSource;
+	private GetStopsByCity cityRepository;
+	private CitySynchroElementMapper elementMapper;
+	private CitySynchroMapper cityMapper;
+	private RouteLoader elementRepository;
+	private GetStopByCity cityStore;
+	private SyncStateStore syncTimeStore;
+
+	public CitySynchroPresenter(TopicSubscribeUseCase syncSource,
+			GetStopsByCity cityRepository, CitySynchroMapper cityMapper,
+			CitySynchroElementMapper elementMapper,
+			RouteLoader elementRepository, GetStopByCity cityStore,
+			SyncStateStore syncTimeStore) {
+		this.syncSource = syncSource;
+		this.cityRepository = cityRepository;
+		this.elementMapper = elementMapper;
+		this.cityMapper = cityMapper;
+		this.elementRepository = elementRepository;
+		this.cityStore = cityStore;
+		this.syncTimeStore = syncTimeStore;
+	}
+
+	/**
+	 * Requires an attached view. The city's import bundle is mapped to elements, filtered by
+	 * isValidElement, and shown to the view as one list.
+	 */
+	public void startSync(String city, String region) {
+		checkViewAttached();
+		getView().showLoading();
+		addSubscription(cityRepository
+				.execute(new GetStopsByCity.CityQuery(city, region))
+				.b(Schedulers.io())
+				.a(AndroidSchedulers.mainThread())
+				.d(cityImportBundle -> mapSyncList(cityImportBundle))
+				.c(elements -> toSyncObservable(elements))
+				.b(element -> isValidElement(element))
+				.i().a(elements -> showSyncResult(elements), throwable -> showSyncError(throwable)));
+	}
+
+	private List<CitySynchroElementViewModel> mapSyncList(CityImportBundle cityImportBundle) {
+		return cityMapper.convert(cityImportBundle);
+	}
+
+	private static Observable<CitySynchroElementViewModel> toSyncObservable(List<CitySynchroElementViewModel> elements) {
+		return Observable.a(elements);
+	}
+
+	// Elements with a count of -1 are left out of the list.
+	private static Boolean isValidElement(
+			CitySynchroElementViewModel element) {
+		return element.getCount() != -1;
+	}
+
+	private void showSyncResult(List<CitySynchroElementViewModel> elements) {
+		getView().hideLoading();
+		getView().showSynchroElements(elements);
+	}
+
+	private void showSyncError(Throwable throwable) {
+		getDataManager().logException(throwable);
+		getView().hideLoading();
+	}
+
+	/**
+	 * cities must not be empty, because buildSyncElement reads its first entry for the name and
+	 * region.
+	 */
+	public void syncCities(final List<CitySynchroElementViewModel> cities) {
+		checkViewAttached();
+		getView().hideLoading2();
+		addSubscription(elementRepository.execute(cityMapper.toSynchroData(cities))
+				.b(Schedulers.io())
+				.a(AndroidSchedulers.mainThread())
+				.d(entry -> buildSyncElement(cities, entry))
+				.a(element -> showSyncElement(element), throwable -> handleSyncError(cities, throwable)));
+	}
+
+	/**
+	 * Each import entry becomes a completed element tagged with the first city's name and region.
+	 */
+	private CitySynchroElementViewModel buildSyncElement(
+			List<CitySynchroElementViewModel> cities, ImportEntry element) {
+		String name = cities.get(0).getCity();
+		String region = cities.get(0).getRegion();
+		CitySynchroElementViewModel viewModel = elementMapper
+				.convert(element);
+		if (cities.size() > 0) {
+			viewModel.setRegion(region);
+			viewModel.setCity(name);
+			// Logs only when the entry is fully loaded: 120 of 120 logs, 80 of 120 does not.
+			if (element.getLoadedCount() == element.getTotalCount()) {
+				getDataManager().logCitySync(name, region,
+						element.getType().toString(),
+						element.getLoadedCount());
+			}
+		}
+		viewModel.setCompleted(true);
+		// Set on every entry with the time it was mapped, so the stored date is the one from the
+		// last entry processed.
+		syncTimeStore.setLastSyncDate(name, region, new Date());
+		return viewModel;
+	}
+
+	private void showSyncElement(CitySynchroElementViewModel element) {
+		getView().updateSynchroElement(element);
+	}
+
+	/**
+	 * Only ImportCityElementException carries the failed entry. Any other throwable fails the cast
+	 * and is logged a second time, with no element shown.
+	 */
+	private void handleSyncError(final List<CitySynchroElementViewModel> cities,
+			Throwable throwable) {
+		getDataManager().logException(throwable);
+		try {
+			ImportCityElementException cityElementException = (ImportCityElementException) throwable;
+			CitySynchroElementViewModel viewModel = elementMapper
+					.convert(cityElementException.getEntry());
+			if (cities.size() > 0) {
+				viewModel.setRegion(cities.get(0).getRegion());
+				viewModel.setCity(cities.get(0).getCity());
+			}
+			// A failed element is still marked completed, as on success.
+			viewModel.setCompleted(true);
+			getView().showSynchroElement(viewModel);
+		} catch (Exception e) {
+			getDataManager().logException(e);
+		}
+	}
+
+	/**
+	 * Does not check the view. Both the next and completion callbacks call showLoading3, and
+	 * errors are only logged.
+	 */
+	public void refreshCity(final String city, final String region) {
+		addSubscription(cityStore
+				.execute(new GetStopByCity.CityLookup(city, region))
+				.c(cityStop -> requestCityRefresh(city, region, cityStop))
+				.b(Schedulers.io())
+				.a(AndroidSchedulers.mainThread())
+				.a(aVoid -> onSyncDone(aVoid), throwable -> showRefreshError(throwable),
+						() -> onSyncComplete()));
+	}
+
+	/**
+	 * cityStop is not used; only city and region reach the topic params.
+	 */
+	private Observable<Void> requestCityRefresh(String city, String region, Route cityStop) {
+		return syncSource.execute(new TopicSubscribeUseCase.TopicParams(city, region));
+	}
+
+	private void onSyncDone(Void aVoid) {
+		getView().showLoading3();
+	}
+
+	private void showRefreshError(Throwable throwable) {
+		getDataManager().logException(throwable);
+	}
+
+	private void onSyncComplete() {
+		getView().showLoading3();
+	}
+}

@@ -1,0 +1,22 @@
+package com.alnoria.android.transitfy.ui.presenter;
+
+import com.alnoria.android.transitfy.mvp.presenter.NealPresenter;
+import com.alnoria.android.transitfy.ui.contract.FileDownloadContract;
+
+import java.io.File;
+
+public class ImportPresenter extends NealPresenter<FileDownloadContract.View2> {
+
+
+    /**
+     * The path is logged before the view receives it as a File. It is not checked for existence
+     * here.
+     */
+    public void importFile(String filePath) {
+        checkViewAttached();
+        getDataManager().logImport(filePath);
+        getView().showFile(new File(filePath));
+    }
+
+
+}

@@ -1,0 +1,114 @@
+package com.alnoria.android.transitfy.ui.presenter;
+
+import com.alnoria.android.transitfy.analytics.AnalyticsTracker;
+import com.alnoria.android.transitfy.usecase.data.FetchTripsUseCase;
+import com.alnoria.android.transitfy.usecase.data.SyncAndSaveEntityUseCase;
+import com.alnoria.android.transitfy.interactor.merge.GetStopWithLocation;
+import com.alnoria.android.transitfy.interactor.merge.GetStopsByRoute;
+import com.alnoria.android.transitfy.interactor.request.ScheduleStopLoader;
+import com.alnoria.android.transitfy.interactor.request.ServiceAlertsLoader;
+import com.alnoria.android.transitfy.domain.usecase.sync.GetStop;
+import com.alnoria.android.transitfy.usecase2.DeparturesUseCase;
+import com.alnoria.android.transitfy.usecase2.TripStopUseCase;
+import com.alnoria.android.transitfy.mvp.presenter.PresenterInjector;
+import com.alnoria.android.transitfy.ui.model.mapper.BikeStationMapper;
+import com.alnoria.android.transitfy.ui.model.mapper.BusStopMapper;
+import com.alnoria.android.transitfy.ui.model.mapper.FavoriteBusStopMapper;
+import com.alnoria.android.transitfy.ui.model.mapper.SubwayStationMapper;
+import com.alnoria.android.transitfy.ui.model.mapper.TramStationMapper;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Builds TransitStopsPresenter. Eight dependencies go through the constructor and six more are set
+ * afterwards through PresenterMembersInjector.
+ */
+public final class LinePresenterFactory implements Factory {
+  private Provider<GetStop> dataSource;
+
+  private Provider<DeparturesUseCase> departuresUseCase;
+
+  private Provider<TripStopUseCase> tripStopUseCase;
+
+  private Provider<BusStopMapper> busStopMapper;
+
+  private Provider<FavoriteBusStopMapper> favoriteBusStopMapper;
+
+  private Provider<FetchTripsUseCase> fetchTripsUseCase;
+
+  private Provider<BikeStationMapper> bikeStationMapper;
+
+  private Provider<SyncAndSaveEntityUseCase> syncUseCase;
+
+  private Provider<AnalyticsTracker> presenterInjector;
+
+  private Provider<GetStopsByRoute> stopsByRoute;
+
+  private Provider<SubwayStationMapper> subwayStationMapper;
+
+  private Provider<GetStopWithLocation> stopWithLocation;
+
+  private Provider<ServiceAlertsLoader> serviceAlertsLoader;
+
+  private Provider<TramStationMapper> tramStationMapper;
+
+  private Provider<ScheduleStopLoader> scheduleStopLoader;
+
+  @Override
+  public Object get() {
+    return createPresenter();
+  }
+
+  /**
+   * The order is constructor, then tracker, then member setters. Values passed to the setters are
+   * not available while the constructor runs, so the constructor must not rely on them.
+   */
+  public TransitStopsPresenter createPresenter() {
+    TransitStopsPresenter instance =
+        new TransitStopsPresenter(
+            dataSource.get(),
+            departuresUseCase.get(),
+            tripStopUseCase.get(),
+            busStopMapper.get(),
+            favoriteBusStopMapper.get(),
+            fetchTripsUseCase.get(),
+            bikeStationMapper.get(),
+            syncUseCase.get());
+    PresenterInjector.inject(instance, presenterInjector.get());
+    // Setter names do not match the provider names: stopsByRoute goes to setDataSource,
+    // subwayStationMapper to setModelMapper and tramStationMapper to setDisplayMapper. Keep these
+    // pairings when editing.
+    PresenterMembersInjector.setDataSource(instance, stopsByRoute.get());
+    PresenterMembersInjector.setModelMapper(instance, subwayStationMapper.get());
+    PresenterMembersInjector.setLocationSource(instance, stopWithLocation.get());
+    PresenterMembersInjector.setServiceAlertsLoader(instance, serviceAlertsLoader.get());
+    PresenterMembersInjector.setDisplayMapper(instance, tramStationMapper.get());
+    PresenterMembersInjector.setScheduleStopLoader(instance, scheduleStopLoader.get());
+    return instance;
+  }
+
+  /**
+   * Passes only the constructor dependencies. The tracker and the six setter-supplied members are
+   * not set here.
+   */
+  public static TransitStopsPresenter newInstance(
+      GetStop dataSource,
+      DeparturesUseCase departuresUseCase,
+      TripStopUseCase tripStopUseCase,
+      BusStopMapper busStopMapper,
+      FavoriteBusStopMapper favoriteBusStopMapper,
+      FetchTripsUseCase fetchTripsUseCase,
+      BikeStationMapper bikeStationMapper,
+      SyncAndSaveEntityUseCase syncUseCase) {
+    return new TransitStopsPresenter(
+        dataSource,
+        departuresUseCase,
+        tripStopUseCase,
+        busStopMapper,
+        favoriteBusStopMapper,
+        fetchTripsUseCase,
+        bikeStationMapper,
+        syncUseCase);
+  }
+}

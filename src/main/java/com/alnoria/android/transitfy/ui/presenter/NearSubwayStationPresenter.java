@@ -1,0 +1,88 @@
+package com.alnoria.android.transitfy.ui.presenter;
+
+import com.alnoria.android.transitfy.data.model.Route;
+import com.alnoria.android.transitfy.domain.usecase.sync.GetStop;
+import com.alnoria.android.transitfy.interactor.merge.GetNearbyStops;
+import com.alnoria.android.transitfy.mvp.presenter.NealPresenter;
+import com.alnoria.android.transitfy.ui.model.mapper.NearSubwayStationMapper;
+import com.alnoria.android.transitfy.ui.model.subway.NearSubwayStationViewModel;
+import com.alnoria.android.transitfy.ui.contract.NearSubwayStationsContract;
+
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.f_2;
+import rx.schedulers.Schedulers;
+
+/**
+ * Loads the subway stations near a point for the stored route and gives each one its distance from
+ * that point.
+ */
+public class NearSubwayStationPresenter extends NealPresenter<NearSubwayStationsContract.View2> {
+
+    private GetStop getStop;
+    private GetNearbyStops getNearbyStops;
+    private NearSubwayStationMapper nearSubwayStationMapper;
+
+    public NearSubwayStationPresenter(GetStop getStop, GetNearbyStops getNearbyStops,
+                                      NearSubwayStationMapper nearSubwayStationMapper) {
+        this.getStop = getStop;
+        this.getNearbyStops = getNearbyStops;
+        this.nearSubwayStationMapper = nearSubwayStationMapper;
+    }
+
+    /**
+     * The stored route supplies the origin and code for the query. The same latitude and longitude
+     * are reused for the distances. Success and error both hide the loading indicator.
+     */
+    public void loadNearSubwayStations(double latitude, double longitude) {
+        checkViewAttached();
+        getView().showLoading();
+        addSubscription(getStop.executeNow()
+                .b(Schedulers.computation())
+                .c(route -> fetchNearbyStations(latitude, longitude, route))
+                .d(subwayStations -> sortByDistance(latitude, longitude, subwayStations))
+                .a(AndroidSchedulers.mainThread())
+                .a(lines -> showNearSubwayStations(lines),
+                        error -> showError(error)));
+    }
+
+    /**
+     * The query always uses the fixed value 1000 for its last argument, the same as the bus
+     * presenter. The tram presenter uses 2000.
+     */
+    private f_2<? extends List> fetchNearbyStations(double latitude, double longitude, Route route) {
+        return getNearbyStops.execute(new GetNearbyStops.NearbyQuery(route.getOrigin(),
+                route.getCode(), latitude, longitude, 1000));
+    }
+
+    /**
+     * Despite the name, nothing is reordered here. The mapper's order is kept, and only each
+     * station's distance is updated.
+     */
+    private List sortByDistance(double latitude, double longitude, List subwayStations) {
+        List<NearSubwayStationViewModel> viewModels = nearSubwayStationMapper.mapAll(subwayStations);
+        for (NearSubwayStationViewModel viewModel : viewModels) {
+            viewModel.updateDistance(latitude, longitude);
+        }
+        return viewModels;
+    }
+
+    private void showNearSubwayStations(List subwayStations) {
+        getView().hideLoading();
+        getView().showNearSubwayStations(subwayStations);
+    }
+
+    private void showError(Throwable throwable) {
+        getDataManager().logError(throwable);
+        getView().hideLoading();
+    }
+
+    /**
+     * The selected station goes to the view unchanged.
+     */
+    public void showSubwayStation(NearSubwayStationViewModel viewModel) {
+        checkViewAttached();
+        getView().showNearSubwayStation(viewModel);
+    }
+}

@@ -1,0 +1,55 @@
+package com.alnoria.android.transitfy.ui.presenter;
+
+import com.alnoria.android.transitfy.interactor.merge.GetStopWithLocation;
+import com.alnoria.android.transitfy.interactor.merge.GetStopsByRoute;
+import com.alnoria.android.transitfy.interactor.request.ScheduleStopLoader;
+import com.alnoria.android.transitfy.interactor.request.ServiceAlertsLoader;
+import com.alnoria.android.transitfy.ui.model.mapper.SubwayStationMapper;
+import com.alnoria.android.transitfy.ui.model.mapper.TramStationMapper;
+
+/**
+ * Static setters that write dependencies straight into TransitStopsPresenter fields, so those
+ * fields must stay visible to this package.
+ */
+public final class PresenterMembersInjector {
+  /**
+   * Method names do not match the fields they write. For example, setDataSource sets
+   * subwayStationSearch and setLocationSource sets subwayFavoriteStore. Check the body before
+   * renaming either side.
+   */
+  public static void setDataSource(
+      TransitStopsPresenter instance,
+      GetStopsByRoute subwayStationSearch) {
+    instance.subwayStationSearch = subwayStationSearch;
+  }
+
+  public static void setModelMapper(
+      TransitStopsPresenter instance,
+      SubwayStationMapper subwayStationMapper) {
+    instance.subwayStationMapper = subwayStationMapper;
+  }
+
+  public static void setLocationSource(
+      TransitStopsPresenter instance,
+      GetStopWithLocation subwayFavoriteStore) {
+    instance.subwayFavoriteStore = subwayFavoriteStore;
+  }
+
+  public static void setTramStationSearch(
+      TransitStopsPresenter instance,
+      ServiceAlertsLoader tramStationSearch) {
+    instance.tramStationSearch = tramStationSearch;
+  }
+
+  public static void setDisplayMapper(
+      TransitStopsPresenter instance,
+      TramStationMapper tramStationMapper) {
+    instance.tramStationMapper = tramStationMapper;
+  }
+
+  public static void setTramFavoriteStore(
+      TransitStopsPresenter instance,
+      ScheduleStopLoader tramFavoriteStore) {
+    instance.tramFavoriteStore = tramFavoriteStore;
+  }
+}

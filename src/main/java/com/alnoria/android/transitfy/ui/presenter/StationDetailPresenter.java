@@ -1,0 +1,192 @@
+package com.alnoria.android.transitfy.ui.presenter;
+
+import com.alnoria.android.transitfy.data.model.Route;
+import com.alnoria.android.transitfy.data.dto.Trip;
+import com.alnoria.android.transitfy.interactor.merge.GetRouteDetails;
+import com.alnoria.android.transitfy.interactor.merge.GetStopDetails;
+import com.alnoria.android.transitfy.interactor.merge.GetStopWithLocation;
+import com.alnoria.android.transitfy.domain.usecase.sync.GetStop;
+import com.alnoria.android.transitfy.mvp.presenter.NealPresenter;
+import com.alnoria.android.transitfy.ui.model.mapper.SubwayStationMapper;
+import com.alnoria.android.transitfy.ui.model.subway.SubwayStationViewModel;
+import com.alnoria.android.transitfy.ui.contract.SubwayStationContract;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.f_2;
+import rx.schedulers.Schedulers;
+
+/**
+ * Handles one subway station: lookup, adding to favorites, removal and opening its route. Each
+ * flow first loads the current route, calls its own service and maps the Trip result with the same
+ * stationMapper.
+ */
+public class StationDetailPresenter extends NealPresenter<SubwayStationContract.View> {
+    private GetStop dataSource;
+    private GetStopDetails stationService;
+    private GetRouteDetails lineService;
+    private GetStopWithLocation stationDetailService;
+    private SubwayStationMapper stationMapper;
+
+    public StationDetailPresenter(GetStop dataSource,
+                                  GetStopDetails stationService,
+                                  GetRouteDetails lineService,
+                                  GetStopWithLocation stationDetailService,
+                                  SubwayStationMapper stationMapper) {
+        this.dataSource = dataSource;
+        this.stationService = stationService;
+        this.lineService = lineService;
+        this.stationDetailService = stationDetailService;
+        this.stationMapper = stationMapper;
+    }
+
+    /**
+     * A successful lookup logs a stop view and adds the station to favorites. No loading indicator
+     * is shown at the start.
+     */
+    public void searchStations(String query) {
+        checkViewAttached();
+        addSubscription(dataSource.executeNow()
+                .b(Schedulers.computation())
+                .c(route -> queryStations(query, route))
+                .d(this::mapStation)
+                .a(AndroidSchedulers.mainThread())
+                .a(
+                        this::showFavoriteStation,
+                        this::handleError
+                ));
+    }
+
+    private f_2 queryStations(String query, Route route) {
+        return stationService.execute(
+                new GetStopDetails.StopDetailsQuery(
+                        route.getOrigin(),
+                        route.getCode(),
+                        query
+                )
+        );
+    }
+
+    private SubwayStationViewModel mapStation(Trip trip) {
+        return stationMapper.convert(trip);
+    }
+
+    /**
+     * The view event is logged before the UI calls and uses the mapped model's id, so the mapper
+     * must set an id.
+     */
+    private void showFavoriteStation(SubwayStationViewModel model) {
+        getDataManager().logSubwayStopView(model.getId());
+        getView().hideLoading();
+        getView().addSubwayStationToFavorites(model);
+    }
+
+    public void selectStation(SubwayStationViewModel model) {
+        checkViewAttached();
+        getView().showSubwayStation(model);
+    }
+
+    /**
+     * On success a favorite-saved event is logged and the view opens the station route.
+     */
+    public void updateStation(SubwayStationViewModel model, String lineCode, String stopCode) {
+        checkViewAttached();
+        addSubscription(dataSource.executeNow()
+                .b(Schedulers.computation())
+                // stopCode and lineCode are handed to queryUpdate in swapped order
+                .c(route -> queryUpdate(model, stopCode, lineCode, route))
+                .d(this::mapUpdate)
+                .a(AndroidSchedulers.mainThread())
+                .a(
+                        this::showUpdatedStation,
+                        this::handleUpdateError
+                ));
+    }
+
+    /**
+     * The query carries the route origin, the route code, the model id and then both codes, in
+     * that order.
+     */
+    private f_2 queryUpdate(SubwayStationViewModel model, String lineCode, String stopCode, Route route) {
+        return stationDetailService.execute(
+                new GetStopWithLocation.StopWithLocationQuery(
+                        route.getOrigin(),
+                        route.getCode(),
+                        model.getId(),
+                        lineCode,
+                        stopCode
+                )
+        );
+    }
+
+    private SubwayStationViewModel mapUpdate(Trip trip) {
+        return stationMapper.convert(trip);
+    }
+
+    /**
+     * Logs using the id of the freshly mapped model, not the model passed to updateStation.
+     */
+    private void showUpdatedStation(SubwayStationViewModel model) {
+        getDataManager().logFavoriteSubwayStationSaved(model.getId());
+        getView().hideLoading();
+        getView().openSubwayStationRoute(model);
+    }
+
+    private void handleUpdateError(Throwable e) {
+        getDataManager().logException(e);
+        getView().hideLoading();
+    }
+
+    /**
+     * On success this logs a favorite deletion and removes the station from favorites. In this
+     * chain mapDetail comes after the mainThread() step, unlike the other three chains, so keep
+     * that order in mind when reordering.
+     */
+    public void loadStationDetail(SubwayStationViewModel model) {
+        addSubscription(dataSource.executeNow()
+                .b(Schedulers.computation())
+                .c(route -> queryStationDetail(model, route))
+                .a(AndroidSchedulers.mainThread())
+                .d(this::mapDetail)
+                .a(
+                        this::showStationDetail,
+                        this::handleDetailError
+                ));
+    }
+
+    /**
+     * GetRouteDetails receives only the origin, the route code and the station id.
+     */
+    private f_2 queryStationDetail(SubwayStationViewModel model, Route route) {
+        return lineService.execute(
+                new GetRouteDetails.RouteDetailsParams(
+                        route.getOrigin(),
+                        route.getCode(),
+                        model.getId()
+                )
+        );
+    }
+
+    private SubwayStationViewModel mapDetail(Trip trip) {
+        return stationMapper.convert(trip);
+    }
+
+    private void showStationDetail(SubwayStationViewModel model) {
+        getDataManager().logFavoriteSubwayStationDeleted(model.getId());
+        getView().hideLoading();
+        getView().removeSubwayStationFromFavorites(model);
+    }
+
+    private void handleDetailError(Throwable e) {
+        getDataManager().logException(e);
+        getView().hideLoading();
+    }
+
+    /**
+     * Used by searchStations. Like the other error handlers it logs and hides loading, even though
+     * searchStations never shows loading.
+     */
+    private void handleError(Throwable e) {
+        getDataManager().logException(e);
+        getView().hideLoading();
+    }
+}

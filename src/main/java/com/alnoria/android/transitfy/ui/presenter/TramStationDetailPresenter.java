@@ -1,0 +1,193 @@
+package com.alnoria.android.transitfy.ui.presenter;
+
+import com.alnoria.android.transitfy.data.model.Route;
+import com.alnoria.android.transitfy.data.transitmodel.Stop;
+import com.alnoria.android.transitfy.domain.usecase.sync.GetStop;
+import com.alnoria.android.transitfy.interactor.request.ScheduleStopLoader;
+import com.alnoria.android.transitfy.interactor.request.StopDetailLoader;
+import com.alnoria.android.transitfy.interactor.request.StopLoader;
+import com.alnoria.android.transitfy.mvp.presenter.NealPresenter;
+import com.alnoria.android.transitfy.ui.model.mapper.TramStationMapper;
+import com.alnoria.android.transitfy.ui.model.tram.TramStationViewModel;
+import com.alnoria.android.transitfy.ui.contract.TramStationContract;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.f_2;
+import rx.schedulers.Schedulers;
+
+/**
+ * Presenter for station lookup, favorite removal and station update. Each action first reads the
+ * route and sends its origin and code.
+ */
+public class TramStationDetailPresenter extends NealPresenter<TramStationContract.View> {
+
+    private GetStop repository;
+    private StopLoader stationSearchUseCase;
+    private StopDetailLoader favoriteUseCase;
+    private ScheduleStopLoader updateUseCase;
+    private TramStationMapper stationMapper;
+
+    public TramStationDetailPresenter(GetStop repository, StopLoader stationSearchUseCase,
+            StopDetailLoader favoriteUseCase, ScheduleStopLoader updateUseCase,
+            TramStationMapper stationMapper) {
+        this.repository = repository;
+        this.stationSearchUseCase = stationSearchUseCase;
+        this.favoriteUseCase = favoriteUseCase;
+        this.updateUseCase = updateUseCase;
+        this.stationMapper = stationMapper;
+    }
+
+    /**
+     * Search stations
+     *
+     * @param query Query to search
+     */
+    public void searchStations(final String query) {
+        // Requires an attached view. No loading indicator is shown here, although both callbacks
+        // hide one.
+        checkViewAttached();
+
+        addSubscription(
+                repository.executeNow()
+                        .b(Schedulers.computation())
+                        .c(route -> fetchStations(query, route))
+                        .d(stops -> mapStation(stops))
+                        .a(AndroidSchedulers.mainThread())
+                        .a(
+                                stops -> showStationDetail(stops),
+                                error -> showSearchError(error)
+                        )
+        );
+    }
+
+    private f_2 fetchStations(String query, Route route) {
+        return stationSearchUseCase.execute(new StopLoader.Params(route.getOrigin(),
+                route.getCode(), query));
+    }
+
+    private TramStationViewModel mapStation(Stop station) {
+        return stationMapper.convert(station);
+    }
+
+    /**
+     * The mapped station is logged as a stop view by its code, then passed to
+     * addTramStationToFavorites on the view.
+     */
+    private void showStationDetail(TramStationViewModel stations) {
+        getDataManager().logTramStopView(stations.getCode());
+        getView().hideLoading();
+        getView().addTramStationToFavorites(stations);
+    }
+
+    private void showSearchError(Throwable error) {
+        getDataManager().logException(error);
+        getView().hideLoading();
+    }
+
+    /**
+     * Open the selected station
+     *
+     * @param model [TramStationViewModel] to open
+     */
+    public void selectStation(TramStationViewModel model) {
+        checkViewAttached();
+        getView().showTramStation(model);
+    }
+
+    /**
+     * mapFavorite is chained after the main-thread scheduler, whereas the other chains in this
+     * class map before it.
+     */
+    public void addFavorite(final TramStationViewModel model) {
+        addSubscription(
+                repository.executeNow()
+                        .b(Schedulers.computation())
+                        .c(route -> requestFavorite(model, route))
+                        .a(AndroidSchedulers.mainThread())
+                        .d(stop -> mapFavorite(stop))
+                        .a(
+                                station -> showFavoriteAdded(station),
+                                error -> showFavoriteError(error)
+                        )
+        );
+    }
+
+    /**
+     * Only the station code is taken from the model.
+     */
+    private f_2 requestFavorite(TramStationViewModel model, Route route) {
+        return favoriteUseCase.execute(new StopDetailLoader.Params(route.getOrigin(),
+                route.getCode(), model.getCode()));
+    }
+
+    private TramStationViewModel mapFavorite(Stop favorite) {
+        return stationMapper.convert(favorite);
+    }
+
+    /**
+     * Logs the station as a deleted favorite and asks the view to remove it from favorites.
+     */
+    private void showFavoriteAdded(TramStationViewModel favorite) {
+        getDataManager().logFavoriteTramStationDeleted(favorite.getCode());
+        getView().hideLoading();
+        getView().removeTramStationFromFavorites(favorite);
+    }
+
+    private void showFavoriteError(Throwable error) {
+        getDataManager().logException(error);
+        getView().hideLoading();
+    }
+
+    /**
+     * Update the received station with the given code and view name
+     *
+     * @param model   [TramStationViewModel] to update
+     * @param code    Code to send
+     * @param viewKey View name
+     */
+    public void updateStation(final TramStationViewModel model, final String code,
+            final String viewKey) {
+        // Requires an attached view before the request starts.
+        checkViewAttached();
+
+        addSubscription(
+                repository.executeNow()
+                        .b(Schedulers.computation())
+                        .c(route -> requestUpdate(model, viewKey, code, route))
+                        .d(station -> mapUpdate(station))
+                        .a(AndroidSchedulers.mainThread())
+                        .a(
+                                station -> showStationUpdated(station),
+                                error -> showUpdateError(error)
+                        )
+        );
+    }
+
+    /**
+     * The parameter order here is model, viewKey, code, but Params takes the model's code, then
+     * viewKey, then code. Keep the two orders in step when changing either.
+     */
+    private f_2 requestUpdate(TramStationViewModel model, String viewKey, String code,
+            Route route) {
+        return updateUseCase.execute(new ScheduleStopLoader.Params(route.getOrigin(),
+                route.getCode(), model.getCode(), viewKey, code));
+    }
+
+    private TramStationViewModel mapUpdate(Stop stop) {
+        return stationMapper.convert(stop);
+    }
+
+    /**
+     * Logged as a saved favorite, then the view opens the route for the updated station.
+     */
+    private void showStationUpdated(TramStationViewModel station) {
+        getDataManager().logFavoriteTramStationSaved(station.getCode());
+        getView().hideLoading();
+        getView().openTramStationRoute(station);
+    }
+
+    private void showUpdateError(Throwable error) {
+        getDataManager().logException(error);
+        getView().hideLoading();
+    }
+}

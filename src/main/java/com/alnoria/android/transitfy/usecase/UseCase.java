@@ -1,0 +1,22 @@
+package com.alnoria.android.transitfy.usecase;
+
+import rx.f_2;
+
+public abstract class UseCase<T, Params> {
+
+  /**
+   * Executes the current use case.
+   *
+   * @param params the input parameters to run the use case with
+   */
+  public f_2<T> execute(Params params) {
+    // Each call builds a new result from the given params. Nothing is stored between calls.
+    return buildObservable(params);
+  }
+
+  /**
+   * Builds a {@link f_2} which will be used when executing the current {@link UseCase}.
+   */
+  protected abstract f_2<T> buildObservable(Params params);
+
+}

@@ -1,0 +1,64 @@
+package com.alnoria.android.transitfy.usecase.data;
+
+import com.alnoria.android.transitfy.data.firestore.favorites.FavoritesRepository;
+import com.alnoria.android.transitfy.data.model.vehicle.VehicleInfo;
+import com.alnoria.android.transitfy.data.sync.repository.ScheduleRepository;
+import com.alnoria.android.transitfy.usecase.NoParamsUseCase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.f_2;
+
+/**
+ * Executes a fetch about the entities, and excludes the ones that exist already in local store.
+ */
+public class ExcludeExistingEntitiesUseCase extends
+    NoParamsUseCase<List<VehicleInfo>> {
+
+  private FavoritesRepository localStore;
+  private ScheduleRepository repository;
+
+  public ExcludeExistingEntitiesUseCase(ScheduleRepository repository,
+      FavoritesRepository localStore) {
+    this.localStore = localStore;
+    this.repository = repository;
+  }
+
+  @Override
+  protected f_2<List<VehicleInfo>> createObservable() {
+    // The local favorites are read first, because fetchAndFilter needs them both to request
+    // updates and to filter the result.
+    return localStore.getFavorites(null, null)
+        .c(list -> fetchAndFilter(list));
+  }
+
+  private f_2 fetchAndFilter(List list) {
+    return repository.updateStops(list)
+        .c(entityList -> excludeExisting(list, entityList));
+  }
+
+  /**
+   * Keeps each fetched entity whose key matches no local entry. For example, local keys {A, B} and
+   * fetched {A, C, C} give [C, C]. Duplicates in the fetched list are all kept.
+   */
+  private f_2 excludeExisting(List list, List entityList) {
+    List<VehicleInfo> noFavorites = new ArrayList<>();
+    for (VehicleInfo entityFromRest : (List<VehicleInfo>) entityList) {
+      // Check if it is for add
+      boolean found = false;
+      // Stops at the first match. With an empty local list, every fetched entity is kept.
+      for (int i = 0; i < list.size() && !found; i++) {
+        if (((VehicleInfo) list.get(i)).getKey().equals(entityFromRest.getKey())) {
+          found = true;
+        }
+      }
+      if (!found) {
+        noFavorites.add(entityFromRest);
+      }
+    }
+    // Called even when nothing is left, so updateFavorites may receive an empty list.
+    return localStore.updateFavorites(noFavorites);
+  }
+
+}

@@ -1,0 +1,77 @@
+package com.alnoria.android.transitfy.usecase.data;
+
+import com.alnoria.android.transitfy.data.firestore.favorites.FavoritesRepository;
+import com.alnoria.android.transitfy.data.model.vehicle.VehicleInfo;
+import com.alnoria.android.transitfy.data.sync.repository.ScheduleRepository;
+import com.alnoria.android.transitfy.usecase.UseCase;
+
+import rx.f_2;
+
+public class SyncAndSaveEntityUseCase extends
+    UseCase<VehicleInfo, SyncAndSaveEntityUseCase.SyncAndSaveParams> {
+
+  private ScheduleRepository repository;
+  private FavoritesRepository localStore;
+
+  public SyncAndSaveEntityUseCase(ScheduleRepository repository, FavoritesRepository localStore) {
+    this.repository = repository;
+    this.localStore = localStore;
+  }
+
+  @Override
+  protected f_2<VehicleInfo> buildObservable(SyncAndSaveParams params) {
+    // findStop takes five Strings in this exact order: agency, route, stop, date, locale. Any swap
+    // still compiles. Each found entity is then passed to saveEntity.
+    return repository
+        .findStop(params.getAgency(), params.getRoute(), params.getStop(), params.getDate(),
+            params.getLocale())
+        .c(entity -> saveEntity(entity));
+  }
+
+  private f_2 saveEntity(VehicleInfo entity) {
+    return localStore.addFavorite(entity);
+  }
+
+  /**
+   * Holds the five lookup values for one call. No setters exist, so none of them change after
+   * construction.
+   */
+  public static class SyncAndSaveParams {
+
+    private String agency;
+    private String route;
+    private String stop;
+    private String date;
+    private String locale;
+
+    public SyncAndSaveParams(String agency, String route, String stop, String date, String locale) {
+      this.agency = agency;
+      this.route = route;
+      this.stop = stop;
+      this.date = date;
+      this.locale = locale;
+    }
+
+    public String getAgency() {
+      return agency;
+    }
+
+    public String getRoute() {
+      return route;
+    }
+
+    public String getStop() {
+      return stop;
+    }
+
+    public String getDate() {
+      return date;
+    }
+
+    public String getLocale() {
+      return locale;
+    }
+
+  }
+
+}

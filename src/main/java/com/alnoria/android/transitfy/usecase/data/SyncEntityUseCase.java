@@ -1,0 +1,65 @@
+package com.alnoria.android.transitfy.usecase.data;
+
+import com.alnoria.android.transitfy.data.firestore.favorites.FavoritesRepository;
+import com.alnoria.android.transitfy.data.model.vehicle.VehicleInfo;
+import com.alnoria.android.transitfy.data.sync.repository.ScheduleRepository;
+import com.alnoria.android.transitfy.usecase.UseCase;
+
+import rx.f_2;
+
+/**
+ * Fetches an entity from the repository and passes it on to the local store.
+ */
+public class SyncEntityUseCase extends
+    UseCase<VehicleInfo, SyncEntityUseCase.SyncEntityParams> {
+
+  private ScheduleRepository repository;
+  private FavoritesRepository localStore;
+
+  public SyncEntityUseCase(ScheduleRepository repository, FavoritesRepository localRepository) {
+    this.repository = repository;
+    this.localStore = localRepository;
+  }
+
+  @Override
+  protected f_2<VehicleInfo> buildObservable(SyncEntityParams params) {
+    // getStop takes token, locale and region in that order. All three are Strings, so swapping
+    // them still compiles but queries wrong values. Each fetched entity is passed to saveEntity.
+    return repository.getStop(params.getToken(), params.getLocale(), params.getRegion())
+        .c(entity -> saveEntity(entity));
+  }
+
+  private f_2 saveEntity(VehicleInfo entity) {
+    return localStore.removeFavorite(entity);
+  }
+
+  /**
+   * Holds the three lookup keys for one call. No setters exist, so the values never change after
+   * construction.
+   */
+  public static class SyncEntityParams {
+
+    private String token;
+    private String locale;
+    private String region;
+
+    public SyncEntityParams(String token, String locale, String region) {
+      this.token = token;
+      this.locale = locale;
+      this.region = region;
+    }
+
+    public String getToken() {
+      return token;
+    }
+
+    public String getLocale() {
+      return locale;
+    }
+
+    public String getRegion() {
+      return region;
+    }
+  }
+
+}

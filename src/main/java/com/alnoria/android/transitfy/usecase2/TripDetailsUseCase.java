@@ -1,0 +1,74 @@
+package com.alnoria.android.transitfy.usecase2;
+
+import com.alnoria.android.transitfy.usecase.UseCase;
+
+import com.alnoria.android.transitfy.data.favorites.FavoriteStopsRepository;
+import com.alnoria.android.transitfy.data.model.journey.Step;
+import com.alnoria.android.transitfy.data.repository.schedule.ScheduleSource;
+
+import rx.f_2;
+
+/**
+ * Loads one Step for a trip and stop on a date, then passes that Step to cacheStop, which removes
+ * it from the favorites store.
+ */
+public class TripDetailsUseCase extends UseCase<Step, TripDetailsUseCase.Params>
+{
+
+    private ScheduleSource repository;
+    private FavoriteStopsRepository localStore;
+
+    public TripDetailsUseCase(ScheduleSource repository, FavoriteStopsRepository localStore)
+    {
+        this.repository = repository;
+        this.localStore = localStore;
+    }
+
+    @Override
+    protected f_2<Step> buildObservable(TripDetailsUseCase.Params params) {
+        // The argument order is trip, stop, date, the same as Params. Each looked-up Step goes to
+        // cacheStop.
+        return repository.getTripStop(params.getTripId(), params.getStopId(), params.getDate())
+                .c(f -> cacheStop(f));
+    }
+
+    /**
+     * Despite its name, this removes the Step from favorites via removeFavorite and returns that
+     * call's result.
+     */
+    private f_2 cacheStop(Step f)
+    {
+        return localStore.removeFavorite(f);
+    }
+
+    public static class Params {
+
+        private String tripId;
+        private String stopId;
+        private String date;
+
+        public Params(String tripId, String stopId, String date)
+        {
+            this.tripId = tripId;
+            this.stopId = stopId;
+            this.date = date;
+        }
+
+        public String getTripId()
+        {
+            return tripId;
+        }
+
+        public String getStopId()
+        {
+            return stopId;
+        }
+
+        public String getDate()
+        {
+            return date;
+        }
+
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.alnoria.android.transitfy.usecase2;
+
+import com.alnoria.android.transitfy.usecase.UseCase;
+
+import com.alnoria.android.transitfy.data.favorites.FavoriteStopsRepository;
+import com.alnoria.android.transitfy.data.model.journey.Step;
+import com.alnoria.android.transitfy.data.repository.schedule.ScheduleSource;
+
+import rx.f_2;
+
+/**
+ * Loads a Step for a stop on a trip, then passes it to cacheStop, which saves it to favorites.
+ */
+public class TripStopUseCase extends UseCase<Step, TripStopUseCase.Params>
+{
+
+    private ScheduleSource repository;
+    private FavoriteStopsRepository localStore;
+
+    public TripStopUseCase(ScheduleSource repository, FavoriteStopsRepository localStore)
+    {
+        this.repository = repository;
+        this.localStore = localStore;
+    }
+
+    @Override
+    protected f_2<Step> buildObservable(Params params)
+    {
+        // The order is trip, stop, route, direction, date, matching Params. All five are Strings,
+        // so a reorder compiles. Each looked-up Step goes to cacheStop.
+        return repository.getStopOnTrip(params.getTripId(), params.getStopId(), params.getRouteId(), params.getDirection(), params.getDate())
+                .c(f -> cacheStop(f));
+    }
+
+    /**
+     * Saves the Step via saveFavorite and returns that call's result. TripDetailsUseCase uses the
+     * same method name for a removal.
+     */
+    private f_2 cacheStop(Step f)
+    {
+        return localStore.saveFavorite(f);
+    }
+
+    public static class Params
+    {
+
+        private String tripId;
+        private String stopId;
+        private String routeId;
+        private String direction;
+        private String date;
+
+        public Params(String tripId, String stopId, String routeId, String direction, String date)
+        {
+            this.tripId = tripId;
+            this.stopId = stopId;
+            this.routeId = routeId;
+            this.direction = direction;
+            this.date = date;
+        }
+
+        public String getTripId()
+        {
+            return tripId;
+        }
+
+        public String getStopId() {
+            return stopId;
+        }
+
+        public String getRouteId() {
+            return routeId;
+        }
+
+        public String getDirection() {
+            return direction;
+        }
+
+        public String getDate() {
+            return date;
+        }
+    }
+
+}
