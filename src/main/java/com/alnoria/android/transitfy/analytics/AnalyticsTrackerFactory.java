@@ -6,15 +6,15 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Every call creates a separate FirebaseAnalyticsTracker around whatever analyticsProvider.b()
  * returns at that moment.
  */
-public final class AnalyticsTrackerFactory implements dagger.a.b {
-    private final javax.a.a_2<FirebaseAnalytics> analyticsProvider;
+public final class AnalyticsTrackerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
 
     @Override
-    public Object b() {
+    public Object get() {
         return newInstance();
     }
 
-    public AnalyticsTrackerFactory(javax.a.a_2<FirebaseAnalytics> analyticsProvider) {
+    public AnalyticsTrackerFactory(javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 
@@ -23,7 +23,7 @@ public final class AnalyticsTrackerFactory implements dagger.a.b {
     }
 
     public static AnalyticsTrackerFactory create(
-            javax.a.a_2<FirebaseAnalytics> analyticsProvider) {
+            javax.inject.Provider<FirebaseAnalytics> analyticsProvider) {
         return new AnalyticsTrackerFactory(analyticsProvider);
     }
 }

@@ -5,8 +5,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.core.app.i;
-import androidx.core.app.l;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.alnoria.android.transitfy.R;
 
@@ -43,10 +43,10 @@ public class NotificationHelper {
                 .b(context.getResources().getString(R.string.notify_city_sync_summary))
                 .b(0);
 
-        l notificationManager = l.a(context);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         // The int cast keeps only the low 32 bits of the millisecond clock, so the id can be
         // negative. Calls made in different milliseconds pass different ids.
-        notificationManager.a((int) System.currentTimeMillis(), builder.b());
+        notificationManager.notify((int) System.currentTimeMillis(), builder.b());
     }
 
     public void showNotification(String title, String summary) {
@@ -56,8 +56,8 @@ public class NotificationHelper {
                 .b(summary)
                 .b(0);
 
-        l notificationManager = l.a(context);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         // Same id scheme as showSyncNotification.
-        notificationManager.a((int) System.currentTimeMillis(), builder.b());
+        notificationManager.notify((int) System.currentTimeMillis(), builder.b());
     }
 }

@@ -24,7 +24,7 @@ public class NotificationWorker extends ListenableWorker {
     GetStop dataSource;
     AnalyticsTracker api;
 
-    private rx.h.b subscription = new rx.h.b();
+    private rx.subscriptions.CompositeSubscription subscription = new rx.subscriptions.CompositeSubscription();
 
     public NotificationWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
@@ -63,7 +63,7 @@ public class NotificationWorker extends ListenableWorker {
     public void onStopped() {
         super.onStopped();
         if (subscription != null) {
-            subscription.c();
+            subscription.clear();
         }
     }
 

@@ -22,7 +22,7 @@ import com.alnoria.android.transitfy.notification.NotificationHelper;
 import java.util.Date;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -37,7 +37,7 @@ public class UpdaterDataWorker extends ListenableWorker {
     AnalyticsTracker api;
     SyncStateStore syncStore;
 
-    private rx.h.b subscription = new rx.h.b();
+    private rx.subscriptions.CompositeSubscription subscription = new rx.subscriptions.CompositeSubscription();
 
     public UpdaterDataWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
@@ -54,11 +54,11 @@ public class UpdaterDataWorker extends ListenableWorker {
             if (shouldUpdate(activeRoute, getInputData())) {
                 // The future is set only inside these callbacks, so startWork returns while the
                 // request is still pending. The subscription is kept so onStopped can reach it.
-                subscription.a(updateRequest.execute(new GetStopsByCity.CityQuery(activeRoute.getOrigin(), activeRoute.getCode()))
-                        .b(Schedulers.computation())
-                        .c(this::loadRoutes)
-                        .i()
-                        .a(imports -> saveAndNotify(activeRoute, future, imports)
+                subscription.add(updateRequest.execute(new GetStopsByCity.CityQuery(activeRoute.getOrigin(), activeRoute.getCode()))
+                        .subscribeOn(Schedulers.computation())
+                        .flatMap(this::loadRoutes)
+                        .toList()
+                        .subscribe(imports -> saveAndNotify(activeRoute, future, imports)
                                 , e -> onLoadError(future, e)));
             } else {
                 future.set(Result.a());
@@ -70,7 +70,7 @@ public class UpdaterDataWorker extends ListenableWorker {
     }
 
 
-    private f_2 loadRoutes(CityImportBundle importBundle) {
+    private Observable loadRoutes(CityImportBundle importBundle) {
         return routeLoader.execute(importBundle);
     }
 
@@ -106,7 +106,7 @@ public class UpdaterDataWorker extends ListenableWorker {
     public void onStopped() {
         super.onStopped();
         if (subscription != null) {
-            subscription.c();
+            subscription.clear();
         }
     }
 

@@ -4,7 +4,7 @@ import com.alnoria.android.transitfy.util.FileDownloader;
 
 import java.io.File;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Download use case.
@@ -26,7 +26,7 @@ public class FileDownloadUseCase extends UseCase<File, FileDownloadUseCase.FileP
    * reach FileDownloader unchanged.
    */
   @Override
-  protected f_2<File> buildObservable(FileParams params) {
+  protected Observable<File> buildObservable(FileParams params) {
     return downloader.downloadFile(params.getFile(), params.getUrl(), params.getFileName(),
         params.getChecksum());
   }

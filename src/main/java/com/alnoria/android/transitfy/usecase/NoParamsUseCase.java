@@ -1,6 +1,6 @@
 package com.alnoria.android.transitfy.usecase;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * No params use case.
@@ -12,7 +12,7 @@ import rx.f_2;
 public abstract class NoParamsUseCase<T> extends UseCase<T, Void> {
 
   @Override
-  protected f_2<T> buildObservable(Void params) {
+  protected Observable<T> buildObservable(Void params) {
     // The params argument is always null here, so subclasses get no input through it.
     return createObservable();
   }
@@ -21,11 +21,11 @@ public abstract class NoParamsUseCase<T> extends UseCase<T, Void> {
    * Executes this use case without having to pass any input parameter as expected by the {@link
    * UseCase#execute(Object)}.
    */
-  public f_2<T> executeNow() {
+  public Observable<T> executeNow() {
     // Passes null as Params. That works only because buildObservable above ignores its argument.
     return super.execute(null);
   }
 
-  protected abstract f_2<T> createObservable();
+  protected abstract Observable<T> createObservable();
 
 }

@@ -2,8 +2,8 @@ package com.alnoria.android.transitfy.usecase;
 
 import com.google.firebase.messaging.a_2;
 
-import rx.f_2;
-import rx.k;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Topic subscribe use case.
@@ -21,16 +21,16 @@ public class TopicSubscribeUseCase extends UseCase<Void, TopicSubscribeUseCase.T
   }
 
   @Override
-  protected f_2<Void> buildObservable(TopicParams params) {
-    return f_2.a(s -> subscribe(params, s));
+  protected Observable<Void> buildObservable(TopicParams params) {
+    return Observable.create(s -> subscribe(params, s));
   }
 
-  private void subscribe(TopicParams params, k subscriber) {
+  private void subscribe(TopicParams params, Subscriber subscriber) {
     // The topic is prefix and suffix joined by an underscore. For example, "news" and "en" give
     // "news_en"; a null part becomes the text "null".
     String topic = String.format("%s_%s", params.getPrefix(), params.getSuffix());
     messaging.a(topic);
-    subscriber.a();
+    subscriber.onCompleted();
   }
 
   public static class TopicParams {

@@ -1,6 +1,6 @@
 package com.alnoria.android.transitfy.usecase;
 
-import rx.f_2;
+import rx.Observable;
 
 public abstract class UseCase<T, Params> {
 
@@ -9,7 +9,7 @@ public abstract class UseCase<T, Params> {
    *
    * @param params the input parameters to run the use case with
    */
-  public f_2<T> execute(Params params) {
+  public Observable<T> execute(Params params) {
     // Each call builds a new result from the given params. Nothing is stored between calls.
     return buildObservable(params);
   }
@@ -17,6 +17,6 @@ public abstract class UseCase<T, Params> {
   /**
    * Builds a {@link f_2} which will be used when executing the current {@link UseCase}.
    */
-  protected abstract f_2<T> buildObservable(Params params);
+  protected abstract Observable<T> buildObservable(Params params);
 
 }

@@ -7,7 +7,7 @@ import com.alnoria.android.transitfy.data.repository.schedule.ScheduleSource;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 public class ArrivalsUseCase extends UseCase<List<Journey>, ArrivalsUseCase.Params>
 {
@@ -20,7 +20,7 @@ public class ArrivalsUseCase extends UseCase<List<Journey>, ArrivalsUseCase.Para
     }
 
     @Override
-    protected f_2<List<Journey>> buildObservable(Params params)
+    protected Observable<List<Journey>> buildObservable(Params params)
     {
         // A null date, which the two-argument constructor always leaves, selects the undated
         // getArrivals. Any non-null date goes to getArrivalsOnDate.

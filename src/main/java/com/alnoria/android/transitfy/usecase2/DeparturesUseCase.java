@@ -7,7 +7,7 @@ import com.alnoria.android.transitfy.data.repository.schedule.ScheduleSource;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Lists the departure Steps for a stop on a route and date from the schedule source.
@@ -23,7 +23,7 @@ public class DeparturesUseCase extends UseCase<List<Step>, DeparturesUseCase.Par
     }
 
     @Override
-    protected f_2<List<Step>> buildObservable(Params params)
+    protected Observable<List<Step>> buildObservable(Params params)
     {
         // The order is stop, route, date, as in Params. Unlike ArrivalsUseCase, there is no
         // date-less branch, so date is always passed through.

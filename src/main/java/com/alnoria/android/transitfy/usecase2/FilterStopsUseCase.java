@@ -7,7 +7,7 @@ import com.alnoria.android.transitfy.data.repository.schedule.ScheduleSource;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Asks the schedule source to filter a caller-supplied list of Steps by route and stop.
@@ -23,7 +23,7 @@ public class FilterStopsUseCase extends UseCase<List<Step>, FilterStopsUseCase.P
     }
 
     @Override
-    protected f_2<List<Step>> buildObservable(Params params)
+    protected Observable<List<Step>> buildObservable(Params params)
     {
         return repository.filterStops(params.getRouteId(), params.getStopId(), params.getStops());
     }

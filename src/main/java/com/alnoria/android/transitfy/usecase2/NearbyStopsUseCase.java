@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Fetches the stops inside a box around a point and returns them nearest first.
@@ -26,7 +26,7 @@ public class NearbyStopsUseCase extends UseCase<List<Step>, NearbyStopsUseCase.P
     }
 
     @Override
-    protected f_2<List<Step>> buildObservable(Params params) {
+    protected Observable<List<Step>> buildObservable(Params params) {
         // Bearings 0, 180, 90 and -90 give the points one radius away due north, south, east and
         // west. Index 0 of each result is read as a latitude and index 1 as a longitude, forming
         // the four box edges.

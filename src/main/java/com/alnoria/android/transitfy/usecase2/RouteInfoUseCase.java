@@ -5,7 +5,7 @@ import com.alnoria.android.transitfy.usecase.UseCase;
 import com.alnoria.android.transitfy.data.model.journey.ExtendedJourney;
 import com.alnoria.android.transitfy.data.repository.schedule.ScheduleSource;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Fetches the ExtendedJourney for a route as seen from one stop on a date.
@@ -21,7 +21,7 @@ public class RouteInfoUseCase extends UseCase<ExtendedJourney, RouteInfoUseCase.
     }
 
     @Override
-    protected f_2<ExtendedJourney> buildObservable(Params params)
+    protected Observable<ExtendedJourney> buildObservable(Params params)
     {
         // The route comes before the stop here, unlike StopInfoUseCase. Params keeps the same
         // order, and a swapped pair would look up the wrong ids without any type error.

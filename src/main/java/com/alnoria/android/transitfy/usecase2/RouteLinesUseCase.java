@@ -7,7 +7,7 @@ import com.alnoria.android.transitfy.data.repository.schedule.ScheduleSource;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Fetches the labels for a route in one direction. Unlike most use cases here, no date is
@@ -24,7 +24,7 @@ public class RouteLinesUseCase extends UseCase<List<Label>, RouteLinesUseCase.Pa
     }
 
     @Override
-    protected f_2<List<Label>> buildObservable(Params params)
+    protected Observable<List<Label>> buildObservable(Params params)
     {
         // Route comes before direction, matching Params. Both are passed as given, with no null
         // check here.

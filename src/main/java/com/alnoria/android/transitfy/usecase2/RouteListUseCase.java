@@ -7,7 +7,7 @@ import com.alnoria.android.transitfy.data.repository.arrival.RemoteSource;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Fetches arrival-time data for a route and direction between two dates from the remote source.
@@ -23,7 +23,7 @@ public class RouteListUseCase extends UseCase<List<BusLineArrivalTimeData>, Rout
     }
 
     @Override
-    protected f_2<List<BusLineArrivalTimeData>> buildObservable(Params params)
+    protected Observable<List<BusLineArrivalTimeData>> buildObservable(Params params)
     {
         // getSchedules takes the end date before the start date. Keep this order in step with the
         // repository, since both are Strings and a swap still compiles.

@@ -5,7 +5,7 @@ import com.alnoria.android.transitfy.usecase.UseCase;
 import com.alnoria.android.transitfy.data.model.journey.Leg;
 import com.alnoria.android.transitfy.data.repository.schedule.ScheduleSource;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Fetches the Leg for one stop on one route on a given date from the schedule source.
@@ -21,7 +21,7 @@ public class StopInfoUseCase extends UseCase<Leg, StopInfoUseCase.Params>
     }
 
     @Override
-    protected f_2<Leg> buildObservable(Params params)
+    protected Observable<Leg> buildObservable(Params params)
     {
         // The order is stop, route, date, which differs from RouteInfoUseCase, where the route
         // comes first. All three are Strings, so a swap compiles silently.

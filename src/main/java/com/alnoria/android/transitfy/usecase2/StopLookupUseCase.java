@@ -5,7 +5,7 @@ import com.alnoria.android.transitfy.usecase.UseCase;
 import com.alnoria.android.transitfy.data.model.journey.Step;
 import com.alnoria.android.transitfy.data.repository.schedule.ScheduleSource;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Looks up a single Step by stop, route and date from the schedule source.
@@ -21,7 +21,7 @@ public class StopLookupUseCase extends UseCase<Step, StopLookupUseCase.Params>
     }
 
     @Override
-    protected f_2<Step> buildObservable(Params params)
+    protected Observable<Step> buildObservable(Params params)
     {
         // The order is stop, route, date, as in Params. All three are Strings, so a reorder
         // compiles but queries the wrong ids.

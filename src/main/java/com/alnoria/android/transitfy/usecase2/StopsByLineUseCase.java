@@ -7,7 +7,7 @@ import com.alnoria.android.transitfy.data.repository.schedule.ScheduleSource;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Lists the Steps of a route in one direction, with no date parameter.
@@ -23,7 +23,7 @@ public class StopsByLineUseCase extends UseCase<List<Step>, StopsByLineUseCase.P
     }
 
     @Override
-    protected f_2<List<Step>> buildObservable(Params params)
+    protected Observable<List<Step>> buildObservable(Params params)
     {
         // Route comes before direction, matching Params. Both are plain Strings, so a swap
         // compiles silently.

@@ -6,7 +6,7 @@ import com.alnoria.android.transitfy.data.favorites.FavoriteStopsRepository;
 import com.alnoria.android.transitfy.data.model.journey.Step;
 import com.alnoria.android.transitfy.data.repository.schedule.ScheduleSource;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Loads one Step for a trip and stop on a date, then passes that Step to cacheStop, which removes
@@ -25,7 +25,7 @@ public class TripDetailsUseCase extends UseCase<Step, TripDetailsUseCase.Params>
     }
 
     @Override
-    protected f_2<Step> buildObservable(TripDetailsUseCase.Params params) {
+    protected Observable<Step> buildObservable(TripDetailsUseCase.Params params) {
         // The argument order is trip, stop, date, the same as Params. Each looked-up Step goes to
         // cacheStop.
         return repository.getTripStop(params.getTripId(), params.getStopId(), params.getDate())
@@ -36,7 +36,7 @@ public class TripDetailsUseCase extends UseCase<Step, TripDetailsUseCase.Params>
      * Despite its name, this removes the Step from favorites via removeFavorite and returns that
      * call's result.
      */
-    private f_2 cacheStop(Step f)
+    private Observable cacheStop(Step f)
     {
         return localStore.removeFavorite(f);
     }

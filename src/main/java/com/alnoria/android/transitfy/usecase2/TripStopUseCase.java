@@ -6,7 +6,7 @@ import com.alnoria.android.transitfy.data.favorites.FavoriteStopsRepository;
 import com.alnoria.android.transitfy.data.model.journey.Step;
 import com.alnoria.android.transitfy.data.repository.schedule.ScheduleSource;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Loads a Step for a stop on a trip, then passes it to cacheStop, which saves it to favorites.
@@ -24,7 +24,7 @@ public class TripStopUseCase extends UseCase<Step, TripStopUseCase.Params>
     }
 
     @Override
-    protected f_2<Step> buildObservable(Params params)
+    protected Observable<Step> buildObservable(Params params)
     {
         // The order is trip, stop, route, direction, date, matching Params. All five are Strings,
         // so a reorder compiles. Each looked-up Step goes to cacheStop.
@@ -36,7 +36,7 @@ public class TripStopUseCase extends UseCase<Step, TripStopUseCase.Params>
      * Saves the Step via saveFavorite and returns that call's result. TripDetailsUseCase uses the
      * same method name for a removal.
      */
-    private f_2 cacheStop(Step f)
+    private Observable cacheStop(Step f)
     {
         return localStore.saveFavorite(f);
     }

@@ -9,7 +9,7 @@ import com.alnoria.android.transitfy.data.repository.schedule.ScheduleSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 public class UnsavedStopsUseCase extends NoParamsUseCase<List<Step>>
 {
@@ -24,7 +24,7 @@ public class UnsavedStopsUseCase extends NoParamsUseCase<List<Step>>
     }
 
     @Override
-    protected f_2<List<Step>> createObservable()
+    protected Observable<List<Step>> createObservable()
     {
         // Favorites are read first, then Steps are fetched for that list. The fetched Steps are
         // filtered against the saved ones before being saved.
@@ -32,7 +32,7 @@ public class UnsavedStopsUseCase extends NoParamsUseCase<List<Step>>
                 .c(list -> fetchFromApi(list));
     }
 
-    private f_2 fetchFromApi(List list)
+    private Observable fetchFromApi(List list)
     {
         return repository.getStepsByIds(list)
                 .c(list2 -> excludeKnown(list, list2));
@@ -42,7 +42,7 @@ public class UnsavedStopsUseCase extends NoParamsUseCase<List<Step>>
      * Keeps fetched Steps whose name equals no saved Step's name, compared case-sensitively.
      * Duplicates among fetched Steps are all kept. The result is saved even when empty.
      */
-    private f_2 excludeKnown(List list, List list2)
+    private Observable excludeKnown(List list, List list2)
     {
         List<Step> resultList = new ArrayList<>();
         for (Object aList2 : list2) {

@@ -8,22 +8,22 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-import rx.b.d;
-import rx.f_2;
+import rx.functions.Func0;
+import rx.Observable;
 
 public class FileDownloader {
     /**
      * Returns whatever f_2.a builds from the lambda. The folder and download work is in fetchFile.
      */
-    public f_2<File> downloadFile(final File rootFolder, final String folderName, final String fileName, final String fileUrl) {
-        return f_2.a((d<f_2<File>>) () -> fetchFile(rootFolder, folderName, fileName, fileUrl));
+    public Observable<File> downloadFile(final File rootFolder, final String folderName, final String fileName, final String fileUrl) {
+        return Observable.defer((Func0<Observable<File>>) () -> fetchFile(rootFolder, folderName, fileName, fileUrl));
     }
 
     /**
      * Makes sure rootFolder/folderName exists, then downloads fileUrl into fileName only if that
      * file is not already there. Failures come back as IOException results, not thrown.
      */
-    private static f_2
+    private static Observable
     fetchFile(File rootFolder, String folderName, String fileName, String fileUrl) {
 
         File folder = new File(rootFolder, folderName);
@@ -31,7 +31,7 @@ public class FileDownloader {
         // case.
         if (!folder.exists()) {
             if (!folder.mkdirs()) {
-                return f_2.b(new IOException("imposible to create folder " + folder.getAbsolutePath()));
+                return Observable.error(new IOException("imposible to create folder " + folder.getAbsolutePath()));
             }
         }
         File file = new File(folder, fileName);
@@ -70,7 +70,7 @@ public class FileDownloader {
                 if (file.exists()) {
                     file.delete();
                 }
-                return f_2.b(new IOException("imposible to download file " + file.getAbsolutePath()));
+                return Observable.error(new IOException("imposible to download file " + file.getAbsolutePath()));
             } finally {
                 // The finally block also runs after the return in the catch, so both streams are
                 // closed on failure too. Output is flushed and closed before input.
@@ -92,6 +92,6 @@ public class FileDownloader {
                 }
             }
         }
-        return f_2.b(file);
+        return Observable.just(file);
     }
 }

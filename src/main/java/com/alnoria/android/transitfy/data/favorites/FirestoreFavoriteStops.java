@@ -89,10 +89,10 @@ public class FirestoreFavoriteStops  implements FavoriteStopsRepository {
 
                             }
                             f.onNext(favorites);
-                            f.a();
+                            f.onCompleted();
                         } else {
                             f.onNext(new ArrayList<>());
-                            f.a();
+                            f.onCompleted();
                         }
                     }
                 });

@@ -4,22 +4,22 @@ import java.util.List;
 
 import com.alnoria.android.transitfy.data.dto.Trip;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Stores the user's favorite stations.
  */
 public interface FavoriteStationDataSource {
 
-    f_2<List<Trip>> getFavorites(String system, String network);
+    Observable<List<Trip>> getFavorites(String system, String network);
 
-    f_2<Trip> addFavorite(Trip trip);
+    Observable<Trip> addFavorite(Trip trip);
 
-    f_2<Trip> removeFavorite(Trip trip);
+    Observable<Trip> removeFavorite(Trip trip);
 
     /**
      * Bulk form of addFavorite; emits the same list it was given.
      */
-    f_2<List<Trip>> addFavorites(List<Trip> favorites);
+    Observable<List<Trip>> addFavorites(List<Trip> favorites);
 
 }

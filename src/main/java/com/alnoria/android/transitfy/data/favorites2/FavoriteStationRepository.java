@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.f_2;
-import rx.k;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Firestore-backed store of the signed-in user's favorite subway stations.
@@ -37,36 +37,36 @@ public class FavoriteStationRepository implements FavoriteStationDataSource {
 
 
     @Override
-    public f_2<List<Trip>> getFavorites(String system, String network) {
-        return f_2.a(() -> loadCurrentFavorites());
+    public Observable<List<Trip>> getFavorites(String system, String network) {
+        return Observable.defer(() -> loadCurrentFavorites());
     }
 
-    private f_2 loadCurrentFavorites() {
+    private Observable loadCurrentFavorites() {
         return sessionRepository.getUser()
                                .c(user -> loadFavoritesFor(user));
     }
 
-    private f_2 loadFavoritesFor(User user) {
+    private Observable loadFavoritesFor(User user) {
         if (user != null) {
-            return f_2.a((f_2.a_2<Object>) subscriber -> {
+            return Observable.a((f_2.a_2<Object>) subscriber -> {
                 queryFavorites(user, subscriber);
             });
         }
         // With no user there is nothing to query, so an empty list is emitted instead of an error.
-        return f_2.b(new ArrayList<>());
+        return Observable.just(new ArrayList<>());
     }
 
     /**
      * Every stored document must carry stationId, since it is converted to a string without a null
      * check. Alias and color are optional and left unset on the trip when absent.
      */
-    private void queryFavorites(User user, k subscriber) {
+    private void queryFavorites(User user, Subscriber subscriber) {
         firestore.a("favorites")
                  .a(user.a())
                  .a("subway").a()
-                 .a(new com.google.android.gms.tasks.c<t>() {
+                 .a(new com.google.android.gms.tasks.OnCompleteListener<t>() {
                      @Override
-                     public void a(com.google.android.gms.tasks.g<t> task) {
+                     public void onComplete(com.google.android.gms.tasks.Task<t> task) {
                          if (task.b()) {
                              List<Trip> favorites = new ArrayList<>();
                              for (s document : task.d()) {
@@ -84,23 +84,23 @@ public class FavoriteStationRepository implements FavoriteStationDataSource {
                              }
                              // The whole list is emitted once, then the stream completes, so
                              // subscribers get one value per query.
-                             subscriber.a(favorites);
-                             subscriber.a();
+                             subscriber.onNext(favorites);
+                             subscriber.onCompleted();
                          } else {
                              // A failed query is reported as an empty list.
-                             subscriber.a(new ArrayList<>());
-                             subscriber.a();
+                             subscriber.onNext(new ArrayList<>());
+                             subscriber.onCompleted();
                          }
                      }
                  });
     }
 
    @Override
-    public f_2<Trip> addFavorite(Trip trip) {
-        return f_2.a(() -> addCurrentUserFavorite(trip));
+    public Observable<Trip> addFavorite(Trip trip) {
+        return Observable.defer(() -> addCurrentUserFavorite(trip));
     }
 
-    private f_2 addCurrentUserFavorite(Trip trip) {
+    private Observable addCurrentUserFavorite(Trip trip) {
         return sessionRepository.getUser()
                                .c(user -> writeFavorite(trip, user));
     }
@@ -110,7 +110,7 @@ public class FavoriteStationRepository implements FavoriteStationDataSource {
      * the same station again targets the same entry. Without a user nothing is written, but the
      * trip is still emitted.
      */
-    private f_2 writeFavorite(Trip trip, User user) {
+    private Observable writeFavorite(Trip trip, User user) {
         if (user != null) {
             Map data = new HashMap();
             data.put("stationId", trip.a());
@@ -122,15 +122,15 @@ public class FavoriteStationRepository implements FavoriteStationDataSource {
                     .a(trip.a())
                     .a(data, v.c());
         }
-        return f_2.b(trip);
+        return Observable.just(trip);
     }
 
     @Override
-    public f_2<Trip> removeFavorite(Trip trip) {
-        return f_2.a(() -> removeCurrentUserFavorite(trip));
+    public Observable<Trip> removeFavorite(Trip trip) {
+        return Observable.defer(() -> removeCurrentUserFavorite(trip));
     }
 
-    private f_2 removeCurrentUserFavorite(Trip trip) {
+    private Observable removeCurrentUserFavorite(Trip trip) {
         return sessionRepository.getUser()
                                .c(user -> deleteFavorite(trip, user));
     }
@@ -139,7 +139,7 @@ public class FavoriteStationRepository implements FavoriteStationDataSource {
      * Uses the same path as writeFavorite, so removal only matches entries stored under the same
      * station id. The trip is emitted even when no user exists.
      */
-    private f_2 deleteFavorite(Trip trip, User user) {
+    private Observable deleteFavorite(Trip trip, User user) {
         if (user != null) {
             firestore.a("favorites")
                      .a(user.a())
@@ -147,15 +147,15 @@ public class FavoriteStationRepository implements FavoriteStationDataSource {
                      .a(trip.a())
                      .c();
         }
-        return f_2.b(trip);
+        return Observable.just(trip);
     }
 
     @Override
-    public f_2<List<Trip>> addFavorites(List<Trip> favorites) {
-        return f_2.a(() -> addCurrentUserFavorites(favorites));
+    public Observable<List<Trip>> addFavorites(List<Trip> favorites) {
+        return Observable.defer(() -> addCurrentUserFavorites(favorites));
     }
 
-    private f_2 addCurrentUserFavorites(List favorites) {
+    private Observable addCurrentUserFavorites(List favorites) {
         return sessionRepository.getUser()
                 .c(user -> writeFavorites(favorites, user));
     }
@@ -164,7 +164,7 @@ public class FavoriteStationRepository implements FavoriteStationDataSource {
      * All entries are added to one batch and submitted by a single call after the loop. An empty
      * list or missing user skips the batch entirely; the input list is emitted either way.
      */
-    private f_2 writeFavorites(List<Trip> favorites, User user) {
+    private Observable writeFavorites(List<Trip> favorites, User user) {
         if (user!=null && favorites.size() > 0) {
             aa batch = firestore.c();
             for (Trip trip : favorites) {
@@ -179,7 +179,7 @@ public class FavoriteStationRepository implements FavoriteStationDataSource {
             }
             batch.a();
         }
-        return f_2.b(favorites);
+        return Observable.just(favorites);
     }
 
 }

@@ -10,31 +10,31 @@ import com.alnoria.android.transitfy.data.local.UserLocalDataSource;
     "unchecked",
     "rawtypes"
 })
-public final class FavoriteStationRepositoryFactory implements dagger.a.b {
-  private final javax.a.a_2<g_2> firestoreProvider;
+public final class FavoriteStationRepositoryFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<g_2> firestoreProvider;
 
-  private final javax.a.a_2<UserLocalDataSource> sessionRepositoryProvider;
+  private final javax.inject.Provider<UserLocalDataSource> sessionRepositoryProvider;
 
   public FavoriteStationRepositoryFactory(
-      javax.a.a_2<g_2> firestoreProvider,
-      javax.a.a_2<UserLocalDataSource> sessionRepositoryProvider) {
+      javax.inject.Provider<g_2> firestoreProvider,
+      javax.inject.Provider<UserLocalDataSource> sessionRepositoryProvider) {
     this.firestoreProvider = firestoreProvider;
     this.sessionRepositoryProvider = sessionRepositoryProvider;
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return newRepository();
   }
 
   // Each call builds a new repository from whatever the providers return at that moment.
   public FavoriteStationRepository newRepository() {
-    return new FavoriteStationRepository(firestoreProvider.b(), sessionRepositoryProvider.b());
+    return new FavoriteStationRepository(firestoreProvider.b(), sessionRepositoryProvider.get());
   }
 
   public static FavoriteStationRepositoryFactory create(
-      javax.a.a_2<g_2> firestoreProvider,
-      javax.a.a_2<UserLocalDataSource> sessionRepositoryProvider) {
+      javax.inject.Provider<g_2> firestoreProvider,
+      javax.inject.Provider<UserLocalDataSource> sessionRepositoryProvider) {
     return new FavoriteStationRepositoryFactory(firestoreProvider, sessionRepositoryProvider);
   }
 }

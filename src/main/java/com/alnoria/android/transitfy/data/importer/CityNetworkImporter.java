@@ -154,7 +154,7 @@ public class CityNetworkImporter implements UpdateService {
             entry.setLoadedCount(entry.getTotalCount());
             entry.setType(ImportEntry.FileType.BUS_NETWORK);
             subscriber.onNext(entry);
-            subscriber.a();
+            subscriber.onCompleted();
         } catch (Exception e) {
             // cancel transaction
             realm.d();
@@ -199,7 +199,7 @@ public class CityNetworkImporter implements UpdateService {
             entry.setLoadedCount(entry.getTotalCount());
             entry.setType(ImportEntry.FileType.BUS_SCHEMA);
             subscriber.onNext(entry);
-            subscriber.a();
+            subscriber.onCompleted();
         } catch (Exception e) {
             realm.d();
             e.printStackTrace();
@@ -269,7 +269,7 @@ public class CityNetworkImporter implements UpdateService {
             entry.setLoadedCount(entry.getTotalCount());
             entry.setType(ImportEntry.FileType.BIKE_NETWORK);
             subscriber.onNext(entry);
-            subscriber.a();
+            subscriber.onCompleted();
         } catch (Exception e) {
             realm.d();
             e.printStackTrace();
@@ -347,7 +347,7 @@ public class CityNetworkImporter implements UpdateService {
             entry.setLoadedCount(entry.getTotalCount());
             entry.setType(ImportEntry.FileType.SUBWAY_NETWORK);
             subscriber.onNext(entry);
-            subscriber.a();
+            subscriber.onCompleted();
         } catch (Exception e) {
             realm.d();
             e.printStackTrace();
@@ -388,7 +388,7 @@ public class CityNetworkImporter implements UpdateService {
             entry.setLoadedCount(entry.getTotalCount());
             entry.setType(ImportEntry.FileType.SUBWAY_SCHEMA);
             subscriber.onNext(entry);
-            subscriber.a();
+            subscriber.onCompleted();
         } catch (Exception e) {
             realm.d();
             e.printStackTrace();
@@ -467,7 +467,7 @@ public class CityNetworkImporter implements UpdateService {
             entry.setLoadedCount(entry.getTotalCount());
             entry.setType(ImportEntry.FileType.TRAM_NETWORK);
             subscriber.onNext(entry);
-            subscriber.a();
+            subscriber.onCompleted();
         } catch (Exception e) {
             realm.d();
             e.printStackTrace();
@@ -507,7 +507,7 @@ public class CityNetworkImporter implements UpdateService {
             entry.setLoadedCount(entry.getTotalCount());
             entry.setType(ImportEntry.FileType.TRAM_SCHEMA);
             subscriber.onNext(entry);
-            subscriber.a();
+            subscriber.onCompleted();
         } catch (Exception e) {
             realm.d();
             e.printStackTrace();

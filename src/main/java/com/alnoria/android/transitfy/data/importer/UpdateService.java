@@ -2,7 +2,7 @@ package com.alnoria.android.transitfy.data.importer;
 
 import com.alnoria.android.transitfy.data.cityimport.ImportEntry;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * All seven updates share one signature: app id, GTFS version id, then the entry. Each yields an
@@ -10,12 +10,12 @@ import rx.f_2;
  */
 public interface UpdateService {
 
-    f_2<ImportEntry> updateStop(String appId, String gtfsVersionId, ImportEntry entry);
-    f_2<ImportEntry> updateRoute(String appId, String gtfsVersionId, ImportEntry entry);
-    f_2<ImportEntry> updateTrip(String appId, String gtfsVersionId, ImportEntry entry);
-    f_2<ImportEntry> updateShape(String appId, String gtfsVersionId, ImportEntry entry);
-    f_2<ImportEntry> updateAgency(String appId, String gtfsVersionId, ImportEntry entry);
-    f_2<ImportEntry> updateCalendar(String appId, String gtfsVersionId, ImportEntry entry);
-    f_2<ImportEntry> updateFeed(String appId, String gtfsVersionId, ImportEntry entry);
+    Observable<ImportEntry> updateStop(String appId, String gtfsVersionId, ImportEntry entry);
+    Observable<ImportEntry> updateRoute(String appId, String gtfsVersionId, ImportEntry entry);
+    Observable<ImportEntry> updateTrip(String appId, String gtfsVersionId, ImportEntry entry);
+    Observable<ImportEntry> updateShape(String appId, String gtfsVersionId, ImportEntry entry);
+    Observable<ImportEntry> updateAgency(String appId, String gtfsVersionId, ImportEntry entry);
+    Observable<ImportEntry> updateCalendar(String appId, String gtfsVersionId, ImportEntry entry);
+    Observable<ImportEntry> updateFeed(String appId, String gtfsVersionId, ImportEntry entry);
 
 }

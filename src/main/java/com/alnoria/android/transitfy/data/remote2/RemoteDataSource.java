@@ -7,7 +7,7 @@ import com.alnoria.android.transitfy.data.transitmodel.Stop;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Remote lookups for transit data, each keyed first by two location strings and returned as an
@@ -15,34 +15,34 @@ import rx.f_2;
  */
 public interface RemoteDataSource {
 
-  f_2<List<CityInfo>> getCities(String lang, String country);
+  Observable<List<CityInfo>> getCities(String lang, String country);
 
-  f_2<CityInfo> getCity(String country, String city, String id);
+  Observable<CityInfo> getCity(String country, String city, String id);
 
-  f_2<List<Stop>> getRoutes(String country, String city);
+  Observable<List<Stop>> getRoutes(String country, String city);
 
-  f_2<Line> getRouteDetails(String country, String city, String routeId);
+  Observable<Line> getRouteDetails(String country, String city, String routeId);
 
-  f_2<List<Stop>> getStopsByRoute(String country, String city, String idRoute);
+  Observable<List<Stop>> getStopsByRoute(String country, String city, String idRoute);
 
   /**
    * Four bounds follow country and city, in the order declared here.
    */
-  f_2<List<Stop>> getStopsInBounds(String country, String city, double leftLat, double topLng, double rightLat, double bottomLng);
+  Observable<List<Stop>> getStopsInBounds(String country, String city, double leftLat, double topLng, double rightLat, double bottomLng);
 
-  f_2<Stop> getStopByCode(String country, String city, String code);
+  Observable<Stop> getStopByCode(String country, String city, String code);
 
-  f_2<Stop> getStop(String country, String city, String position, String id, String name);
+  Observable<Stop> getStop(String country, String city, String position, String id, String name);
 
   /**
    * The lookup receives full Stop objects, not bare ids.
    */
-  f_2<List<Stop>> getStopsByIds(String country, String city, List<Stop> stops);
+  Observable<List<Stop>> getStopsByIds(String country, String city, List<Stop> stops);
 
-  f_2<Stop> getNearestStop(String country, String city, String id);
+  Observable<Stop> getNearestStop(String country, String city, String id);
 
-  f_2<List<CityInfo>> getCitiesByRegion(String country, String city, String region);
+  Observable<List<CityInfo>> getCitiesByRegion(String country, String city, String region);
 
-  f_2<List<Label>> getTimetables(String language, String country);
+  Observable<List<Label>> getTimetables(String language, String country);
 
 }

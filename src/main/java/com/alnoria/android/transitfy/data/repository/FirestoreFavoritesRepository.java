@@ -26,7 +26,7 @@ public class FirestoreFavoritesRepository implements FavoritesDataSource {
 
 	@Override
 	public Observable<Stop> addFavorite(Stop station) {
-		return Observable.a(() -> addFavoriteAsync(station));
+		return Observable.defer(() -> addFavoriteAsync(station));
 	}
 
 	private Observable<Stop> addFavoriteAsync(Stop station) {
@@ -55,12 +55,12 @@ public class FirestoreFavoritesRepository implements FavoritesDataSource {
 					.a(data, SetOptions.c());
 		}
 
-		return Observable.b(station);
+		return Observable.just(station);
 	}
 
 	@Override
 	public Observable<Stop> removeFavorite(Stop station) {
-		return Observable.a(() -> removeFavoriteAsync(station));
+		return Observable.defer(() -> removeFavoriteAsync(station));
 	}
 
 	private Observable<Stop> removeFavoriteAsync(Stop station) {
@@ -81,6 +81,6 @@ public class FirestoreFavoritesRepository implements FavoritesDataSource {
 					.c();
 		}
 
-		return Observable.b(station);
+		return Observable.just(station);
 	}
 }

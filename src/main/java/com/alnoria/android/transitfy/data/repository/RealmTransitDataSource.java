@@ -52,7 +52,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 
 	@Override
 	public Observable<List<CityInfo>> getLines(String cityCode, String regionCode) {
-		return Observable.a(() -> queryLines(cityCode, regionCode));
+		return Observable.defer(() -> queryLines(cityCode, regionCode));
 	}
 
 	private Observable<List<CityInfo>> queryLines(String cityCode, String regionCode) {
@@ -68,7 +68,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 
 			return Observable.b(routeMapper.mapAll(entities));
 		} catch (Exception e) {
-			return Observable.b(e);
+			return Observable.error(e);
 		} finally {
 			realmProvider.closeRealm(realm);
 		}
@@ -76,7 +76,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 
 	@Override
 	public Observable<List<Stop>> getStations(String cityCode, String regionCode) {
-		return Observable.a(() -> queryStations(cityCode, regionCode));
+		return Observable.defer(() -> queryStations(cityCode, regionCode));
 	}
 
 	private Observable<List<Stop>> queryStations(String cityCode, String regionCode) {
@@ -90,7 +90,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 
 			return Observable.b(stationMapper.mapAll(stations));
 		} catch (Exception e) {
-			return Observable.b(e);
+			return Observable.error(e);
 		} finally {
 			realmProvider.closeRealm(realm);
 		}
@@ -99,7 +99,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 	@Override
 	public Observable<Line> getRoute(String cityCode, String regionCode, String routeId) {
 		// The argument order differs from the public method: routeId comes first.
-		return Observable.a(() -> queryRoute(routeId, cityCode, regionCode));
+		return Observable.defer(() -> queryRoute(routeId, cityCode, regionCode));
 	}
 
 	private Observable<Line> queryRoute(String routeId, String cityCode, String regionCode) {
@@ -129,7 +129,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 
 			return Observable.b(result);
 		} catch (Exception e) {
-			return Observable.b(e);
+			return Observable.error(e);
 		} finally {
 			realmProvider.closeRealm(realm);
 		}
@@ -138,7 +138,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 	@Override
 	public Observable<List<Stop>> getStationsNearby(String cityCode, String regionCode, double latitude, double longitude,
 			double borderLeft, double borderRight) {
-		return Observable.a(() -> queryStationsNearby(cityCode, regionCode, latitude, borderLeft, longitude,
+		return Observable.defer(() -> queryStationsNearby(cityCode, regionCode, latitude, borderLeft, longitude,
 				borderRight));
 	}
 
@@ -169,9 +169,9 @@ public class RealmTransitDataSource implements TransitDataSource {
 				}
 			}
 
-			return Observable.b(results);
+			return Observable.just(results);
 		} catch (Exception e) {
-			return Observable.b(e);
+			return Observable.error(e);
 		} finally {
 			realmProvider.closeRealm(realm);
 		}
@@ -179,7 +179,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 
 	@Override
 	public Observable<List<Stop>> getStationsByName(String cityCode, String regionCode, String name) {
-		return Observable.a(() -> queryStationsByName(cityCode, regionCode, name));
+		return Observable.defer(() -> queryStationsByName(cityCode, regionCode, name));
 	}
 
 	private Observable<List<Stop>> queryStationsByName(String cityCode, String regionCode, String name) {
@@ -208,9 +208,9 @@ public class RealmTransitDataSource implements TransitDataSource {
 				}
 			}
 
-			return Observable.b(results);
+			return Observable.just(results);
 		} catch (Exception e) {
-			return Observable.b(e);
+			return Observable.error(e);
 		} finally {
 			realmProvider.closeRealm(realm);
 		}
@@ -220,7 +220,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 	public Observable<Stop> saveStation(String cityCode, String regionCode, String id, String custom, String details) {
 		// The argument order differs from the public method: id comes first, and the two text
 		// values keep their order.
-		return Observable.a(() -> saveStationDetails(id, cityCode, regionCode, custom, details));
+		return Observable.defer(() -> saveStationDetails(id, cityCode, regionCode, custom, details));
 	}
 
 	private Observable<Stop> saveStationDetails(String id, String cityCode, String regionCode, String custom, String details) {
@@ -263,11 +263,11 @@ public class RealmTransitDataSource implements TransitDataSource {
 
 			realm.c();
 
-			return Observable.b(result);
+			return Observable.just(result);
 		} catch (Exception e) {
 			realm.d();
 
-			return Observable.b(e);
+			return Observable.error(e);
 		} finally {
 			realmProvider.closeRealm(realm);
 		}
@@ -276,7 +276,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 	@Override
 	public Observable<Stop> removeFavoriteStation(String cityCode, String regionCode, String id) {
 		// The favourite is looked up by id alone; the city and region codes are not used.
-		return Observable.a(() -> unfavoriteStation(id));
+		return Observable.defer(() -> unfavoriteStation(id));
 	}
 
 	private Observable<Stop> unfavoriteStation(String id) {
@@ -297,11 +297,11 @@ public class RealmTransitDataSource implements TransitDataSource {
 			result.setAccessible(false);
 			realm.c();
 
-			return Observable.b(result);
+			return Observable.just(result);
 		} catch (Exception e) {
 			realm.d();
 
-			return Observable.b(e);
+			return Observable.error(e);
 		} finally {
 			realmProvider.closeRealm(realm);
 		}
@@ -309,7 +309,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 
 	@Override
 	public Observable<List<Stop>> updateStations(String cityCode, String regionCode, List<Stop> stations) {
-		return Observable.a(() -> saveStationFavorites(stations));
+		return Observable.defer(() -> saveStationFavorites(stations));
 	}
 
 	private Observable<List<Stop>> saveStationFavorites(List stations) {
@@ -331,10 +331,10 @@ public class RealmTransitDataSource implements TransitDataSource {
 			}
 
 			realm.c();
-			return Observable.b(stations);
+			return Observable.just(stations);
 		} catch (Exception e) {
 			realm.d();
-			return Observable.b(e);
+			return Observable.error(e);
 		} finally {
 			realmProvider.closeRealm(realm);
 		}
@@ -342,7 +342,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 
 	@Override
 	public Observable<List<CityInfo>> getLinesByStation(String cityCode, String regionCode, String stationId) {
-		return Observable.a(() -> queryLinesByStation(cityCode, regionCode, stationId));
+		return Observable.defer(() -> queryLinesByStation(cityCode, regionCode, stationId));
 	}
 
 	private Observable<List<CityInfo>> queryLinesByStation(String cityCode, String regionCode, String stationId) {
@@ -358,7 +358,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 
 			return Observable.b(lineMapper.mapAll(entities));
 		} catch (Exception e) {
-			return Observable.b(e);
+			return Observable.error(e);
 		} finally {
 			realmProvider.closeRealm(realm);
 		}
@@ -366,7 +366,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 
 	@Override
 	public Observable<Stop> getStation(String cityCode, String regionCode, String stationId) {
-		return Observable.a(() -> queryStation(stationId));
+		return Observable.defer(() -> queryStation(stationId));
 	}
 
 	private Observable<Stop> queryStation(String stationId) {
@@ -391,12 +391,12 @@ public class RealmTransitDataSource implements TransitDataSource {
 					result = stopMapper.map(station);
 				}
 
-				return Observable.b(result);
+				return Observable.just(result);
 			} else {
-				return Observable.b((Stop) null);
+				return Observable.just((Stop) null);
 			}
 		} catch (Exception e) {
-			return Observable.b(e);
+			return Observable.error(e);
 		} finally {
 			realmProvider.closeRealm(realm);
 		}
@@ -404,7 +404,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 
 	@Override
 	public Observable<List<Label>> getSchedules(String cityCode, String regionCode) {
-		return Observable.a(() -> querySchedules(cityCode, regionCode));
+		return Observable.defer(() -> querySchedules(cityCode, regionCode));
 	}
 
 	private Observable<List<Label>> querySchedules(String cityCode, String regionCode) {
@@ -419,7 +419,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 
 			return Observable.b(timetableMapper.mapAll(entities));
 		} catch (Exception e) {
-			return Observable.b(e);
+			return Observable.error(e);
 		} finally {
 			realmProvider.closeRealm(realm);
 		}
@@ -427,7 +427,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 
 	@Override
 	public Observable<CityInfo> getLine(String cityCode, String regionCode, String lineId) {
-		return Observable.a(() -> queryLine(lineId, cityCode, regionCode));
+		return Observable.defer(() -> queryLine(lineId, cityCode, regionCode));
 	}
 
 	private Observable<CityInfo> queryLine(String lineId, String cityCode, String regionCode) {
@@ -455,9 +455,9 @@ public class RealmTransitDataSource implements TransitDataSource {
 				}
 			}
 
-			return Observable.b(result);
+			return Observable.just(result);
 		} catch (Exception e) {
-			return Observable.b(e);
+			return Observable.error(e);
 		} finally {
 			realmProvider.closeRealm(realm);
 		}

@@ -8,7 +8,7 @@ import com.alnoria.android.transitfy.data.model.transit.Station;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Holds only the data source; each method hands its arguments on unchanged and in the same order,
@@ -23,72 +23,72 @@ public class TransitServiceDelegate implements TransitService {
     }
 
     @Override
-    public f_2<List<Route>> getRoutes(String s, String s1) {
+    public Observable<List<Route>> getRoutes(String s, String s1) {
         return dataSource.listTrips(s, s1);
     }
 
     @Override
-    public f_2<List<Station>> getTrips(String s, String s1) {
+    public Observable<List<Station>> getTrips(String s, String s1) {
         return dataSource.listStations(s, s1);
     }
 
     @Override
-    public f_2<RouteDetails> getRouteDetails(String s, String s1, String s2) {
+    public Observable<RouteDetails> getRouteDetails(String s, String s1, String s2) {
         return dataSource.getArrival(s, s1, s2);
     }
 
     @Override
-    public f_2<List<Station>> getStopsInArea(String s, String s1, double v, double v1, double v2, double v3) {
+    public Observable<List<Station>> getStopsInArea(String s, String s1, double v, double v1, double v2, double v3) {
         // v to v3 arrive as minLat, minLon, maxLat, maxLon; reordering them here would swap the
         // box corners without any error.
         return dataSource.findNearbyStations(s, s1, v, v1, v2, v3);
     }
 
     @Override
-    public f_2<List<Station>> getStopsForRoute(String s, String s1, String s2) {
+    public Observable<List<Station>> getStopsForRoute(String s, String s1, String s2) {
         return dataSource.listStationsByRoute(s, s1, s2);
     }
 
     @Override
-    public f_2<Station> getTrip(String s, String s1, String s2, String s3, String s4) {
+    public Observable<Station> getTrip(String s, String s1, String s2, String s3, String s4) {
         return dataSource.getStation(s, s1, s2, s3, s4);
     }
 
     @Override
-    public f_2<Station> getSchedule(String s, String s1, String s2) {
+    public Observable<Station> getSchedule(String s, String s1, String s2) {
         return dataSource.getStationDetails(s, s1, s2);
     }
 
     @Override
-    public f_2<List<Station>> filterStops(String s, String s1, List<Station> stationList) {
+    public Observable<List<Station>> filterStops(String s, String s1, List<Station> stationList) {
         return dataSource.refreshStations(s, s1, stationList);
     }
 
     @Override
-    public f_2<List<Route>> getRoutesForStop(String s, String s1, String s2) {
+    public Observable<List<Route>> getRoutesForStop(String s, String s1, String s2) {
         return dataSource.listTripsForStation(s, s1, s2);
     }
 
     @Override
-    public f_2<Station> getNearestStop(String s, String s1, String s2) {
+    public Observable<Station> getNearestStop(String s, String s1, String s2) {
         return dataSource.findStation(s, s1, s2);
     }
 
     @Override
-    public f_2<List<Station>> resolveStops(List<Station> stationList) {
+    public Observable<List<Station>> resolveStops(List<Station> stationList) {
         // Resolving stops goes through saveStations, not a read call.
         return dataSource.saveStations(stationList);
     }
 
     @Override
-    public f_2<List<Agency>> getAgencies(String s, String s1) {
+    public Observable<List<Agency>> getAgencies(String s, String s1) {
         // Agencies come from listRoutes, and getStop below is served by getTrip. The pairing is
         // fixed by this class, not by the names, so check here before renaming either side.
         return dataSource.listRoutes(s, s1);
     }
 
     @Override
-    public f_2<Route> getStop(String s, String s1, String s2) {
+    public Observable<Route> getStop(String s, String s1, String s2) {
         return dataSource.getTrip(s, s1, s2);
     }
 }

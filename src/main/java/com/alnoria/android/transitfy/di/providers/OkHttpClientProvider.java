@@ -3,7 +3,7 @@ package com.alnoria.android.transitfy.di.providers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Stateless factory with no dependencies, shared through a single static instance.

@@ -2,7 +2,7 @@ package com.alnoria.android.transitfy.di.providers;
 
 import android.content.Context;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -24,7 +24,7 @@ public final class PicassoProvider implements Factory {
         return providePicasso();
     }
 
-    public s providePicasso() {
+    public Picasso providePicasso() {
         // The Context is read from the provider on every call. A null result throws
         // NullPointerException.
         return Preconditions.checkNotNull(AppModule.providePicasso(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

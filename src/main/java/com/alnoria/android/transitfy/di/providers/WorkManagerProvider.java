@@ -1,6 +1,6 @@
 package com.alnoria.android.transitfy.di.providers;
 
-import androidx.work.m;
+import androidx.work.WorkManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,7 +16,7 @@ public final class WorkManagerProvider implements Factory {
         return provideWorkManager();
     }
 
-    public m provideWorkManager() {
+    public WorkManager provideWorkManager() {
         // A null from AppModule.provideWorkManager throws NullPointerException before it reaches
         // an injection site.
         return Preconditions.checkNotNull(AppModule.provideWorkManager(), "Cannot return null from a non-@Nullable @Provides method");

@@ -5,8 +5,8 @@ import com.alnoria.android.transitfy.mvp.view.MvpView;
 
 import javax.inject.Inject;
 
-import rx.h.b;
-import rx.l;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * Holds at most one view at a time. Subscriptions added through addSubscription are tied to that
@@ -15,7 +15,7 @@ import rx.l;
 public abstract class NealPresenter<V extends MvpView > {
 
     private V view;
-    private b subscriptions = new b();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Inject
     AnalyticsTracker dataManager;
@@ -29,7 +29,7 @@ public abstract class NealPresenter<V extends MvpView > {
 
     public void detachView() {
         // Subscriptions are handled before the view is cleared.
-        subscriptions.c();
+        subscriptions.clear();
         view = null;
     }
 
@@ -47,8 +47,8 @@ public abstract class NealPresenter<V extends MvpView > {
         return view != null;
     }
 
-    protected void addSubscription(l subscription) {
-        subscriptions.a(subscription);
+    protected void addSubscription(Subscription subscription) {
+        subscriptions.add(subscription);
     }
 
     protected AnalyticsTracker getDataManager() {

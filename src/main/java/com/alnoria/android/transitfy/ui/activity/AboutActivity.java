@@ -31,27 +31,27 @@ public class AboutActivity extends b_2 {
                 .b(R.mipmap.ic_launcher)
                 .a());
 
-        generalSection.a(com.a.a.a_2.a(this, new com.mikepenz.c.a_2(this).a(GoogleMaterial.Icon.gmd_info_outline)
-                .a(androidx.core.a.a_2.c(this, R.color.color_secondary_text_icons)).i(24), getString(R.string.activity_about_version), false));
+        generalSection.a(com.a.a.a_2.a(this, new com.mikepenz.iconics.IconicsDrawable(this).a(GoogleMaterial.Icon.gmd_info_outline)
+                .a(androidx.core.content.ContextCompat.getColor(this, R.color.color_secondary_text_icons)).i(24), getString(R.string.activity_about_version), false));
 
         /** CHANGELOG */
         generalSection.a(new com.a.a.c.a_2.a_3()
                 .a((CharSequence) getString(R.string.activity_about_changelog))
-                .a(new com.mikepenz.c.a_2(this).a(GoogleMaterial.Icon.gmd_history)
-                        .a(androidx.core.a.a_2.c(this, R.color.color_secondary_text_icons)).i(24))
+                .a(new com.mikepenz.iconics.IconicsDrawable(this).a(GoogleMaterial.Icon.gmd_history)
+                        .a(androidx.core.content.ContextCompat.getColor(this, R.color.color_secondary_text_icons)).i(24))
                 .a());
 
         /* RATE APP */
-        generalSection.a(com.a.a.a_2.a(this, new com.mikepenz.c.a_2(this).a(GoogleMaterial.Icon.gmd_star)
-                        .a(androidx.core.a.a_2.c(this, R.color.color_secondary_text_icons)).i(24)
+        generalSection.a(com.a.a.a_2.a(this, new com.mikepenz.iconics.IconicsDrawable(this).a(GoogleMaterial.Icon.gmd_star)
+                        .a(androidx.core.content.ContextCompat.getColor(this, R.color.color_secondary_text_icons)).i(24)
                 , getString(R.string.activity_about_rate), null));
 
         /** CREDITS */
         generalSection.a(new com.a.a.c.a_2.a_3()
                 .a((CharSequence) getString(R.string.activity_about_credits))
-                .a(new com.mikepenz.c.a_2(this)
+                .a(new com.mikepenz.iconics.IconicsDrawable(this)
                         .a(GoogleMaterial.Icon.gmd_details)
-                        .a(androidx.core.a.a_2.c(this, R.color.color_secondary_text_icons))
+                        .a(androidx.core.content.ContextCompat.getColor(this, R.color.color_secondary_text_icons))
                         .i(24))
                 .a(new com.a.a.c.c() {
                     @Override
@@ -63,9 +63,9 @@ public class AboutActivity extends b_2 {
                         // needs no network access.
                         favWebView.loadUrl("file:///android_asset/credits.html");
                         new AlertDialog.Builder(context)
-                                .a(R.string.activity_about_credits)
-                                .b(favWebView)
-                                .a(R.string.dialog_confirm, null).c();
+                                .setTitle(R.string.activity_about_credits)
+                                .setView(favWebView)
+                                .setPositiveButton(R.string.dialog_confirm, null).show();
                     }
                 })
                 .a());
@@ -75,21 +75,21 @@ public class AboutActivity extends b_2 {
         /** DEVELOPER **/
         authorSection.a(new com.a.a.c.a_2.a_3()
                 .a((CharSequence) getString(R.string.activity_about_author))
-                .a(new com.mikepenz.c.a_2(this)
+                .a(new com.mikepenz.iconics.IconicsDrawable(this)
                         .a(GoogleMaterial.Icon.gmd_account_circle)
-                        .a(androidx.core.a.a_2.c(this, R.color.color_secondary_text_icons))
+                        .a(androidx.core.content.ContextCompat.getColor(this, R.color.color_secondary_text_icons))
                         .i(24)).a());
         /* CONTACT TWITTER */
         authorSection.a(new com.a.a.c.a_2.a_3()
                 .a((CharSequence) getString(R.string.activity_about_twitter))
-                .a(new com.mikepenz.c.a_2(this)
+                .a(new com.mikepenz.iconics.IconicsDrawable(this)
                         .a(FontAwesome.Icon.faw_twitter)
-                        .a(androidx.core.a.a_2.c(this, R.color.twitter_blue))
+                        .a(androidx.core.content.ContextCompat.getColor(this, R.color.twitter_blue))
                         .i(24)).a());
         // ITEM: Contact
-        authorSection.a(com.a.a.a_2.a(this, new com.mikepenz.c.a_2(this)
+        authorSection.a(com.a.a.a_2.a(this, new com.mikepenz.iconics.IconicsDrawable(this)
                         .a(GoogleMaterial.Icon.gmd_email)
-                        .a(androidx.core.a.a_2.c(this, R.color.color_secondary_text_icons))
+                        .a(androidx.core.content.ContextCompat.getColor(this, R.color.color_secondary_text_icons))
                         .i(24), null, true
                 , getString(R.string.setting_send_email_to)
                 , getString(R.string.setting_send_email_subject)));

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.mikepenz.a.b_2;
-import com.mikepenz.a.c_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.ui.contract.StationsListContract;
 import com.alnoria.android.transitfy.ui.presenter.TransitStopsPresenter;
@@ -51,8 +51,8 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
     @BindView(R.id.tv_initial_view_text)
     TextView tvInitialView;
 
-    private b_2 fastAdapter;
-    private com.mikepenz.a.a.a_2 itemAdapter;
+    private FastAdapter fastAdapter;
+    private com.mikepenz.fastadapter.adapters.ItemAdapter itemAdapter;
     /**
      * Adapter position of the last tapped row, or -1 until a row is tapped. saveFavorite reads the
      * item at this position, so it must still point into the list that was showing when the dialog
@@ -75,16 +75,16 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
         setHomeEnabled(true);
         selectedPosition = -1;
 
-        itemAdapter = new com.mikepenz.a.a.a_2<>();
+        itemAdapter = new com.mikepenz.fastadapter.adapters.ItemAdapter<>();
         // A missing extra gives 0, the bus stop search.
         mode = getIntent().getIntExtra("extra_mode_add", 0);
 
-        fastAdapter = b_2.a(itemAdapter);
-        fastAdapter.a(true);
-        fastAdapter.e(true);
-        fastAdapter.a(new com.mikepenz.a.e.h() {
+        fastAdapter = FastAdapter.with(itemAdapter);
+        fastAdapter.withSelectable(true);
+        fastAdapter.withSelectable(true);
+        fastAdapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener() {
             @Override
-            public boolean a(View v, c_2 adapter, com.mikepenz.a.l item, int position) {
+            public boolean onClick(View v, IAdapter adapter, com.mikepenz.fastadapter.IItem item, int position) {
                 // Stored before the dialog opens so that saveFavorite can find the same item once
                 // the user confirms.
                 selectedPosition = position;
@@ -138,7 +138,7 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
         // the text as well as a submit.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 presenter.attachView(AdderFavoriteActivity.this);
                 switch (mode){
                     case 0:
@@ -158,7 +158,7 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 presenter.attachView(AdderFavoriteActivity.this);
                 switch (mode){
                     case 0:
@@ -178,8 +178,8 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
                 return true;
             }
         });
-        androidx.core.h.h.a(searchItem);
-        androidx.core.h.h.a(searchItem, new androidx.core.h.h.a_2() {
+        androidx.core.view.MenuItemCompat.expandActionView(searchItem);
+        androidx.core.view.MenuItemCompat.setOnActionExpandListener(searchItem, new androidx.core.h.h.a_2() {
             @Override
             public boolean b(MenuItem item) {
                 finish();
@@ -234,7 +234,7 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
         } else {
             lyEmptyView.setVisibility(View.GONE);
         }
-        itemAdapter.c(busStops);
+        itemAdapter.set(busStops);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
         // station types.
         new FavoriteDialog.FavoriteDialogBuilder(this, R.string.dialog_save_favorite)
                 .setCancelable(false).setEditing(false).setShowDelete(false)
-                .setColor(androidx.core.a.a_2.c(this, R.color.fav_stop_default))
+                .setColor(androidx.core.content.ContextCompat.getColor(this, R.color.fav_stop_default))
                 .setPositiveButton(R.string.dialog_save_favorite_bus_stop_save_button)
                 .setNegativeButton(R.string.dialog_save_favorite_bus_stop_cancel_button)
                 .setNeutralButton(R.string.dialog_save_favorite_bus_stop_back_button)
@@ -260,22 +260,22 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
         presenter.attachView(this);
         switch (mode) {
             case 0:
-                presenter.updateBusStopFavorite((BusStopViewModel) itemAdapter.b(selectedPosition)
+                presenter.updateBusStopFavorite((BusStopViewModel) itemAdapter.getAdapterItem(selectedPosition)
                         , color
                         , name);
                 break;
             case 1:
-                presenter.updateBikeStationFavorite((StandardBikeStationViewModel) itemAdapter.b(selectedPosition)
+                presenter.updateBikeStationFavorite((StandardBikeStationViewModel) itemAdapter.getAdapterItem(selectedPosition)
                         , color
                         , name);
                 break;
             case 2:
-                presenter.updateSubwayStationFavorite((SubwayStationViewModel) itemAdapter.b(selectedPosition)
+                presenter.updateSubwayStationFavorite((SubwayStationViewModel) itemAdapter.getAdapterItem(selectedPosition)
                         , color
                         , name);
                 break;
             case 3:
-                presenter.updateTramStationFavorite((TramStationViewModel) itemAdapter.b(selectedPosition)
+                presenter.updateTramStationFavorite((TramStationViewModel) itemAdapter.getAdapterItem(selectedPosition)
                         , color
                         , name );
                 break;
@@ -315,14 +315,14 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
         } else {
             lyEmptyView.setVisibility(View.GONE);
         }
-        itemAdapter.c(bikeStations);
+        itemAdapter.set(bikeStations);
     }
 
     @Override
     public void showBikeStation(StandardBikeStationViewModel station) {
         new FavoriteDialog.FavoriteDialogBuilder(this, R.string.dialog_save_favorite)
                 .setCancelable(false).setEditing(false).setShowDelete(false)
-                .setColor(androidx.core.a.a_2.c(this, R.color.fav_stop_default))
+                .setColor(androidx.core.content.ContextCompat.getColor(this, R.color.fav_stop_default))
                 .setPositiveButton(R.string.dialog_save_favorite_bus_stop_save_button)
                 .setNegativeButton(R.string.dialog_save_favorite_bus_stop_cancel_button)
                 .setNeutralButton(R.string.dialog_save_favorite_bus_stop_back_button)
@@ -349,14 +349,14 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
         } else {
             lyEmptyView.setVisibility(View.GONE);
         }
-        itemAdapter.c(subwayStations);
+        itemAdapter.set(subwayStations);
     }
 
     @Override
     public void showSubwayStation(SubwayStationViewModel station) {
         new FavoriteDialog.FavoriteDialogBuilder(this, R.string.dialog_save_favorite)
                 .setCancelable(false).setEditing(false).setShowDelete(false)
-                .setColor(androidx.core.a.a_2.c(this, R.color.fav_stop_default))
+                .setColor(androidx.core.content.ContextCompat.getColor(this, R.color.fav_stop_default))
                 .setPositiveButton(R.string.dialog_save_favorite_bus_stop_save_button)
                 .setNegativeButton(R.string.dialog_save_favorite_bus_stop_cancel_button)
                 .setNeutralButton(R.string.dialog_save_favorite_bus_stop_back_button)
@@ -366,12 +366,12 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
     @Override
     public void showSubwayStationDetails(SubwayStationViewModel station) {
         // Unlike the bus and bike messages, the subway and tram messages take no station name.
-        Snackbar.make(lyRoot, R.string.favorite_subway_station_saved, Snackbar.LENGTH_LONG).d();
+        Snackbar.make(lyRoot, R.string.favorite_subway_station_saved, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void addSubwayStationToFavorites(SubwayStationViewModel station) {
-        Snackbar.make(lyRoot, R.string.favorite_subway_station_not_saved, Snackbar.LENGTH_LONG).d();
+        Snackbar.make(lyRoot, R.string.favorite_subway_station_not_saved, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -384,14 +384,14 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
         } else {
             lyEmptyView.setVisibility(View.GONE);
         }
-        itemAdapter.c(tramStations);
+        itemAdapter.set(tramStations);
     }
 
     @Override
     public void showTramStation(TramStationViewModel tramStation) {
         new FavoriteDialog.FavoriteDialogBuilder(this, R.string.dialog_save_favorite)
                 .setCancelable(false).setEditing(false).setShowDelete(false)
-                .setColor(androidx.core.a.a_2.c(this, R.color.fav_stop_default))
+                .setColor(androidx.core.content.ContextCompat.getColor(this, R.color.fav_stop_default))
                 .setPositiveButton(R.string.dialog_save_favorite_bus_stop_save_button)
                 .setNegativeButton(R.string.dialog_save_favorite_bus_stop_cancel_button)
                 .setNeutralButton(R.string.dialog_save_favorite_bus_stop_back_button)
@@ -400,11 +400,11 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
 
     @Override
     public void showTramStationDetails(TramStationViewModel tramStation) {
-        Snackbar.make(lyRoot, R.string.favorite_tram_station_saved, Snackbar.LENGTH_LONG).d();
+        Snackbar.make(lyRoot, R.string.favorite_tram_station_saved, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void addTramStationToFavorites(TramStationViewModel tramStation) {
-        Snackbar.make(lyRoot, R.string.favorite_tram_station_not_saved, Snackbar.LENGTH_LONG).d();
+        Snackbar.make(lyRoot, R.string.favorite_tram_station_not_saved, Snackbar.LENGTH_LONG).show();
     }
 }

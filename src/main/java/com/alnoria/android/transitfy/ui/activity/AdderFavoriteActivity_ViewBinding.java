@@ -15,12 +15,12 @@ public class AdderFavoriteActivity_ViewBinding implements Unbinder {
   public AdderFavoriteActivity_ViewBinding(AdderFavoriteActivity target, View source) {
     this.target = target;
 
-    target.rvBusStops = butterknife.a.a_2.a(source, R.id.rv_bus_stops, "field 'rvBusStops'", RecyclerView.class);
-    target.tvCountResult = butterknife.a.a_2.a(source, R.id.tv_subtitle, "field 'tvCountResult'", TextView.class);
-    target.lyRoot = butterknife.a.a_2.a(source, R.id.ly_root, "field 'lyRoot'");
-    target.lyInitialView = butterknife.a.a_2.a(source, R.id.ly_initial_view, "field 'lyInitialView'");
-    target.lyEmptyView = butterknife.a.a_2.a(source, R.id.ly_empty_view, "field 'lyEmptyView'");
-    target.tvInitialView = butterknife.a.a_2.a(source, R.id.tv_initial_view_text, "field 'tvInitialView'", TextView.class);
+    target.rvBusStops = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_bus_stops, "field 'rvBusStops'", RecyclerView.class);
+    target.tvCountResult = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'tvCountResult'", TextView.class);
+    target.lyRoot = butterknife.internal.Utils.findRequiredView(source, R.id.ly_root, "field 'lyRoot'");
+    target.lyInitialView = butterknife.internal.Utils.findRequiredView(source, R.id.ly_initial_view, "field 'lyInitialView'");
+    target.lyEmptyView = butterknife.internal.Utils.findRequiredView(source, R.id.ly_empty_view, "field 'lyEmptyView'");
+    target.tvInitialView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_initial_view_text, "field 'tvInitialView'", TextView.class);
   }
 
   /**

@@ -46,7 +46,7 @@ public abstract class BaseInjectActivity extends AppCompatActivity implements Ha
     public void setTitleRes(int titleId) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(titleId);
+            actionBar.setTitle(titleId);
         }
     }
 
@@ -61,8 +61,8 @@ public abstract class BaseInjectActivity extends AppCompatActivity implements Ha
     protected void setHomeEnabled(boolean enabled) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(enabled);
-            actionBar.a(enabled);
+            actionBar.setDisplayShowHomeEnabled(enabled);
+            actionBar.setDisplayHomeAsUpEnabled(enabled);
         }
     }
 

@@ -100,11 +100,11 @@ public class BikeStationActivity extends BaseAdActivity implements CityCallback.
                             break;
                     }
                     selectedItemId = item.getItemId();
-                    FragmentTransaction transaction = l().a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     // The tag is the fragment's simple class name. saveFavorite finds the detail
                     // fragment by that same tag, so the two must stay in step.
-                    transaction.b(R.id.container, selectedFragment, TAG);
-                    transaction.c();
+                    transaction.replace(R.id.container, selectedFragment, TAG);
+                    transaction.commit();
 
                 }
                 return true;
@@ -167,7 +167,7 @@ public class BikeStationActivity extends BaseAdActivity implements CityCallback.
      */
     @Override
     public void saveFavorite(FavoriteDialog dialog, String name, String color) {
-        Fragment fragmentToUpdate = l().a(BikeStationDetailFragment.class.getSimpleName());
+        Fragment fragmentToUpdate = getSupportFragmentManager().findFragmentByTag(BikeStationDetailFragment.class.getSimpleName());
         if (fragmentToUpdate != null) {
             if (fragmentToUpdate instanceof CityCallback) {
                 ((CityCallback) fragmentToUpdate).onCityChosen(name, color);
@@ -182,7 +182,7 @@ public class BikeStationActivity extends BaseAdActivity implements CityCallback.
     public void onDone() {
         new FavoriteDialog.FavoriteDialogBuilder(this, R.string.dialog_save_favorite)
                 .setCancelable(false).setEditing(false).setShowDelete(false)
-                .setColor(androidx.core.a.a_2.c(this, R.color.fav_stop_default))
+                .setColor(androidx.core.content.ContextCompat.getColor(this, R.color.fav_stop_default))
                 .setPositiveButton(R.string.dialog_save_favorite_bus_stop_save_button)
                 .setNegativeButton(R.string.dialog_save_favorite_bus_stop_cancel_button)
                 .setNeutralButton(R.string.dialog_save_favorite_bus_stop_back_button)

@@ -18,9 +18,9 @@ public class BikeStationActivity_ViewBinding implements Unbinder {
   public BikeStationActivity_ViewBinding(BikeStationActivity target, View source) {
     this.target = target;
 
-    target.bottomNavigationView = butterknife.a.a_2.a(source, R.id.bottom_navigation, "field 'bottomNavigationView'", BottomNavigationView.class);
-    target.tvStationNumber = butterknife.a.a_2.a(source, R.id.bike_station_number, "field 'tvStationNumber'", TextView.class);
-    target.tvStationName = butterknife.a.a_2.a(source, R.id.bike_station_name, "field 'tvStationName'", TextView.class);
+    target.bottomNavigationView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigationView'", BottomNavigationView.class);
+    target.tvStationNumber = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bike_station_number, "field 'tvStationNumber'", TextView.class);
+    target.tvStationName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bike_station_name, "field 'tvStationName'", TextView.class);
   }
 
   /**

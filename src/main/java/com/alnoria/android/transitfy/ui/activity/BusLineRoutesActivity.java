@@ -110,22 +110,22 @@ public class BusLineRoutesActivity extends BaseAdActivity implements GoogleMap.I
 	vpRoutes.setAdapter(adapter);
 
 	tlRoutes.setupWithViewPager(vpRoutes);
-	tlRoutes.a(new TabLayout.OnTabSelectedListener() {
+	tlRoutes.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 	    @Override
-	    public void a(TabLayout.Tab tab) {
+	    public void onTabSelected(TabLayout.Tab tab) {
 		// map is set only after the map view has been shown once. Until then a tab change only
 		// moves the pager, and showMap draws the route later.
 		if (map != null) {
-		    drawRoute(map, adapter.getDirection(tab.c()));
+		    drawRoute(map, adapter.getDirection(tab.getPosition()));
 		}
 	    }
 
 	    @Override
-	    public void b(TabLayout.Tab tab) {
+	    public void onTabUnselected(TabLayout.Tab tab) {
 	    }
 
 	    @Override
-	    public void c(TabLayout.Tab tab) {
+	    public void onTabReselected(TabLayout.Tab tab) {
 	    }
 	});
 
@@ -134,10 +134,10 @@ public class BusLineRoutesActivity extends BaseAdActivity implements GoogleMap.I
 	fabShowMap.setOnClickListener(new View.OnClickListener() {
 	    @Override
 	    public void onClick(View v) {
-		fabShowMap.b(new FloatingActionButton.OnVisibilityChangedListener() {
+		fabShowMap.hide(new FloatingActionButton.OnVisibilityChangedListener() {
 		    @Override
-		    public void b(FloatingActionButton fab) {
-			fabShowLines.b();
+		    public void onHidden(FloatingActionButton fab) {
+			fabShowLines.show();
 		    }
 		});
 
@@ -148,10 +148,10 @@ public class BusLineRoutesActivity extends BaseAdActivity implements GoogleMap.I
 	fabShowLines.setOnClickListener(new View.OnClickListener() {
 	    @Override
 	    public void onClick(View v) {
-		fabShowLines.b(new FloatingActionButton.OnVisibilityChangedListener() {
+		fabShowLines.hide(new FloatingActionButton.OnVisibilityChangedListener() {
 		    @Override
-		    public void b(FloatingActionButton fab) {
-			fabShowMap.b();
+		    public void onHidden(FloatingActionButton fab) {
+			fabShowMap.show();
 		    }
 		});
 
@@ -244,8 +244,8 @@ public class BusLineRoutesActivity extends BaseAdActivity implements GoogleMap.I
 	    });
 
 	    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-	    transaction.b(R.id.container_map, mapFragment);
-	    transaction.c();
+	    transaction.replace(R.id.container_map, mapFragment);
+	    transaction.commit();
 	} else {
 	    drawRoute(map, adapter.getDirection(tlRoutes.getSelectedTabPosition()));
 	}
@@ -276,7 +276,7 @@ public class BusLineRoutesActivity extends BaseAdActivity implements GoogleMap.I
     private void drawRoute(GoogleMap map, BusDirectionViewModel direction) {
 	map.b();
 
-	PolylineOptions line = new PolylineOptions().a(ContextCompat.c(this, R.color.colorPrimary))
+	PolylineOptions line = new PolylineOptions().a(ContextCompat.getColor(this, R.color.colorPrimary))
 	    .a(getResources().getDimension(R.dimen.stroke_line_route));
 	for (BusStopViewModel stop : direction.getStops()) {
 	    line.add(new LatLng(stop.getLatitude(), stop.getLongitude()));

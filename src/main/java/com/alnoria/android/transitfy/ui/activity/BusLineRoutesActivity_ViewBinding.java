@@ -19,14 +19,14 @@ public class BusLineRoutesActivity_ViewBinding implements Unbinder {
   public BusLineRoutesActivity_ViewBinding(BusLineRoutesActivity target, View source) {
     this.target = target;
 
-    target.vpRoutes = Utils.a(source, R.id.viewpager, "field 'vpRoutes'", ViewPager.class);
-    target.tlRoutes = Utils.a(source, R.id.tl_routes, "field 'tlRoutes'", TabLayout.class);
-    target.fabShowMap = Utils.a(source, R.id.fab_show_map, "field 'fabShowMap'", FloatingActionButton.class);
-    target.fabShowLines = Utils.a(source, R.id.fab_show_lines, "field 'fabShowLines'", FloatingActionButton.class);
-    target.containerMap = Utils.a(source, R.id.container_map, "field 'containerMap'");
-    target.appBarLayout = Utils.a(source, R.id.appBarlayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.tvLineNumber = Utils.a(source, R.id.line_number, "field 'tvLineNumber'", TextView.class);
-    target.tvLineName = Utils.a(source, R.id.line_name, "field 'tvLineName'", TextView.class);
+    target.vpRoutes = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'vpRoutes'", ViewPager.class);
+    target.tlRoutes = Utils.findRequiredViewAsType(source, R.id.tl_routes, "field 'tlRoutes'", TabLayout.class);
+    target.fabShowMap = Utils.findRequiredViewAsType(source, R.id.fab_show_map, "field 'fabShowMap'", FloatingActionButton.class);
+    target.fabShowLines = Utils.findRequiredViewAsType(source, R.id.fab_show_lines, "field 'fabShowLines'", FloatingActionButton.class);
+    target.containerMap = Utils.findRequiredView(source, R.id.container_map, "field 'containerMap'");
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarlayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.tvLineNumber = Utils.findRequiredViewAsType(source, R.id.line_number, "field 'tvLineNumber'", TextView.class);
+    target.tvLineName = Utils.findRequiredViewAsType(source, R.id.line_name, "field 'tvLineName'", TextView.class);
   }
 
   @Override

@@ -122,7 +122,7 @@ public class BusStopActivity extends BaseAdActivity implements
 		case R.id.action_location:
 		    fragmentTag = LocationFragment.class.getSimpleName();
 		    fragment = LocationFragment.newInstance("bus", stopLatitude, stopLongitude);
-		    fab.c();
+		    fab.hide();
 		    break;
 		case R.id.action_lines:
 		    fragmentTag = BusLinesFragment.class.getSimpleName();
@@ -137,8 +137,8 @@ public class BusStopActivity extends BaseAdActivity implements
 
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.b(R.id.container, fragment, fragmentTag);
-		transaction.d();
+		transaction.replace(R.id.container, fragment, fragmentTag);
+		transaction.commitAllowingStateLoss();
 	    }
 
 	    return true;
@@ -186,7 +186,7 @@ public class BusStopActivity extends BaseAdActivity implements
 		.setEditMode(false)
 		.setCancelable(false)
 		.setCanceledOnTouchOutside(false)
-		.setDefaultColor(ContextCompat.c(this, R.color.fav_stop_default))
+		.setDefaultColor(ContextCompat.getColor(this, R.color.fav_stop_default))
 		.setPositiveText(R.string.dialog_save_favorite_bus_stop_save_button)
 		.setNegativeText(R.string.dialog_save_favorite_bus_stop_cancel_button)
 		.setNeutralText(R.string.dialog_save_favorite_bus_stop_back_button)
@@ -232,7 +232,7 @@ public class BusStopActivity extends BaseAdActivity implements
     }
 
     public void hideFab(FloatingActionButton fab) {
-	fab.b();
+	fab.show();
     }
 
     @Override

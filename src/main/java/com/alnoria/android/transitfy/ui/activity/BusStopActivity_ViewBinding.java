@@ -19,11 +19,11 @@ public class BusStopActivity_ViewBinding implements Unbinder {
   public BusStopActivity_ViewBinding(BusStopActivity target, View source) {
     this.target = target;
 
-    target.fab = Utils.a(source, R.id.fabFavorite, "field 'fab'", FloatingActionButton.class);
-    target.lyRoot = Utils.a(source, R.id.ly_root, "field 'lyRoot'");
-    target.bottomNavigationView = Utils.a(source, R.id.bottom_navigation, "field 'bottomNavigationView'", BottomNavigationView.class);
-    target.tvStopNumber = Utils.a(source, R.id.stop_number, "field 'tvStopNumber'", TextView.class);
-    target.tvStopName = Utils.a(source, R.id.stop_name, "field 'tvStopName'", TextView.class);
+    target.fab = Utils.findRequiredViewAsType(source, R.id.fabFavorite, "field 'fab'", FloatingActionButton.class);
+    target.lyRoot = Utils.findRequiredView(source, R.id.ly_root, "field 'lyRoot'");
+    target.bottomNavigationView = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigationView'", BottomNavigationView.class);
+    target.tvStopNumber = Utils.findRequiredViewAsType(source, R.id.stop_number, "field 'tvStopNumber'", TextView.class);
+    target.tvStopName = Utils.findRequiredViewAsType(source, R.id.stop_name, "field 'tvStopName'", TextView.class);
   }
 
   @Override

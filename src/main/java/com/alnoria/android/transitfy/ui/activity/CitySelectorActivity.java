@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.c.a.d_2;
-import com.mikepenz.a.c_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import com.mikepenz.fastadapter.IAdapter;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.ui.adapter.CityAdapter;
 import com.alnoria.android.transitfy.ui.model.CityViewModel;
@@ -34,7 +34,7 @@ public class CitySelectorActivity extends BaseAdActivity implements CitiesContra
     CityListPresenter presenter;
 
     private CityAdapter cityAdapter;
-    private com.mikepenz.a.b.a.a_2<CityViewModel> itemAdapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<CityViewModel> itemAdapter;
 
     @BindView(R.id.rv_city_selector)
     RecyclerView rvCities;
@@ -62,12 +62,12 @@ public class CitySelectorActivity extends BaseAdActivity implements CitiesContra
         setToolbarTitle(R.string.title_city_selector);
         setHomeAsUpEnabled(true);
 
-        itemAdapter = new com.mikepenz.a.b.a.a_2<>();
-        itemAdapter.a(true);
-        itemAdapter.a(new com.mikepenz.a.e.h<CityViewModel>()
+        itemAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+        itemAdapter.withSelectable(true);
+        itemAdapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<CityViewModel>()
         {
             @Override
-            public boolean a(View v, c_2<CityViewModel> adapter, CityViewModel item, int position)
+            public boolean a(View v, IAdapter<CityViewModel> adapter, CityViewModel item, int position)
             {
                 // The view is attached again before each pick so that the presenter has a view to
                 // call back on with showCity.
@@ -76,7 +76,7 @@ public class CitySelectorActivity extends BaseAdActivity implements CitiesContra
                 return true;
             }
         });
-        itemAdapter.o().a(new com.mikepenz.a.m.a_2<CityViewModel>()
+        itemAdapter.getItemFilter().withFilterPredicate(new com.mikepenz.fastadapter.IItemAdapter.Predicate<CityViewModel>()
         {
             @Override
             public boolean a(CityViewModel itemVM, CharSequence charSequence)
@@ -86,9 +86,9 @@ public class CitySelectorActivity extends BaseAdActivity implements CitiesContra
                 return itemVM.getName().toLowerCase().contains(charSequence.toString().toLowerCase());
             }
         });
-        itemAdapter.o().a(new com.mikepenz.a.e.d() {
+        itemAdapter.getItemFilter().withItemFilterListener(new com.mikepenz.fastadapter.listeners.ItemFilterListener() {
             @Override
-            public void a(CharSequence constraint, List i) {
+            public void itemsFiltered(CharSequence constraint, List i) {
                 // An empty filter result shows the empty view over the list. Any non-empty result
                 // hides it again.
                 if(i.size() == 0) {
@@ -99,7 +99,7 @@ public class CitySelectorActivity extends BaseAdActivity implements CitiesContra
             }
 
             @Override
-            public void a() {
+            public void onReset() {
                 runOnUiThread(new Runnable()
                 {
                     @Override
@@ -117,16 +117,16 @@ public class CitySelectorActivity extends BaseAdActivity implements CitiesContra
 
         cityAdapter = new CityAdapter<>();
         // helper is read inside the observer below, so it has to stay effectively final.
-        d_2 helper = new d_2(cityAdapter);
+        StickyRecyclerHeadersDecoration helper = new StickyRecyclerHeadersDecoration(cityAdapter);
 
-        rvCities.a(helper);
+        rvCities.addItemDecoration(helper);
 
         cityAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver()
         {
             @Override
             public void onChanged()
             {
-                helper.a();
+                helper.invalidateHeaders();
             }
         });
 
@@ -144,13 +144,13 @@ public class CitySelectorActivity extends BaseAdActivity implements CitiesContra
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                itemAdapter.a(query);
+                itemAdapter.filter(query);
                 return true;
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                itemAdapter.a(newText);
+                itemAdapter.filter(newText);
                 return true;
             }
         });
@@ -176,7 +176,7 @@ public class CitySelectorActivity extends BaseAdActivity implements CitiesContra
     {
         // Cities are requested only while itemAdapter.p() is zero. Any other value skips the
         // presenter call.
-        if (itemAdapter.p() == 0)
+        if (itemAdapter.getAdapterItemCount() == 0)
         {
             presenter.attachView(this);
             presenter.loadCities();
@@ -213,7 +213,7 @@ public class CitySelectorActivity extends BaseAdActivity implements CitiesContra
             identifier = identifier + 1;
         }
 
-        itemAdapter.b(cities);
+        itemAdapter.setNewList(cities);
 
     }
 

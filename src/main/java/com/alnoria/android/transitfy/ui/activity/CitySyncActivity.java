@@ -53,7 +53,7 @@ public class CitySyncActivity extends BaseAdActivity implements CitySynchroContr
 
     CitySynchroPresenter presenter;
 
-    private com.mikepenz.a.b.a.a_2<CitySynchroElementViewModel> elementAdapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<CitySynchroElementViewModel> elementAdapter;
 
     private boolean syncInProgress;
 
@@ -68,8 +68,8 @@ public class CitySyncActivity extends BaseAdActivity implements CitySynchroContr
         setHomeAsUpEnabled(getIntent().getBooleanExtra("could_go_back", false));
 
         syncInProgress = false;
-        elementAdapter = new com.mikepenz.a.b.a.a_2<>();
-        elementAdapter.a(true);
+        elementAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+        elementAdapter.withSelectable(true);
 
         rvSynchroElements.setLayoutManager(new LinearLayoutManager(this));
         rvSynchroElements.setItemAnimator(new DefaultItemAnimator());
@@ -92,7 +92,7 @@ public class CitySyncActivity extends BaseAdActivity implements CitySynchroContr
 
     private void setupViews() {
         tvLoadingCity.setText(getIntent().getStringExtra("city_name"));
-        Picasso.with(this).load(getIntent().getStringExtra("city_pic_url")).a().c().into(ivCity);
+        Picasso.with(this).load(getIntent().getStringExtra("city_pic_url")).fit().centerCrop().into(ivCity);
 
         btnSynchroCity.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class CitySyncActivity extends BaseAdActivity implements CitySynchroContr
                 presenter.attachView(CitySyncActivity.this);
                 // The view is attached before each button action so the presenter's callbacks
                 // reach this screen.
-                presenter.syncCities(elementAdapter.q());
+                presenter.syncCities(elementAdapter.getAdapterItems());
             }
         });
 
@@ -115,7 +115,7 @@ public class CitySyncActivity extends BaseAdActivity implements CitySynchroContr
 
     @Override
     public void showSynchroElements(List<CitySynchroElementViewModel> elements) {
-        elementAdapter.a(elements);
+        elementAdapter.set(elements);
         updateButtons(elements);
     }
 
@@ -174,12 +174,12 @@ public class CitySyncActivity extends BaseAdActivity implements CitySynchroContr
         btnSynchroCity.setEnabled(false);
         btnGoToCity.setEnabled(false);
 
-        for (CitySynchroElementViewModel element: elementAdapter.q()) {
+        for (CitySynchroElementViewModel element: elementAdapter.getAdapterItems()) {
             element.updateLoading();
             element.setHasError(false);
         }
 
-        elementAdapter.m();
+        elementAdapter.clear();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class CitySyncActivity extends BaseAdActivity implements CitySynchroContr
      * Swaps in the incoming element by identifier and counts how many elements are done.
      */
     private void updateElement(CitySynchroElementViewModel element) {
-        List<CitySynchroElementViewModel> elements = elementAdapter.q();
+        List<CitySynchroElementViewModel> elements = elementAdapter.getAdapterItems();
         int countSync = 0;
 
         for (int i = 0; i < elements.size(); i++) {
@@ -199,7 +199,7 @@ public class CitySyncActivity extends BaseAdActivity implements CitySynchroContr
 
             // ============ Update element view model
             if (elementIt.getIdentifier() == element.getIdentifier()) {
-                elementAdapter.a(i, element);
+                elementAdapter.add(i, element);
                 // The incoming element is counted whether or not it reports itself synced.
                 countSync = countSync + 1;
             } else if (elementIt.isSynced()) {
@@ -212,7 +212,7 @@ public class CitySyncActivity extends BaseAdActivity implements CitySynchroContr
         if (countSync == elements.size())
             updateButtons(elements);
 
-        elementAdapter.m();
+        elementAdapter.clear();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class CitySyncActivity extends BaseAdActivity implements CitySynchroContr
     {
         // While a sync runs, back is swallowed and only a message is shown.
         if (isSyncInProgress()) {
-            Snackbar.make(lyRoot, getString(R.string.activity_synchro_sync_in_progress), Snackbar.LENGTH_SHORT).d();
+            Snackbar.make(lyRoot, getString(R.string.activity_synchro_sync_in_progress), Snackbar.LENGTH_SHORT).show();
 
         } else {
             super.onBackPressed();

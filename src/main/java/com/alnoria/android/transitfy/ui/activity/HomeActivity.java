@@ -98,8 +98,8 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
   public void onBackPressed() {
     // Back goes to the drawer only when the drawer exists and its c() check holds; otherwise the
     // activity handles it.
-    if (drawer != null && drawer.c()) {
-      drawer.b();
+    if (drawer != null && drawer.isDrawerOpen()) {
+      drawer.closeDrawer();
     } else {
       super.onBackPressed();
     }
@@ -129,8 +129,8 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
   private ProfileDrawerItem createProfileItem(final String email, final String name, final String image) {
     // 9999 is the profile item's identifier; hideLocation and showAnonymousUser pass the same
     // number to the header. Keep all three in step.
-    ProfileDrawerItem item = (ProfileDrawerItem) new ProfileDrawerItem().b(name)
-        .a((CharSequence) email).a(9999L).a(
+    ProfileDrawerItem item = (ProfileDrawerItem) new ProfileDrawerItem().withName(name)
+        .withEmail((CharSequence) email).a(9999L).a(
             new Drawer.OnDrawerItemClickListener() {
               @Override public boolean onItemClick(View v, int position, IDrawerItem drawerItem) {
                 // Needs cityModel set, since its image URL is passed to the login screen. Request
@@ -145,9 +145,9 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
 
     // Null and empty URLs both get the bundled icon instead of a remote image.
     if ((image != null) && !"".equals(image)) {
-      item.a(image);
+      item.withIcon(image);
     } else {
-      item.a(R.drawable.anonymous_icon);
+      item.withIcon(R.drawable.anonymous_icon);
     }
     return item;
   }
@@ -159,12 +159,12 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     };
 
     this.accountHeader = new AccountHeaderBuilder()
-        .a(this)
-        .a(false)
-        .b(false)
-        .a(accounts)
-        .a(R.color.white).a();
-    this.accountHeader.a(1234L);
+        .withActivity(this)
+        .withCompactStyle(false)
+        .withSelectionListEnabledForSingleProfile(false)
+        .addProfiles(accounts)
+        .withHeaderBackground(R.color.white).build();
+    this.accountHeader.setActiveProfile(1234L);
   }
 
   private Drawer.OnDrawerItemClickListener drawerItemListener = new Drawer.OnDrawerItemClickListener() {
@@ -176,7 +176,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
           @Override public void run() {
             // Read when the action runs, not at click time, so it reflects the drawer's state
             // then.
-            selectedPosition = drawer.h();
+            selectedPosition = drawer.getCurrentSelectedPosition();
             final CityViewModel cityData =
                 HomeActivity.this.cityModel;
             presenter.attachView(HomeActivity.this);
@@ -215,28 +215,28 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
 
     //Add Drawer items...
     items.add(
-        new PrimaryDrawerItem().a(R.string.drawer_item_home)
-            .a(GoogleMaterial.Icon.gmd_home)
-            .a(1L));
+        new PrimaryDrawerItem().withName(R.string.drawer_item_home)
+            .withIcon(GoogleMaterial.Icon.gmd_home)
+            .withIdentifier(1L));
     // Transport items use identifiers 100–402 and sections from 100000, clear of 1, 1000–1003 and
     // 9999.
     items.addAll(this.buildNetworkItems(data.getNetwork()));
-    items.add(new DividerDrawerItem().a(1000L));
+    items.add(new DividerDrawerItem().withIdentifier(1000L));
     items.add(
-        new PrimaryDrawerItem().a(R.string.drawer_item_change_city)
-            .a(GoogleMaterial.Icon.gmd_location_city)
-            .d(false)
-            .a(1003L));
+        new PrimaryDrawerItem().withName(R.string.drawer_item_change_city)
+            .withIcon(GoogleMaterial.Icon.gmd_location_city)
+            .withSelectable(false)
+            .withIdentifier(1003L));
     items.add(
-        new PrimaryDrawerItem().a(R.string.drawer_item_settings)
-            .a(GoogleMaterial.Icon.gmd_settings)
-            .d(false)
-            .a(1001L));
+        new PrimaryDrawerItem().withName(R.string.drawer_item_settings)
+            .withIcon(GoogleMaterial.Icon.gmd_settings)
+            .withSelectable(false)
+            .withIdentifier(1001L));
     items.add(
-        new PrimaryDrawerItem().a(R.string.drawer_item_about)
-            .a(GoogleMaterial.Icon.gmd_info)
-            .d(false)
-            .a(1002L));
+        new PrimaryDrawerItem().withName(R.string.drawer_item_about)
+            .withIcon(GoogleMaterial.Icon.gmd_info)
+            .withSelectable(false)
+            .withIdentifier(1002L));
 
 
     // Sized to the list so toArray fills this array rather than allocating another.
@@ -245,12 +245,12 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
 
     //Load the city image into the account header...
     Picasso.with(this).load(
-        data.getImageUrl()).into(accountHeader.b());
+        data.getImageUrl()).into(accountHeader.getHeaderBackgroundView());
 
     this.drawer =
         new DrawerBuilder()
-            .a(this)
-            .a(true)
+            .withActivity(this)
+            .withTranslucentStatusBar(true)
             .a(getToolbar())
             .c(true)
             .a(accountHeader)
@@ -258,7 +258,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
             .a(items.toArray(array))
             .a(drawerItemListener)
             .a(new Drawer.OnDrawerListener() {
-              @Override public void b(View drawerView) {
+              @Override public void onDrawerClosed(View drawerView) {
                 if (pendingNavigation != null) {
                   // Cleared after running so the same navigation happens only once.
                   pendingNavigation.run();
@@ -269,14 +269,14 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
               @Override public void onDrawerSlide(View drawerView, float slideOffset) {
               }
 
-              @Override public void a(View drawerView) {
+              @Override public void onDrawerOpened(View drawerView) {
               }
             })
             .e();
 
-    drawer.g();
+    drawer.getRecyclerView();
     // Keeps the click guard in step with whatever the drawer reports after setup.
-    selectedPosition = drawer.h();
+    selectedPosition = drawer.getCurrentSelectedPosition();
   }
 
   private List<IDrawerItem> buildNetworkItems(
@@ -289,101 +289,101 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     // section header is added even when none of its items apply.
     if (network.hasBus()) {
       items.add(new SectionDrawerItem().
-          a(R.string.drawer_item_subheader_bus)
-          .a((long) sectionId++));
+          withName(R.string.drawer_item_subheader_bus)
+          .withIdentifier((long) sectionId++));
       if (network.hasBusFavoriteStops()) {
         items.add(
-            new PrimaryDrawerItem().a(R.string.drawer_item_bus_favorite_stops)
-                .a(GoogleMaterial.Icon.gmd_favorite)
-                .a(100L));
+            new PrimaryDrawerItem().withName(R.string.drawer_item_bus_favorite_stops)
+                .withIcon(GoogleMaterial.Icon.gmd_favorite)
+                .withIdentifier(100L));
       }
 
       if (network.hasBusLines()) {
         items.add(
-            new PrimaryDrawerItem().a(R.string.drawer_item_bus_lines)
-                .a(GoogleMaterial.Icon.gmd_subject)
-                .a(101L));
+            new PrimaryDrawerItem().withName(R.string.drawer_item_bus_lines)
+                .withIcon(GoogleMaterial.Icon.gmd_subject)
+                .withIdentifier(101L));
       }
 
       if (network.hasBusNearbyStops()) {
         items.add(
-            new PrimaryDrawerItem().a(R.string.drawer_item_bus_nearby_stops)
-                .a(GoogleMaterial.Icon.gmd_place)
-                .a(102L));
+            new PrimaryDrawerItem().withName(R.string.drawer_item_bus_nearby_stops)
+                .withIcon(GoogleMaterial.Icon.gmd_place)
+                .withIdentifier(102L));
       }
 
       if (network.hasBusFares()) {
         items.add(
-            new PrimaryDrawerItem().a(R.string.drawer_item_bus_fares)
-                .a(GoogleMaterial.Icon.gmd_credit_card)
-                .a(103L));
+            new PrimaryDrawerItem().withName(R.string.drawer_item_bus_fares)
+                .withIcon(GoogleMaterial.Icon.gmd_credit_card)
+                .withIdentifier(103L));
       }
     }
 
     if (network.hasSubway()) {
       items.add(new SectionDrawerItem().
-          a(R.string.drawer_item_subheader_subway)
-          .a((long) sectionId++));
+          withName(R.string.drawer_item_subheader_subway)
+          .withIdentifier((long) sectionId++));
       if (network.hasSubwayFavoriteStops()) {
         items.add(
-            new PrimaryDrawerItem().a(R.string.drawer_item_subway_favorite_stops)
-                .a(GoogleMaterial.Icon.gmd_favorite)
-                .a(300L));
+            new PrimaryDrawerItem().withName(R.string.drawer_item_subway_favorite_stops)
+                .withIcon(GoogleMaterial.Icon.gmd_favorite)
+                .withIdentifier(300L));
       }
       if (network.hasSubwayLines()) {
         items.add(
-            new PrimaryDrawerItem().a(R.string.drawer_item_subway_lines)
-                .a(GoogleMaterial.Icon.gmd_subject)
-                .a(301L));
+            new PrimaryDrawerItem().withName(R.string.drawer_item_subway_lines)
+                .withIcon(GoogleMaterial.Icon.gmd_subject)
+                .withIdentifier(301L));
       }
       if (network.hasSubwayNearbyStops()) {
         items.add(
-            new PrimaryDrawerItem().a(R.string.drawer_item_subway_nearby_stops)
-                .a(GoogleMaterial.Icon.gmd_place)
-                .a(302L));
+            new PrimaryDrawerItem().withName(R.string.drawer_item_subway_nearby_stops)
+                .withIcon(GoogleMaterial.Icon.gmd_place)
+                .withIdentifier(302L));
       }
     }
 
     if (network.hasTram()) {
       items.add(new SectionDrawerItem().
-          a(R.string.drawer_item_subheader_tram)
-          .a((long) sectionId++));
+          withName(R.string.drawer_item_subheader_tram)
+          .withIdentifier((long) sectionId++));
       if (network.hasTramFavoriteStops()) {
         items.add(
-            new PrimaryDrawerItem().a(R.string.drawer_item_tram_favorite_stops)
-                .a(GoogleMaterial.Icon.gmd_favorite)
-                .a(400L));
+            new PrimaryDrawerItem().withName(R.string.drawer_item_tram_favorite_stops)
+                .withIcon(GoogleMaterial.Icon.gmd_favorite)
+                .withIdentifier(400L));
       }
       if (network.hasTramLines()) {
         items.add(
-            new PrimaryDrawerItem().a(R.string.drawer_item_tram_lines)
-                .a(GoogleMaterial.Icon.gmd_subject)
-                .a(401L));
+            new PrimaryDrawerItem().withName(R.string.drawer_item_tram_lines)
+                .withIcon(GoogleMaterial.Icon.gmd_subject)
+                .withIdentifier(401L));
       }
       if (network.hasTramNearbyStops()) {
         items.add(
-            new PrimaryDrawerItem().a(R.string.drawer_item_tram_nearby_stops)
-                .a(GoogleMaterial.Icon.gmd_place)
-                .a(402L));
+            new PrimaryDrawerItem().withName(R.string.drawer_item_tram_nearby_stops)
+                .withIcon(GoogleMaterial.Icon.gmd_place)
+                .withIdentifier(402L));
       }
     }
 
     if (network.hasBike()) {
       // No increment: bike is the last section, so its identifier is not reused.
       items.add(new SectionDrawerItem()
-          .a(R.string.drawer_item_subheader_bike)
-          .a((long) sectionId));
+          .withName(R.string.drawer_item_subheader_bike)
+          .withIdentifier((long) sectionId));
       if (network.hasBikeFavoriteStations()) {
         items.add(
-            new PrimaryDrawerItem().a(R.string.drawer_item_bike_favorite_stations)
-                .a(GoogleMaterial.Icon.gmd_favorite)
-                .a(200L));
+            new PrimaryDrawerItem().withName(R.string.drawer_item_bike_favorite_stations)
+                .withIcon(GoogleMaterial.Icon.gmd_favorite)
+                .withIdentifier(200L));
       }
       if (network.hasBikeStations()) {
         items.add(
-            new PrimaryDrawerItem().a(R.string.drawer_item_bike_stations)
-                .a(GoogleMaterial.Icon.gmd_place)
-                .a(201L));
+            new PrimaryDrawerItem().withName(R.string.drawer_item_bike_stations)
+                .withIcon(GoogleMaterial.Icon.gmd_place)
+                .withIdentifier(201L));
       }
     }
     return items;
@@ -415,9 +415,9 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     }
 
     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-    ft.b(R.id.content, fragment, nameTag);
+    ft.replace(R.id.content, fragment, nameTag);
     AnimationUtils.fadeIn(mainContent);
-    ft.c();
+    ft.commit();
   }
 
   @Override public void showSynchroStarted() {
@@ -438,21 +438,21 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     this.user = user;
     // Removes the profile by its fixed identifier 9999 before adding the new one, so the header
     // holds a single profile.
-    accountHeader.b(9999L);
+    accountHeader.removeProfileByIdentifier(9999L);
     IProfile[] accounts = {
         createProfileItem(user.getEmail(), user.getName(), user.getPhotoUrl())
     };
-    this.accountHeader.a(accounts);
+    this.accountHeader.addProfiles(accounts);
   }
 
   @Override public void showAnonymousUser() {
     // Clearing the field together with the header keeps both showing the anonymous state.
     this.user = null;
-    accountHeader.b(9999L);
+    accountHeader.removeProfileByIdentifier(9999L);
     IProfile[] accounts = {
         buildUserItem(null)
     };
-    this.accountHeader.a(accounts);
+    this.accountHeader.addProfiles(accounts);
   }
 
   @Override public void showLoading() {
@@ -469,19 +469,19 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     }
 
     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-    ft.b(R.id.content, fragment, nameTag);
+    ft.replace(R.id.content, fragment, nameTag);
     AnimationUtils.fadeIn(mainContent);
-    ft.c();
+    ft.commit();
   }
 
   @Override public void showRoute(String placeId, String name) {
     final String nameTag = ContainerBusLinesFragment.class.getSimpleName();
     Fragment fragment =
         ContainerBusLinesFragment.newInstance();
-    FragmentTransaction ft = getSupportFragmentManager().beginTransaction().b(R.id.content, fragment,
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment,
         nameTag);
     AnimationUtils.fadeIn(mainContent);
-    ft.c();
+    ft.commit();
   }
 
   @Override public void showRouteWithCoordinates(String refId, String name,
@@ -492,17 +492,17 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
         NearbyBusStopsFragment
             .newInstance(latitude, longitude, currentLatitude, currentLongitude);
     FragmentTransaction ft =
-        getSupportFragmentManager().beginTransaction().b(R.id.content, fragment, nameTag);
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment, nameTag);
     AnimationUtils.fadeIn(mainContent);
-    ft.c();
+    ft.commit();
   }
 
   @Override public void showFavorite(String refId, String name) {
     final String nameTag = ContainerSubwayLinesFragment.class.getSimpleName();
     Fragment fragment = ContainerSubwayLinesFragment.newInstance();
-    FragmentTransaction ft = getSupportFragmentManager().beginTransaction().b(R.id.content, fragment, nameTag);
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment, nameTag);
     AnimationUtils.fadeIn(mainContent);
-    ft.c();
+    ft.commit();
   }
 
   @Override public void showLine(String refId, String name) {
@@ -512,9 +512,9 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
       fragment = FavoriteBikeStationFragment.newInstance();
     }
     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-    ft.b(R.id.content, fragment, nameTag);
+    ft.replace(R.id.content, fragment, nameTag);
     AnimationUtils.fadeIn(mainContent);
-    ft.c();
+    ft.commit();
   }
 
   @Override public void showLineWithCoordinates(String refId, String name,
@@ -524,9 +524,9 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     Fragment fragment =
         NearbySubwayStationFragment
             .newInstance(latitude, longitude, currentLatitude, currentLongitud);
-    FragmentTransaction ft = getSupportFragmentManager().beginTransaction().b(R.id.content, fragment, nameTag);
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment, nameTag);
     AnimationUtils.fadeIn(mainContent);
-    ft.c();
+    ft.commit();
   }
 
   @Override public void showStop(String refId, String name) {
@@ -536,9 +536,9 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
       fragment = FavoriteBusStopsFragment.newInstance();
     }
     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-    ft.b(R.id.content, fragment, nameTag);
+    ft.replace(R.id.content, fragment, nameTag);
     AnimationUtils.fadeIn(mainContent);
-    ft.c();
+    ft.commit();
   }
 
   @Override public void showStopWithCoordinates(String refId, String name,
@@ -553,9 +553,9 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
           BikeStationsFragment.newInstance(latitude, longitude, currentLatitude, currentLongitude);
     }
     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-    ft.b(R.id.content, fragment, nameTag);
+    ft.replace(R.id.content, fragment, nameTag);
     AnimationUtils.fadeIn(mainContent);
-    ft.c();
+    ft.commit();
   }
 
   @Override public void showDetails(String refId, String name) {
@@ -565,17 +565,17 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
       fragment = FavoriteTramStationFragment.newInstance();
     }
     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-    ft.b(R.id.content, fragment, nameTag);
+    ft.replace(R.id.content, fragment, nameTag);
     AnimationUtils.fadeIn(mainContent);
-    ft.c();
+    ft.commit();
   }
 
   @Override public void showPlace(String refId, String name) {
     final String nameTag = ContainerTramLinesFragment.class.getSimpleName();
     Fragment fragment = ContainerTramLinesFragment.newInstance();
-    FragmentTransaction ft = getSupportFragmentManager().beginTransaction().b(R.id.content, fragment, nameTag);
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment, nameTag);
     AnimationUtils.fadeIn(mainContent);
-    ft.c();
+    ft.commit();
   }
 
   @Override public void showPlaceWithCoordinates(String refId, String name,
@@ -585,9 +585,9 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     Fragment fragment =
         NearbyTramStationFragment
             .newInstance(latitude, longitude, currentLatitude, currentLongitude);
-    FragmentTransaction ft = getSupportFragmentManager().beginTransaction().b(R.id.content, fragment, nameTag);
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment, nameTag);
     AnimationUtils.fadeIn(mainContent);
-    ft.c();
+    ft.commit();
   }
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -17,7 +17,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.a(source, R.id.tl_tabs, "field 'tabLayout'", TabLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tl_tabs, "field 'tabLayout'", TabLayout.class);
     target.mainContent = Utils.findRequiredView(source, R.id.content, "field 'mainContent'");
   }
 }

@@ -50,7 +50,7 @@ public class LocationActivity extends BaseAdActivity {
                         getIntent().getDoubleExtra("stop_latitude", 0), getIntent().getDoubleExtra("stop_longitude",0));
             }
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.b(R.id.content, fragment, nameTag);
-            ft.c();
+            ft.replace(R.id.content, fragment, nameTag);
+            ft.commit();
         }
 }

@@ -83,11 +83,11 @@ public class LoginActivity extends BaseAdActivity implements FavoriteLocationCon
 
         // Without a "cityUrl" extra the background card keeps the image from the layout.
         if(bgUrl != null){
-            com.squareup.picasso.s.a(this)
-                    .a(bgUrl)
-                    .a()
-                    .c()
-                    .a(lyBgCard);
+            com.squareup.picasso.Picasso.with(this)
+                    .load(bgUrl)
+                    .fit()
+                    .centerCrop()
+                    .into(lyBgCard);
         }
 
         signInButton.setSize(SignInButton.SIZE_WIDE);
@@ -211,7 +211,7 @@ public class LoginActivity extends BaseAdActivity implements FavoriteLocationCon
 
         // Results for any other request code only reach the superclass.
         if (requestCode == RC_SIGN_IN) {
-           com.google.android.gms.tasks.g<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.a(data);
+           com.google.android.gms.tasks.Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.a(data);
             try {
                 GoogleSignInAccount account = task.a(ApiException.class);
                 com.google.firebase.auth.AuthCredential credential = com.google.firebase.auth.c.a(account.b(), null);
@@ -226,7 +226,7 @@ public class LoginActivity extends BaseAdActivity implements FavoriteLocationCon
 
     @Override
     public void showDataReady() {
-        Snackbar.a(lyRoot, getString(R.string.activity_signin_error), Snackbar.LENGTH_LONG).d();
+        Snackbar.make(lyRoot, getString(R.string.activity_signin_error), Snackbar.LENGTH_LONG).show();
         // Buttons re-enabled so the user can try again after the error message.
         signInButton.setEnabled(true);
         btnNotNow.setEnabled(true);
@@ -294,8 +294,8 @@ public class LoginActivity extends BaseAdActivity implements FavoriteLocationCon
      */
     private void showUser(User user){
         if (user != null) {
-            com.squareup.picasso.s.a(this)
-                    .a(user.getPhotoUrl())
+            com.squareup.picasso.Picasso.with(this)
+                    .load(user.getPhotoUrl())
                     .a()
                     .c()
                     .a(ivUserIcon);

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.google.android.gms.common.SignInButton;
 import com.google.android.material.button.MaterialButton;
@@ -22,19 +22,19 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.signInButton = a_2.a(source, R.id.sign_in_button, "field 'signInButton'", SignInButton.class);
-    target.btnNotNow = a_2.a(source, R.id.sign_in_not_now_button, "field 'btnNotNow'", MaterialButton.class);
-    target.tvSummaryExtras = a_2.a(source, R.id.summary_extras_sign_in, "field 'tvSummaryExtras'", TextView.class);
-    target.tvSummarySingin = a_2.a(source, R.id.summary_sign_in, "field 'tvSummarySingin'", TextView.class);
-    target.pgSigin = a_2.a(source, R.id.pg_signin, "field 'pgSigin'", ProgressBar.class);
+    target.signInButton = Utils.findRequiredViewAsType(source, R.id.sign_in_button, "field 'signInButton'", SignInButton.class);
+    target.btnNotNow = Utils.findRequiredViewAsType(source, R.id.sign_in_not_now_button, "field 'btnNotNow'", MaterialButton.class);
+    target.tvSummaryExtras = Utils.findRequiredViewAsType(source, R.id.summary_extras_sign_in, "field 'tvSummaryExtras'", TextView.class);
+    target.tvSummarySingin = Utils.findRequiredViewAsType(source, R.id.summary_sign_in, "field 'tvSummarySingin'", TextView.class);
+    target.pgSigin = Utils.findRequiredViewAsType(source, R.id.pg_signin, "field 'pgSigin'", ProgressBar.class);
     // No class argument here because lyRoot is declared as a plain View.
-    target.lyRoot = a_2.a(source, R.id.ly_root, "field 'lyRoot'");
-    target.btnSigninSuccessful = a_2.a(source, R.id.sign_in_successful, "field 'btnSigninSuccessful'", MaterialButton.class);
-    target.ivUserIcon = a_2.a(source, R.id.user_icon, "field 'ivUserIcon'", ImageView.class);
-    target.tvUserName = a_2.a(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    target.btnSignout = a_2.a(source, R.id.btn_sign_out, "field 'btnSignout'", MaterialButton.class);
-    target.tvSignTitle = a_2.a(source, R.id.sign_in_title, "field 'tvSignTitle'", TextView.class);
-    target.lyBgCard = a_2.a(source, R.id.landing_color_padding, "field 'lyBgCard'", ImageView.class);
+    target.lyRoot = Utils.findRequiredView(source, R.id.ly_root, "field 'lyRoot'");
+    target.btnSigninSuccessful = Utils.findRequiredViewAsType(source, R.id.sign_in_successful, "field 'btnSigninSuccessful'", MaterialButton.class);
+    target.ivUserIcon = Utils.findRequiredViewAsType(source, R.id.user_icon, "field 'ivUserIcon'", ImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.btnSignout = Utils.findRequiredViewAsType(source, R.id.btn_sign_out, "field 'btnSignout'", MaterialButton.class);
+    target.tvSignTitle = Utils.findRequiredViewAsType(source, R.id.sign_in_title, "field 'tvSignTitle'", TextView.class);
+    target.lyBgCard = Utils.findRequiredViewAsType(source, R.id.landing_color_padding, "field 'lyBgCard'", ImageView.class);
   }
 
   @Override

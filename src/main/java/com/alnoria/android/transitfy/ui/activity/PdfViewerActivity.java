@@ -65,6 +65,6 @@ public class PdfViewerActivity extends BaseAdActivity implements FileDownloadCon
     }
 
     public void showLoadError(){
-        Snackbar.a(lyRoot, getString(R.string.snackbar_imposible_loading_pdf), Snackbar.LENGTH_LONG).d();
+        Snackbar.make(lyRoot, getString(R.string.snackbar_imposible_loading_pdf), Snackbar.LENGTH_LONG).show();
     }
 }

@@ -3,7 +3,7 @@ package com.alnoria.android.transitfy.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.alnoria.android.transitfy.R;
@@ -17,8 +17,8 @@ public class PdfViewerActivity_ViewBinding implements Unbinder {
   public PdfViewerActivity_ViewBinding(PdfViewerActivity target, View source) {
     this.target = target;
 
-    target.pdfView = a_2.a(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
-    target.lyRoot = a_2.a(source, R.id.ly_root, "field 'lyRoot'");
+    target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
+    target.lyRoot = Utils.findRequiredView(source, R.id.ly_root, "field 'lyRoot'");
   }
 
   @Override

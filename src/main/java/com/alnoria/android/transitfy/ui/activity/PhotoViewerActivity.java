@@ -47,22 +47,22 @@ public class PhotoViewerActivity extends BaseAdActivity implements FileImportCon
     public void showImportedFile(File file) {
         // Only the second callback reacts, with the load-error snackbar; the first is left empty,
         // so nothing else happens after loading.
-        com.squareup.picasso.s.a(this)
-                .a(file)
-                .a(photoView, new com.squareup.picasso.e() {
+        com.squareup.picasso.Picasso.with(this)
+                .load(file)
+                .into(photoView, new com.squareup.picasso.Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         showLoadError();
                     }
                 });
     }
 
     public void showLoadError(){
-        Snackbar.a(lyRoot, getString(R.string.snackbar_imposible_loading_photo), Snackbar.LENGTH_LONG).d();
+        Snackbar.make(lyRoot, getString(R.string.snackbar_imposible_loading_photo), Snackbar.LENGTH_LONG).show();
     }
 
     public static Intent createIntent(Context context, String filePath) {

@@ -3,7 +3,7 @@ package com.alnoria.android.transitfy.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.alnoria.android.transitfy.R;
@@ -17,8 +17,8 @@ public class PhotoViewerActivity_ViewBinding implements Unbinder {
   public PhotoViewerActivity_ViewBinding(PhotoViewerActivity target, View source) {
     this.target = target;
 
-    target.photoView = a_2.a(source, R.id.photo_view, "field 'photoView'", PhotoView.class);
-    target.lyRoot = a_2.a(source, R.id.ly_root, "field 'lyRoot'");
+    target.photoView = Utils.findRequiredViewAsType(source, R.id.photo_view, "field 'photoView'", PhotoView.class);
+    target.lyRoot = Utils.findRequiredView(source, R.id.ly_root, "field 'lyRoot'");
   }
 
   @Override

@@ -19,16 +19,16 @@ public class SettingActivity extends BaseAdActivity {
         String tag = SettingsFragment.class.getSimpleName();
         // A fragment already registered under this tag is reused; a new instance is made only when
         // the lookup finds none.
-        Fragment fragment = l().a(tag);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         if(fragment == null){
             fragment = SettingsFragment.newInstance();
         }
 
         // The tag is the fragment's simple class name, "SettingsFragment", the same one looked up
         // above.
-        l().a()
-                .b(R.id.content, fragment, tag)
-                .c();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content, fragment, tag)
+                .commit();
 
     }
 

@@ -227,7 +227,7 @@ public class SubwayLineRoutesActivity extends BaseAdActivity implements GoogleMa
 
             FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
             fm.replace(R.id.container_map, mapFragment);
-            fm.c();
+            fm.commit();
         }else {
             drawRoute(map, routesAdapter.getLine(tlRoutes.getSelectedTabPosition()));
         }

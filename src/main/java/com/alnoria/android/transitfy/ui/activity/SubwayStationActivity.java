@@ -145,7 +145,7 @@ public class SubwayStationActivity extends BaseAdActivity implements FavoriteDia
                         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
                         // Each fragment is registered under its class's simple name.
                         fm.replace(R.id.container, selectedFragment, tag);
-                        fm.d();
+                        fm.commitAllowingStateLoss();
                     }
                     return true;
                 }

@@ -103,27 +103,27 @@ public class TramLineRoutesActivity extends BaseAdActivity implements GoogleMap.
 
         // Only route ids and names come from the extras; each route's stations are handed to the
         // adapter later, in showTramLine.
-        routesAdapter = new TramLinePagerAdapter(l(), lineRouteIds, lineRouteNames);
+        routesAdapter = new TramLinePagerAdapter(getSupportFragmentManager(), lineRouteIds, lineRouteNames);
         vpRoutes.setAdapter(routesAdapter);
         tlRoutes.setupWithViewPager(vpRoutes);
         // Before the map exists, tab changes are ignored here; the map's ready callback then draws
         // whichever tab is selected at that moment.
-        tlRoutes.a(new TabLayout.OnTabSelectedListener() {
+        tlRoutes.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 //map ready?
                 if (map != null) {
-                    drawRoute(map, routesAdapter.getLine(tab.c()));
+                    drawRoute(map, routesAdapter.getLine(tab.getPosition()));
                 }
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -133,10 +133,10 @@ public class TramLineRoutesActivity extends BaseAdActivity implements GoogleMap.
             public void onClick(View v) {
                 // The other button is changed only from this button's visibility-change callback,
                 // so the two buttons swap in sequence.
-                fabShowMap.b(new FloatingActionButton.OnVisibilityChangedListener() {
+                fabShowMap.hide(new FloatingActionButton.OnVisibilityChangedListener() {
                     @Override
-                    public void b(FloatingActionButton fab) {
-                        fabShowLines.b();
+                    public void onHidden(FloatingActionButton fab) {
+                        fabShowLines.show();
                     }
                 });
                 showMap();
@@ -146,10 +146,10 @@ public class TramLineRoutesActivity extends BaseAdActivity implements GoogleMap.
         fabShowLines.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fabShowLines.b(new FloatingActionButton.OnVisibilityChangedListener() {
+                fabShowLines.hide(new FloatingActionButton.OnVisibilityChangedListener() {
                     @Override
-                    public void b(FloatingActionButton fab) {
-                        fabShowMap.b();
+                    public void onHidden(FloatingActionButton fab) {
+                        fabShowMap.show();
                     }
                 });
                 showLines();
@@ -213,7 +213,7 @@ public class TramLineRoutesActivity extends BaseAdActivity implements GoogleMap.
             String tag = SupportMapFragment.class.getSimpleName();
             // An existing fragment with this tag is reused, for example after recreation.
             // Otherwise a new one is created.
-            SupportMapFragment mapFragment = (SupportMapFragment) l().findFragmentByTag(tag);
+            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentByTag(tag);
 
             if (mapFragment == null) {
                 mapFragment = new SupportMapFragment();
@@ -238,9 +238,9 @@ public class TramLineRoutesActivity extends BaseAdActivity implements GoogleMap.
                     drawRoute(map, routesAdapter.getLine(tlRoutes.getSelectedTabPosition()));
                 }
             });
-            FragmentTransaction t = l().a();
-            t.b(R.id.container_map, mapFragment);
-            t.c();
+            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+            t.replace(R.id.container_map, mapFragment);
+            t.commit();
         } else {
             //Draw selected route in map
             drawRoute(map, routesAdapter.getLine(tlRoutes.getSelectedTabPosition()));

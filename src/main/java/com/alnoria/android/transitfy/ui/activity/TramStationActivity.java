@@ -129,16 +129,16 @@ public class TramStationActivity extends BaseAdActivity implements FavoriteDialo
                         case R.id.action_location:
                             fragmentTag = LocationFragment.class.getSimpleName();
                             fragment = LocationFragment.newInstance("tram", stationLatitude, stationLongitude);
-                            fab.c();
+                            fab.hide();
                             break;
                     }
 
                     selectedMenuItemId = item.getItemId();
 
-                    FragmentTransaction transaction = l().a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     // Replaces any previous fragment, tagging it by class name.
-                    transaction.b(R.id.container, fragment, fragmentTag);
-                    transaction.d();
+                    transaction.replace(R.id.container, fragment, fragmentTag);
+                    transaction.commitAllowingStateLoss();
                 }
                 return true;
             }
@@ -194,7 +194,7 @@ public class TramStationActivity extends BaseAdActivity implements FavoriteDialo
                 .setCancelable(false)
                 .setEditMode(false)
                 .setDeleteVisible(false)
-                .setColor(ContextCompat.c(this, R.color.fav_stop_default))
+                .setColor(ContextCompat.getColor(this, R.color.fav_stop_default))
                 .setSaveButtonText(R.string.dialog_save_favorite_bus_stop_save_button)
                 .setCancelButtonText(R.string.dialog_save_favorite_bus_stop_cancel_button)
                 .setBackButtonText(R.string.dialog_save_favorite_bus_stop_back_button)
@@ -213,14 +213,14 @@ public class TramStationActivity extends BaseAdActivity implements FavoriteDialo
     public void removeTramStationFromFavorites(TramStationViewModel station) {
         this.station = station;
         updateFavoriteIcon(station);
-        Snackbar.make(lyRoot, R.string.favorite_tram_station_delete, Snackbar.LENGTH_SHORT).d();
+        Snackbar.make(lyRoot, R.string.favorite_tram_station_delete, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
     public void openTramStationRoute(TramStationViewModel station) {
         this.station = station;
         updateFavoriteIcon(station);
-        Snackbar.make(lyRoot, R.string.favorite_tram_station_saved, Snackbar.LENGTH_SHORT).d();
+        Snackbar.make(lyRoot, R.string.favorite_tram_station_saved, Snackbar.LENGTH_SHORT).show();
     }
 
     private void updateFavoriteIcon(TramStationViewModel station) {
@@ -232,7 +232,7 @@ public class TramStationActivity extends BaseAdActivity implements FavoriteDialo
     }
 
     public void hideFab(FloatingActionButton fab) {
-        fab.b();
+        fab.show();
     }
 
     @Override

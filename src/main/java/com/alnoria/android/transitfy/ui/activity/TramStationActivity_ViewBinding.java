@@ -19,11 +19,11 @@ public class TramStationActivity_ViewBinding implements Unbinder {
 
   public TramStationActivity_ViewBinding(TramStationActivity target, View source) {
     this.target = target;
-    target.fab = Utils.a(source, R.id.fabFavorite, "field 'fab'", FloatingActionButton.class);
+    target.fab = Utils.findRequiredViewAsType(source, R.id.fabFavorite, "field 'fab'", FloatingActionButton.class);
     target.lyRoot = Utils.findRequiredView(source, R.id.ly_root, "field 'lyRoot'");
-    target.bottomNavigationView = Utils.a(source, R.id.bottom_navigation, "field 'bottomNavigationView'", BottomNavigationView.class);
+    target.bottomNavigationView = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigationView'", BottomNavigationView.class);
     target.vwStationCode = Utils.findRequiredView(source, R.id.station_code_container, "field 'vwStationCode'");
-    target.tvStationName = Utils.a(source, R.id.station_name, "field 'tvStationName'", TextView.class);
+    target.tvStationName = Utils.findRequiredViewAsType(source, R.id.station_name, "field 'tvStationName'", TextView.class);
   }
 
   @Override

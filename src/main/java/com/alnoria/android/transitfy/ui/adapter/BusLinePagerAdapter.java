@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.alnoria.android.transitfy.ui.fragment.BusLineRouteFragment;
 import com.alnoria.android.transitfy.ui.model.BusDirectionViewModel;
 
 import java.util.List;
 
-public class BusLinePagerAdapter extends j {
+public class BusLinePagerAdapter extends FragmentPagerAdapter {
     private String[] routeIds;
     private String[] titles;
     private List<BusDirectionViewModel> lines;

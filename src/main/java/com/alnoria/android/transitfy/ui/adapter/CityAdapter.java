@@ -51,19 +51,19 @@ public class CityAdapter<Item extends IItem> extends RecyclerView.Adapter implem
 
 
     @Override
-    public void a(RecyclerView.AdapterDataObserver adapterDataObserver) {
-        super.a(adapterDataObserver);
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver adapterDataObserver) {
+        super.registerAdapterDataObserver(adapterDataObserver);
         if (adapter != null) {
-            adapter.a(adapterDataObserver);
+            adapter.registerAdapterDataObserver(adapterDataObserver);
         }
     }
 
     @Override
-    public void b(RecyclerView.AdapterDataObserver adapterDataObserver) {
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver adapterDataObserver) {
         // Mirrors the method above, so the wrapped adapter is skipped if it was never set.
-        super.b(adapterDataObserver);
+        super.unregisterAdapterDataObserver(adapterDataObserver);
         if (adapter != null) {
-            adapter.b(adapterDataObserver);
+            adapter.unregisterAdapterDataObserver(adapterDataObserver);
         }
     }
 
@@ -109,8 +109,8 @@ public class CityAdapter<Item extends IItem> extends RecyclerView.Adapter implem
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
-        adapter.a(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        adapter.onViewRecycled(holder);
 
     }
 
@@ -121,24 +121,24 @@ public class CityAdapter<Item extends IItem> extends RecyclerView.Adapter implem
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        adapter.d(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        adapter.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        adapter.c(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        adapter.onViewDetachedFromWindow(holder);
     }
 
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        adapter.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        adapter.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        adapter.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        adapter.onDetachedFromRecyclerView(recyclerView);
     }
 
 }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.alnoria.android.transitfy.ui.fragment.SubwayLineRouteFragment;
 import com.alnoria.android.transitfy.ui.model.subway.SubwayRouteViewModel;
 
 import java.util.List;
 
-public class SubwayLinePagerAdapter extends j {
+public class SubwayLinePagerAdapter extends FragmentPagerAdapter {
 
     private String[] routeIds;
     private String[] titles;

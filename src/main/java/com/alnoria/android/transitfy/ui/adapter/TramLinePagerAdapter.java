@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.alnoria.android.transitfy.ui.fragment.TramLineRouteFragment;
 import com.alnoria.android.transitfy.ui.model.tram.TramLineStopModel;
 
 import java.util.List;
 
-public class TramLinePagerAdapter extends j {
+public class TramLinePagerAdapter extends FragmentPagerAdapter {
 
     private String[] routeIds;
     private String[] titles;

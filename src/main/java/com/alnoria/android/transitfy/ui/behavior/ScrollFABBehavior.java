@@ -25,9 +25,9 @@ public class ScrollFABBehavior extends FloatingActionButton.Behavior {
         // Only consumed downward scroll (positive dy) on a VISIBLE button calls c(). Only upward
         // scroll (negative dy) on a GONE button calls b(). A zero dyConsumed does neither.
         if(dyConsumed > 0 && fab.getVisibility() == View.VISIBLE){
-            fab.c();
+            fab.hide();
         }else if(dyConsumed < 0 && fab.getVisibility() == View.GONE){
-            fab.b();
+            fab.show();
         }
     }
 

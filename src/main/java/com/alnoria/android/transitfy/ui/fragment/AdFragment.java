@@ -29,7 +29,7 @@ import java.lang.reflect.Field;
  * and whichever banner loads hides and destroys the other. It also attaches and detaches presenter
  * fields by reflection.
  */
-public abstract class AdFragment extends Fragment implements dagger.android.a.b {
+public abstract class AdFragment extends Fragment implements dagger.android.support.HasSupportFragmentInjector {
 
     private AdView adView;
     private MoPubView mopubView;
@@ -40,17 +40,17 @@ public abstract class AdFragment extends Fragment implements dagger.android.a.b 
     AnalyticsTracker analytics;
 
     @Override
-    public void a(Context context) {
-        dagger.android.a.a_2.a(this);
-        super.a(context);
+    public void onAttach(Context context) {
+        dagger.android.support.AndroidSupportInjection.inject(this);
+        super.onAttach(context);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
-        d(true);
-        analytics.logScreenView(p(), getClass().getSimpleName());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        setRetainInstance(true);
+        analytics.logScreenView(getActivity(), getClass().getSimpleName());
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class AdFragment extends Fragment implements dagger.android.a.b 
         // the container itself.
         View rootView = inflater.inflate(getLayoutResId(), container, false);
 
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         // Ads start loading after the views are bound and before subclasses do their post-inflate
         // work.
@@ -73,13 +73,13 @@ public abstract class AdFragment extends Fragment implements dagger.android.a.b 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -147,7 +147,7 @@ public abstract class AdFragment extends Fragment implements dagger.android.a.b 
         if (mopubView == null || !mopubLoading) {
             mopubView = root.findViewById(R.id.mopub_ad);
             if (mopubView != null) {
-                mopubView.setAdUnitId(a(R.string.ad_unit_mopub_key));
+                mopubView.setAdUnitId(getString(R.string.ad_unit_mopub_key));
                 mopubView.setBannerAdListener(new DefaultBannerAdListener() {
                     @Override
                     public void onBannerLoaded(MoPubView banner) {
@@ -199,8 +199,8 @@ public abstract class AdFragment extends Fragment implements dagger.android.a.b 
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (mopubView != null) {
             mopubView.destroy();
@@ -217,8 +217,8 @@ public abstract class AdFragment extends Fragment implements dagger.android.a.b 
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
 
         if (adView != null) {
             adView.a();
@@ -246,13 +246,13 @@ public abstract class AdFragment extends Fragment implements dagger.android.a.b 
     }
 
     @Override
-    public void A() {
+    public void onPause() {
 
         if (adView != null) {
             adView.b();
         }
 
-        super.A();
+        super.onPause();
 
         // Detach from the presenter(s)
         Field[] fields = getClass().getDeclaredFields();
@@ -272,20 +272,20 @@ public abstract class AdFragment extends Fragment implements dagger.android.a.b 
     }
 
     @Override
-    public void B() {
+    public void onDestroy() {
         if (adView != null) {
             adView.c();
         }
-        super.B();
+        super.onDestroy();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public dagger.android.b<Fragment> F_() {
+    public dagger.android.AndroidInjector<Fragment> supportFragmentInjector() {
         return childInjector;
     }
 

@@ -38,7 +38,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.single.PermissionListener;
-import com.mikepenz.a.c_2;
+import com.mikepenz.fastadapter.IAdapter;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.analytics.MarkerBitmapFactory;
 import com.alnoria.android.transitfy.ui.activity.BaseInjectActivity;
@@ -96,7 +96,7 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 	private double userLatitude;
 	private double userLongitude;
 	BottomSheetBehavior bottomSheetBehavior;
-	private com.mikepenz.a.b.a.a_2<BikeStationViewModel> adapter;
+	private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<BikeStationViewModel> adapter;
 	private FusedLocationProviderClient locationClient;
 	/**
 	 * Set in onViewCreated. The first a() callback clears it and fits the map instead of loading
@@ -134,11 +134,11 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 		builder.include(new LatLng(bottomLatitude, rightLongitude));
 		bounds =  builder.build();
 		pendingInitialFit = true;
-		adapter = new com.mikepenz.a.b.a.a_2<>();
-		adapter.e(true);
-		adapter.a(new com.mikepenz.a.e.h<BikeStationViewModel>() {
+		adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+		adapter.withSelectable(true);
+		adapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<BikeStationViewModel>() {
 			@Override
-			public boolean a(View v, c_2<BikeStationViewModel> adapter, BikeStationViewModel item, int position) {
+			public boolean a(View v, IAdapter<BikeStationViewModel> adapter, BikeStationViewModel item, int position) {
 				// The view is handed to the presenter again before each presenter call, as
 				// everywhere else in this class.
 				presenter.nearbyObservable(BikeStationsFragment.this);
@@ -149,7 +149,7 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 		rvBikeStations.setLayoutManager(new LinearLayoutManager(p()));
 		rvBikeStations.setAdapter(adapter);
 		bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
-		bottomSheetBehavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+		bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 			@Override
 			public void onStateChanged(View bottomSheet, int newState) {
 				switch (newState) {
@@ -157,12 +157,12 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 						lyRootBikeStation.setVisibility(View.GONE);
 						// An empty list cannot be dragged open: the sheet is sent straight back to
 						// collapsed.
-						if (adapter.b() == 0) {
-							bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+						if (adapter.getItemCount() == 0) {
+							bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 						}
 						break;
 					case BottomSheetBehavior.STATE_COLLAPSED:
-						if (adapter.b() > 0) {
+						if (adapter.getItemCount() > 0) {
 							lyRootBikeStation.setVisibility(View.VISIBLE);
 							emptyBikeStation.setVisibility(View.GONE);
 						} else {
@@ -186,20 +186,20 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 		bottomSheetLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (bottomSheetBehavior.b() == BottomSheetBehavior.STATE_EXPANDED) {
-					if (adapter.b() > 0) {
+				if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+					if (adapter.getItemCount() > 0) {
 						lyRootBikeStation.setVisibility(View.VISIBLE);
 						emptyBikeStation.setVisibility(View.GONE);
 					} else {
 						lyRootBikeStation.setVisibility(View.GONE);
 						emptyBikeStation.setVisibility(View.VISIBLE);
 					}
-					bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+					bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 				} else {
 					lyRootBikeStation.setVisibility(View.GONE);
-					if (adapter.p() > 0) {
+					if (adapter.getAdapterItemCount() > 0) {
 						emptyBikeStation.setVisibility(View.GONE);
-						bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+						bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 					}
 				}
 			}
@@ -219,7 +219,7 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 		userLongitude = bounds.a().b;
 		// The map is loaded whether the permission is granted or denied. Only the my-location
 		// layer and the location lookups depend on the grant.
-		if (androidx.core.a.a_2.a(p(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+		if (androidx.core.content.ContextCompat.checkSelfPermission(p(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 			((SupportMapFragment)s().a(R.id.map)).getMapAsync(BikeStationsFragment.this);
 		} else {
 			waitingForPermission = true;
@@ -256,7 +256,7 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 	 * the stored position instead. Without the permission it does nothing.
 	 */
 	private void centerOnUserLocation() {
-		if (androidx.core.a.a_2.a(p(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+		if (androidx.core.content.ContextCompat.checkSelfPermission(p(), android.Manifest.permission.ACCESS_FINE_LOCATION)
 				== PackageManager.PERMISSION_GRANTED) {
 			locationClient.a().addOnSuccessListener(new OnSuccessListener<Location>() {
 				@Override
@@ -286,7 +286,7 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 		presenter.nearbyObservable(this);
 		googleMap = map;
 		googleMap.c().b(false);
-		if (androidx.core.a.a_2.a(p(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+		if (androidx.core.content.ContextCompat.checkSelfPermission(p(), android.Manifest.permission.ACCESS_FINE_LOCATION)
 				== PackageManager.PERMISSION_GRANTED) {
 			map.a(true);
 		}
@@ -300,8 +300,8 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 				showStationInfo(bikeStationViewModel);
 				// The station tapped on the map is looked up in the list adapter so the list can
 				// follow it.
-				int index = adapter.c(bikeStationViewModel);
-				((LinearLayoutManager)rvBikeStations.getLayoutManager()).b(index, 0);
+				int index = adapter.getAdapterPosition(bikeStationViewModel);
+				((LinearLayoutManager)rvBikeStations.getLayoutManager()).scrollToPositionWithOffset(index, 0);
 				// b(Marker) builds the info window from this field and reads it without a null
 				// check. It must be set before that window is requested.
 				selectedStation = bikeStationViewModel;
@@ -432,7 +432,7 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 	 * it zooms to level 16 on the user. Without the permission it always shows the area.
 	 */
 	protected void fitMapToBounds() {
-		if (androidx.core.a.a_2.a(p(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+		if (androidx.core.content.ContextCompat.checkSelfPermission(p(), android.Manifest.permission.ACCESS_FINE_LOCATION)
 				== PackageManager.PERMISSION_GRANTED) {
 			locationClient.a().addOnSuccessListener(new OnSuccessListener<Location>() {
 				@Override
@@ -529,10 +529,10 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 			emptyBikeStation.setVisibility(View.VISIBLE);
 		}
 		int height = (int)q().getDimension(R.dimen.height_bottom_sheet_default);
-		bottomSheetBehavior.a(height);
+		bottomSheetBehavior.setPeekHeight(height);
 		LatLngBounds.Builder builder = new LatLngBounds.Builder();
 		clusterManager.f();
-		adapter.a(updatedStations);
+		adapter.set(updatedStations);
 	}
 
 	/**
@@ -567,6 +567,6 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 			lyRootBikeStation.setVisibility(View.GONE);
 			emptyBikeStation.setVisibility(View.VISIBLE);
 		}
-		adapter.m();
+		adapter.clear();
 	}
 }

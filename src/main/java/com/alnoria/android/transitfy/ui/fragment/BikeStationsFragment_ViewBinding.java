@@ -20,16 +20,16 @@ public class BikeStationsFragment_ViewBinding implements Unbinder {
 	public BikeStationsFragment_ViewBinding(BikeStationsFragment target, View source) {
 		this.target = target;
 
-		target.pgLoadStations = butterknife.a.a_2.a(source, R.id.pg_stations, "field 'pgLoadStations'", ProgressBar.class);
-		target.rvBikeStations = butterknife.a.a_2.a(source, R.id.rv_bike_stations, "field 'rvBikeStations'", RecyclerView.class);
-		target.bottomSheetLayout = butterknife.a.a_2.a(source, R.id.bottom_sheet_bike_stations, "field 'bottomSheetLayout'");
-		target.lyRootBikeStation = butterknife.a.a_2.a(source, R.id.ly_root_bike_station, "field 'lyRootBikeStation'");
-		target.stationNumber = butterknife.a.a_2.a(source, R.id.bike_station_number, "field 'stationNumber'", TextView.class);
-		target.stationName = butterknife.a.a_2.a(source, R.id.bike_station_name, "field 'stationName'", TextView.class);
-		target.stationDistance = butterknife.a.a_2.a(source, R.id.tv_station_distance, "field 'stationDistance'", TextView.class);
-		target.stationDetail = butterknife.a.a_2.a(source, R.id.bikes_details, "field 'stationDetail'", TextView.class);
-		target.fabLocation = butterknife.a.a_2.a(source, R.id.fabLocation, "field 'fabLocation'", FloatingActionButton.class);
-		target.emptyBikeStation = butterknife.a.a_2.a(source, R.id.tv_empty_bike_station, "field 'emptyBikeStation'", TextView.class);
+		target.pgLoadStations = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pg_stations, "field 'pgLoadStations'", ProgressBar.class);
+		target.rvBikeStations = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_bike_stations, "field 'rvBikeStations'", RecyclerView.class);
+		target.bottomSheetLayout = butterknife.internal.Utils.findRequiredView(source, R.id.bottom_sheet_bike_stations, "field 'bottomSheetLayout'");
+		target.lyRootBikeStation = butterknife.internal.Utils.findRequiredView(source, R.id.ly_root_bike_station, "field 'lyRootBikeStation'");
+		target.stationNumber = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bike_station_number, "field 'stationNumber'", TextView.class);
+		target.stationName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bike_station_name, "field 'stationName'", TextView.class);
+		target.stationDistance = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_station_distance, "field 'stationDistance'", TextView.class);
+		target.stationDetail = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bikes_details, "field 'stationDetail'", TextView.class);
+		target.fabLocation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fabLocation, "field 'fabLocation'", FloatingActionButton.class);
+		target.emptyBikeStation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_empty_bike_station, "field 'emptyBikeStation'", TextView.class);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class BusEstimateFragment extends BaseFragment implements BusArrivalsCont
 	SwipeRefreshLayout refreshLayout;
 	@Inject
 	BusLineArrivalTimePresenter presenter;
-	private com.mikepenz.a.b.a.a_2<BusLineArrivalTimeViewModel> adapter;
+	private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<BusLineArrivalTimeViewModel> adapter;
 	private String stopNumber;
 	private String stopId;
 
@@ -52,7 +52,7 @@ public class BusEstimateFragment extends BaseFragment implements BusArrivalsCont
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		adapter = new com.mikepenz.a.b.a.a_2<>();
+		adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
 		rvBusEstimates.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false));
 		rvBusEstimates.setAdapter(adapter);
 		refreshLayout.setColorSchemeResources(R.color.colorPrimary);
@@ -124,7 +124,7 @@ public class BusEstimateFragment extends BaseFragment implements BusArrivalsCont
 
 	@Override
 	public void showBusArrivals(List<BusLineArrivalTimeViewModel> arrivals) {
-		adapter.a(arrivals);
+		adapter.set(arrivals);
 		// An empty result keeps the list visible and shows the empty view.
 		lyEmptyView.setVisibility(arrivals.size() == 0?View.VISIBLE:View.GONE);
 		rvBusEstimates.setVisibility(View.VISIBLE);

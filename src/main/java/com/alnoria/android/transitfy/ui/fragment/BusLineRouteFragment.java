@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.mikepenz.a.c_2;
+import com.mikepenz.fastadapter.IAdapter;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.ui.activity.BusStopActivity;
 import com.alnoria.android.transitfy.ui.model.BusDirectionViewModel;
@@ -32,7 +32,7 @@ public class BusLineRouteFragment extends BaseFragment implements BusStopDetailC
     RecyclerView rvRouteBusStops;
     private String routeId;
     private View selectedView;
-    private com.mikepenz.a.b.a.a_2<BusStopViewModel> adapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<BusStopViewModel> adapter;
     BusStopPresenter presenter;
 
     @Override
@@ -45,11 +45,11 @@ public class BusLineRouteFragment extends BaseFragment implements BusStopDetailC
         super.onViewCreated(view, bundle);
         // Reset because a new view hierarchy replaces any row this pointed to.
         this.selectedView = null;
-        this.adapter = new com.mikepenz.a.b.a.a_2<>();
-        this.adapter.e(true);
-        this.adapter.a(new com.mikepenz.a.e.h<BusStopViewModel>() {
+        this.adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+        this.adapter.withSelectable(true);
+        this.adapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<BusStopViewModel>() {
             @Override
-            public boolean a(View itemView, c_2<BusStopViewModel> itemAdapter, BusStopViewModel busStopViewModel, int position) {
+            public boolean a(View itemView, IAdapter<BusStopViewModel> itemAdapter, BusStopViewModel busStopViewModel, int position) {
                 // The clicked row is kept so showBusStation can take its number and name views
                 // from it.
                 BusLineRouteFragment.this.selectedView = itemView;
@@ -68,7 +68,7 @@ public class BusLineRouteFragment extends BaseFragment implements BusStopDetailC
     protected void onPresentersAttached() {
         // The route is searched only when this check returns 0; otherwise the view is attached
         // later, on the next row click.
-        if (this.adapter.p() == 0) {
+        if (this.adapter.getAdapterItemCount() == 0) {
             this.presenter.attachView(this);
             this.presenter.search(this.routeId);
         }
@@ -108,6 +108,6 @@ public class BusLineRouteFragment extends BaseFragment implements BusStopDetailC
         // then.
         View numberView = this.selectedView.findViewById(R.id.bus_stop_number);
         View nameView = this.selectedView.findViewById(R.id.bus_stop_name);
-        startActivity(createIntent, androidx.core.app.c.a(p(), androidx.core.g.d.a(nameView, androidx.core.h.s.o(nameView)), androidx.core.g.d.a(numberView, androidx.core.h.s.o(numberView))).a());
+        startActivity(createIntent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(p(), androidx.core.util.Pair.create(nameView, androidx.core.view.ViewCompat.getTransitionName(nameView)), androidx.core.util.Pair.create(numberView, androidx.core.view.ViewCompat.getTransitionName(numberView))).a());
     }
 }

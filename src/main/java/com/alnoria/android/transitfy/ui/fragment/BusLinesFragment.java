@@ -13,8 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.c.a.d_2;
-import com.mikepenz.a.c_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import com.mikepenz.fastadapter.IAdapter;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.ui.activity.BusLineRoutesActivity;
 import com.alnoria.android.transitfy.ui.adapter.SubtitleAdapter;
@@ -41,7 +41,7 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
 
     @BindView(R.id.rv_bus_lines)
     RecyclerView rvBusLines;
-    private com.mikepenz.a.b.a.a_2 fastAdapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter fastAdapter;
     private String stopId;
     private View selectedView;
     BusLinePresenter presenter;
@@ -56,14 +56,14 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.selectedView = null;
-        this.fastAdapter = new com.mikepenz.a.b.a.a_2<>();
-        this.fastAdapter.a(true);
+        this.fastAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+        this.fastAdapter.withSelectable(true);
         // The click handler is set only in the full-list mode.
         if (this.stopId == null) {
-            this.fastAdapter.e(true);
-            this.fastAdapter.a(new com.mikepenz.a.e.h<BusLineViewModel>() {
+            this.fastAdapter.withSelectable(true);
+            this.fastAdapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<BusLineViewModel>() {
                 @Override
-                public boolean a(View itemView, c_2<BusLineViewModel> itemAdapter, BusLineViewModel busLineViewModel, int position) {
+                public boolean a(View itemView, IAdapter<BusLineViewModel> itemAdapter, BusLineViewModel busLineViewModel, int position) {
                     BusLinesFragment.this.selectedView = itemView;
                     // Attached again here, since onPresentersAttached attaches only when its check
                     // returns 0.
@@ -74,19 +74,19 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
             });
         }
         this.rvBusLines.setLayoutManager(new LinearLayoutManager(p()));
-        this.rvBusLines.setItemAnimator(new androidx.recyclerview.widget.e());
+        this.rvBusLines.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         this.wrapperAdapter = new SubtitleAdapter<>();
         // The decoration and the observer below share wrapperAdapter. The decoration is final so
         // the anonymous observer can reach it.
-        final d_2 headersDecoration = new d_2(this.wrapperAdapter);
-        this.rvBusLines.a(headersDecoration);
-        this.wrapperAdapter.a(new RecyclerView.c() {
+        final StickyRecyclerHeadersDecoration headersDecoration = new StickyRecyclerHeadersDecoration(this.wrapperAdapter);
+        this.rvBusLines.addItemDecoration(headersDecoration);
+        this.wrapperAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void a() {
-                headersDecoration.a();
+                headersDecoration.invalidateHeaders();
             }
         });
-        this.fastAdapter.o().a(new com.mikepenz.a.m.a_2<BusLineViewModel>() {
+        this.fastAdapter.getItemFilter().withFilterPredicate(new com.mikepenz.fastadapter.IItemAdapter.Predicate<BusLineViewModel>() {
             @Override
             public boolean a(BusLineViewModel busLineViewModel, CharSequence charSequence) {
                 // Case-insensitive substring match on name or number. For example, the query "1"
@@ -94,9 +94,9 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
                 return busLineViewModel.getName().toString().toLowerCase().contains(charSequence.toString().toLowerCase()) || busLineViewModel.getNumber().toString().toLowerCase().contains(charSequence.toString().toLowerCase());
             }
         });
-        this.fastAdapter.o().a(new com.mikepenz.a.e.d() {
+        this.fastAdapter.getItemFilter().withItemFilterListener(new com.mikepenz.fastadapter.listeners.ItemFilterListener() {
             @Override
-            public void a(CharSequence charSequence, List list) {
+            public void itemsFiltered(CharSequence charSequence, List list) {
                 // The empty view shows only when the filtered list is empty.
                 if (list.size() == 0) {
                     BusLinesFragment.this.lyEmptyView.setVisibility(0);
@@ -106,7 +106,7 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
             }
 
             @Override
-            public void a() {
+            public void onReset() {
                 // Posted through runOnUiThread so the visibility change runs on the UI thread,
                 // whichever thread calls this.
                 BusLinesFragment.this.p().runOnUiThread(new Runnable() {
@@ -127,16 +127,16 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.search, menu);
-        ((SearchView) menu.findItem(R.id.search).getActionView()).setOnQueryTextListener(new SearchView.c() {
+        ((SearchView) menu.findItem(R.id.search).getActionView()).setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String str) {
-                BusLinesFragment.this.fastAdapter.a(str);
+            public boolean onQueryTextSubmit(String str) {
+                BusLinesFragment.this.fastAdapter.filter(str);
                 return true;
             }
 
             @Override
-            public boolean b(String str) {
-                BusLinesFragment.this.fastAdapter.a(str);
+            public boolean onQueryTextChange(String str) {
+                BusLinesFragment.this.fastAdapter.filter(str);
                 return true;
             }
         });
@@ -145,7 +145,7 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
 
     @Override
     protected void onPresentersAttached() {
-        if (this.fastAdapter.p() == 0) {
+        if (this.fastAdapter.getAdapterItemCount() == 0) {
             this.presenter.attachView(this);
             // A stop id limits the search to that stop's lines; null loads every line.
             if (this.stopId != null) {
@@ -174,7 +174,7 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
             busLineViewModel.setIndex(i2);
             i2++;
         }
-        this.fastAdapter.b(list);
+        this.fastAdapter.setNewList(list);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
         // Needs a prior row click, since selectedView is only set in the click handler.
         View nameView = this.selectedView.findViewById(R.id.line_name);
         View numberView = this.selectedView.findViewById(R.id.line_number);
-        startActivity(createIntent, androidx.core.app.c.a(p(), androidx.core.g.d.a(numberView, androidx.core.h.s.o(numberView)), androidx.core.g.d.a(nameView, androidx.core.h.s.o(nameView))).a());
+        startActivity(createIntent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(p(), androidx.core.util.Pair.create(numberView, androidx.core.view.ViewCompat.getTransitionName(numberView)), androidx.core.util.Pair.create(nameView, androidx.core.view.ViewCompat.getTransitionName(nameView))).a());
     }
 
     @Override

@@ -28,9 +28,9 @@ public class ContainerBusLinesFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         ((BaseInjectActivity) p()).setTitleRes(R.string.title_lines_bus);
-        this.bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.b() {
+        this.bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem menuItem) {
+            public boolean onNavigationItemSelected(MenuItem menuItem) {
                 String str;
                 Fragment fragment;
                 int itemId = menuItem.getItemId();
@@ -56,9 +56,9 @@ public class ContainerBusLinesFragment extends BaseFragment {
                 }
                 // Replacing into R.id.container means at most one of the two fragments is shown at
                 // a time.
-                androidx.fragment.app.l transaction = ContainerBusLinesFragment.this.s().a();
-                transaction.b(R.id.container, fragment, str);
-                transaction.c();
+                androidx.fragment.app.FragmentTransaction transaction = ContainerBusLinesFragment.this.s().a();
+                transaction.replace(R.id.container, fragment, str);
+                transaction.commit();
                 return true;
             }
         });

@@ -31,9 +31,9 @@ public class ContainerSubwayLinesFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         ((BaseInjectActivity) p()).setTitleRes(R.string.title_lines_subway);
-        this.bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.b() {
+        this.bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem menuItem) {
+            public boolean onNavigationItemSelected(MenuItem menuItem) {
                 String str;
                 Fragment fragment;
                 int itemId = menuItem.getItemId();
@@ -57,9 +57,9 @@ public class ContainerSubwayLinesFragment extends BaseFragment {
                         fragment = SchemasFragment.newInstance("subway");
                     }
                 }
-                androidx.fragment.app.l transaction = ContainerSubwayLinesFragment.this.s().a();
-                transaction.b(R.id.container, fragment, str);
-                transaction.c();
+                androidx.fragment.app.FragmentTransaction transaction = ContainerSubwayLinesFragment.this.s().a();
+                transaction.replace(R.id.container, fragment, str);
+                transaction.commit();
                 return true;
             }
         });

@@ -31,9 +31,9 @@ public class ContainerTramLinesFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         ((BaseInjectActivity) p()).setTitleRes(R.string.title_lines_tram);
-        this.bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.b() {
+        this.bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem menuItem) {
+            public boolean onNavigationItemSelected(MenuItem menuItem) {
                 String str;
                 Fragment fragment;
                 int itemId = menuItem.getItemId();
@@ -57,9 +57,9 @@ public class ContainerTramLinesFragment extends BaseFragment {
                         fragment = SchemasFragment.newInstance("tram");
                     }
                 }
-                androidx.fragment.app.l transaction = ContainerTramLinesFragment.this.s().a();
-                transaction.b(R.id.container, fragment, str);
-                transaction.c();
+                androidx.fragment.app.FragmentTransaction transaction = ContainerTramLinesFragment.this.s().a();
+                transaction.replace(R.id.container, fragment, str);
+                transaction.commit();
                 return true;
             }
         });

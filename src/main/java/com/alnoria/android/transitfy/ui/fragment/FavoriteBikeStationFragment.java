@@ -32,7 +32,7 @@ import javax.inject.Inject;
  * Favorite bike stations screen. Rows are reordered through an ItemTouchHelper, removed only after
  * a confirmation dialog, and opened with a shared-element transition.
  */
-public class FavoriteBikeStationFragment extends BaseFragment implements com.mikepenz.b.a.b, com.mikepenz.b.b.b.a_2,
+public class FavoriteBikeStationFragment extends BaseFragment implements com.mikepenz.fastadapter_extensions.drag.ItemTouchCallback, com.mikepenz.fastadapter_extensions.swipe.SimpleSwipeCallback.ItemSwipeCallback,
 		FavoriteBikeStationsContract.View2 {
 
 	@BindView(R.id.rv_favorite_bike_stations)
@@ -47,8 +47,8 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 	@Inject
 	FavoriteBikeStationPresenter presenter;
 
-	private com.mikepenz.a.b.a.a_2<FavoriteBikeStationViewModel> adapter;
-	private com.mikepenz.b.a.c touchCallback;
+	private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<FavoriteBikeStationViewModel> adapter;
+	private com.mikepenz.fastadapter_extensions.drag.SimpleDragCallback touchCallback;
 	private ItemTouchHelper itemTouchHelper;
 	/**
 	 * Row tapped last. showFavoriteBikeStation takes its transition views from it, so it must be
@@ -84,16 +84,16 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 		// Cleared on every new view, so a row from an earlier view hierarchy is never used for a
 		// transition.
 		clickedView = null;
-		adapter = new com.mikepenz.a.b.a.a_2<>();
-		adapter.e(true);
-		adapter.a((com.mikepenz.a.e.h<FavoriteBikeStationViewModel>) (v, item, favoriteBusStopViewModel, position) -> {
+		adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+		adapter.withSelectable(true);
+		adapter.withOnClickListener((com.mikepenz.fastadapter.listeners.OnClickListener<FavoriteBikeStationViewModel>) (v, item, favoriteBusStopViewModel, position) -> {
 			// Stored before openStation, because showFavoriteBikeStation reads it.
 			clickedView = v;
 			presenter.mapFavorite((FavoriteBikeStationsContract.View2) FavoriteBikeStationFragment.this);
 			presenter.openStation(favoriteBusStopViewModel);
 			return true;
 		});
-		touchCallback = new SelectableItemCallback( this, this, null).b(0).c(0);
+		touchCallback = new SelectableItemCallback( this, this, null).withBackgroundSwipeLeft(0).withBackgroundSwipeRight(0);
 		itemTouchHelper = new ItemTouchHelper( touchCallback);
 
 		rvFavorites.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false));
@@ -125,7 +125,7 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 	@Override
 	public boolean a(int fromPosition, int toPosition) {
 		// Returns true for every pair of positions, so no move is refused.
-		com.mikepenz.b.c.a_2.a(adapter.n(), fromPosition, toPosition);
+		com.mikepenz.fastadapter_extensions.utilities.DragDropUtil.onMove(adapter.itemAdapter(), fromPosition, toPosition);
 		return true;
 	}
 
@@ -133,56 +133,56 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 	public void b(int fromPosition, int toPosition) {
 		presenter.mapFavorite((FavoriteBikeStationsContract.View2) FavoriteBikeStationFragment.this);
 		// Saves the whole current list in its new order, not just the moved row.
-		presenter.addFavorites(adapter.q());
+		presenter.addFavorites(adapter.getAdapterItems());
 	}
 
 	@Override
 	public void c(int position, int direction) {
 		// Hides the row at position and disables every row. It then asks for confirmation. Confirm
 		// removes the station through the presenter. Cancel restores the row.
-		final FavoriteBikeStationViewModel model = adapter.n(position);
+		final FavoriteBikeStationViewModel model = adapter.getAdapterItem(position);
 		model.setHidden(true);
 		// Both dialog handlers reuse the captured position, so rows stay disabled until a button
 		// is pressed to keep that position pointing at the same row.
 		setItemsEnabled(false);
-		adapter.d(position);
+		adapter.notifyAdapterItemChanged(position);
 
-		new com.afollestad.materialdialogs.f.a_2(p())
-				.a(R.string.dialog_remove_favorite_bus_stop_title)
-				.b(model.getStationName())
-				.a(false)
-				.c(R.string.dialog_confirm)
-				.e(R.string.dialog_cancel)
-				.a(new com.afollestad.materialdialogs.f.j() {
+		new com.afollestad.materialdialogs.MaterialDialog.Builder(p())
+				.title(R.string.dialog_remove_favorite_bus_stop_title)
+				.content(model.getStationName())
+				.cancelable(false)
+				.positiveText(R.string.dialog_confirm)
+				.negativeText(R.string.dialog_cancel)
+				.onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
 					@Override
-					public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+					public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
 						presenter.mapFavorite((FavoriteBikeStationsContract.View2) FavoriteBikeStationFragment.this);
 						presenter.removeFavorite(model);
 						// The presenter is told first. The local row is removed afterwards, and
 						// the empty view is recomputed from the count left after removal.
-						adapter.o(position);
-						lyEmptyView.setVisibility(adapter.b() == 0 ? View.VISIBLE : View.GONE);
+						adapter.remove(position);
+						lyEmptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
 						model.setHidden(false);
 						setItemsEnabled(true);
 						dialog.dismiss();
 					}
 				})
-				.b(new com.afollestad.materialdialogs.f.j() {
+				.onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
 					@Override
-					public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+					public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
 						// Cancel sends nothing to the presenter. It only undoes the hiding and
 						// re-enables the rows.
 						model.setHidden(false);
 						setItemsEnabled(true);
-						adapter.d(position);
+						adapter.notifyAdapterItemChanged(position);
 					}
 				})
-				.c();
+				.show();
 	}
 
 	private void setItemsEnabled(boolean enable) {
 		// Applies to every row, including the one hidden while the dialog is open.
-		for (FavoriteBikeStationViewModel model : adapter.q()) {
+		for (FavoriteBikeStationViewModel model : adapter.getAdapterItems()) {
 			model.setSelectable(enable).setEnabled(enable).a(enable);
 		}
 	}
@@ -197,22 +197,22 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 		// new list are removed and new entries are added. With current [A, B, C] and incoming [B,
 		// C, D], A is removed and D is added. Matching uses contains, so it relies on the view
 		// model's equals.
-		List<FavoriteBikeStationViewModel> models = adapter.q();
+		List<FavoriteBikeStationViewModel> models = adapter.getAdapterItems();
 		if(models.size() == 0){
-			adapter.a(favoriteBikeStations);
+			adapter.set(favoriteBikeStations);
 		}else{
 			for(int i=0; i<models.size(); i++){
 				FavoriteBikeStationViewModel model = models.get(i);
 				if(!favoriteBikeStations.contains(model)){
-					int position = adapter.c(model);
-					adapter.o(position);
+					int position = adapter.getAdapterPosition(model);
+					adapter.remove(position);
 				}
 			}
 
 			for(int i=0; i<favoriteBikeStations.size(); i++){
 				FavoriteBikeStationViewModel model = favoriteBikeStations.get(i);
 				if(!models.contains(model)){
-					adapter.d(model);
+					adapter.notifyAdapterItemChanged(model);
 				}
 			}
 		}

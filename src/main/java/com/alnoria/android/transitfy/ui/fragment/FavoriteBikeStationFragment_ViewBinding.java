@@ -21,10 +21,10 @@ public class FavoriteBikeStationFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rvFavorites = butterknife.a.a_2.a(source, R.id.rv_favorite_bike_stations, "field 'rvFavorites'", RecyclerView.class);
-    target.fab = butterknife.a.a_2.a(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
-    target.refreshLayout = butterknife.a.a_2.a(source, R.id.swipeRefreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.lyEmptyView = butterknife.a.a_2.a(source, R.id.ly_empty_view, "field 'lyEmptyView'");
+    target.rvFavorites = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_favorite_bike_stations, "field 'rvFavorites'", RecyclerView.class);
+    target.fab = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.lyEmptyView = butterknife.internal.Utils.findRequiredView(source, R.id.ly_empty_view, "field 'lyEmptyView'");
   }
 
   @Override

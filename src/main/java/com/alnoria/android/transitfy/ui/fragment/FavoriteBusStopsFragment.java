@@ -32,7 +32,7 @@ import javax.inject.Inject;
  * Favorite bus stops screen. Rows are reordered through an ItemTouchHelper, removed only after a
  * confirmation dialog, and opened with a shared-element transition.
  */
-public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepenz.b.a.b, com.mikepenz.b.b.b.a_2,
+public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepenz.fastadapter_extensions.drag.ItemTouchCallback, com.mikepenz.fastadapter_extensions.swipe.SimpleSwipeCallback.ItemSwipeCallback,
 		FavoriteBusStopsContract.View2 {
 
 	@BindView(R.id.rv_favorite_bus_stops)
@@ -50,8 +50,8 @@ public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepe
 	@Inject
 	FavoriteBusStopPresenter presenter;
 
-	private com.mikepenz.a.b.a.a_2<FavoriteBusStopViewModel> adapter;
-	private com.mikepenz.b.a.c touchCallback;
+	private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<FavoriteBusStopViewModel> adapter;
+	private com.mikepenz.fastadapter_extensions.drag.SimpleDragCallback touchCallback;
 	private ItemTouchHelper itemTouchHelper;
 	/**
 	 * Row tapped last. showFavoriteBusStop takes its transition views from it, so it must be set
@@ -87,16 +87,16 @@ public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepe
 		// Cleared on every new view, so a row from an earlier view hierarchy is never used for a
 		// transition.
 		this.clickedView = null;
-		adapter = new com.mikepenz.a.b.a.a_2<>();
-		adapter.e(true);
-		adapter.a((com.mikepenz.a.e.h<FavoriteBusStopViewModel>) (v, item, favoriteBusStopViewModel, position) -> {
+		adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+		adapter.withSelectable(true);
+		adapter.withOnClickListener((com.mikepenz.fastadapter.listeners.OnClickListener<FavoriteBusStopViewModel>) (v, item, favoriteBusStopViewModel, position) -> {
 			// Stored before openStop, because showFavoriteBusStop reads it.
 			clickedView = v;
 			presenter.fetchStops((FavoriteBusStopsContract.View2) FavoriteBusStopsFragment.this);
 			presenter.openStop(favoriteBusStopViewModel);
 			return true;
 		});
-		touchCallback = new SelectableItemCallback( this, this, null).b(0).c(0);
+		touchCallback = new SelectableItemCallback( this, this, null).withBackgroundSwipeLeft(0).withBackgroundSwipeRight(0);
 		itemTouchHelper = new ItemTouchHelper( touchCallback);
 
 		rvFavoriteStops.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false));
@@ -124,22 +124,22 @@ public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepe
 		// new list are removed and new entries are added. With current [A, B, C] and incoming [B,
 		// C, D], A is removed and D is added. Matching uses contains, so it relies on the view
 		// model's equals.
-		List<FavoriteBusStopViewModel> models = adapter.q();
+		List<FavoriteBusStopViewModel> models = adapter.getAdapterItems();
 		if(models.size() == 0){
-			adapter.a(favoriteBusStops);
+			adapter.set(favoriteBusStops);
 		}else{
 			for(int i=0; i<models.size(); i++){
 				FavoriteBusStopViewModel model = models.get(i);
 				if(!favoriteBusStops.contains(model)){
-					int position = adapter.c(model);
-					adapter.o(position);
+					int position = adapter.getAdapterPosition(model);
+					adapter.remove(position);
 				}
 			}
 
 			for(int i=0; i<favoriteBusStops.size(); i++){
 				FavoriteBusStopViewModel model = favoriteBusStops.get(i);
 				if(!models.contains(model)){
-					adapter.d(model);
+					adapter.notifyAdapterItemChanged(model);
 				}
 			}
 		}
@@ -186,7 +186,7 @@ public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepe
 	@Override
 	public boolean a(int fromPosition, int toPosition) {
 		// Returns true for every pair of positions, so no move is refused.
-		com.mikepenz.b.c.a_2.a(adapter.n(), fromPosition, toPosition);
+		com.mikepenz.fastadapter_extensions.utilities.DragDropUtil.onMove(adapter.itemAdapter(), fromPosition, toPosition);
 		return true;
 	}
 
@@ -194,55 +194,55 @@ public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepe
 	public void b(int fromPosition, int toPosition) {
 		presenter.fetchStops((FavoriteBusStopsContract.View2) FavoriteBusStopsFragment.this);
 		// Saves the whole current list in its new order, not just the moved row.
-		presenter.saveFavorites(adapter.q());
+		presenter.saveFavorites(adapter.getAdapterItems());
 	}
 
 	@Override
 	public void c(int position, int direction) {
 		// Hides the row at position and disables every row until a dialog button is pressed. Both
 		// handlers reuse the captured position, so the rows must not shift meanwhile.
-		final FavoriteBusStopViewModel model = adapter.n(position);
+		final FavoriteBusStopViewModel model = adapter.getAdapterItem(position);
 		model.setHidden(true);
 		setItemsEnabled(false);
-		adapter.d(position);
+		adapter.notifyAdapterItemChanged(position);
 
-		new com.afollestad.materialdialogs.f.a_2(p())
-				.a(R.string.dialog_remove_favorite_bus_stop_title)
-				.b(model.getStopsName())
-				.a(false)
-				.c(R.string.dialog_confirm)
-				.e(R.string.dialog_cancel)
-				.a(new com.afollestad.materialdialogs.f.j() {
+		new com.afollestad.materialdialogs.MaterialDialog.Builder(p())
+				.title(R.string.dialog_remove_favorite_bus_stop_title)
+				.content(model.getStopsName())
+				.cancelable(false)
+				.positiveText(R.string.dialog_confirm)
+				.negativeText(R.string.dialog_cancel)
+				.onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
 					@Override
-					public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+					public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
 
 						presenter.fetchStops((FavoriteBusStopsContract.View2) FavoriteBusStopsFragment.this);
 						// The presenter is told first. The local row is removed afterwards, and
 						// the empty view is recomputed from the count left after removal.
 						presenter.deleteFavorite(model);
-						adapter.o(position);
-						lyEmptyView.setVisibility(adapter.b() == 0 ? View.VISIBLE : View.GONE);
+						adapter.remove(position);
+						lyEmptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
 						model.setHidden(false);
 						setItemsEnabled(true);
 						dialog.dismiss();
 					}
 				})
-				.b(new com.afollestad.materialdialogs.f.j() {
+				.onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
 					@Override
-					public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+					public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
 						// Cancel sends nothing to the presenter. It only undoes the hiding and
 						// re-enables the rows.
 						model.setHidden(false);
 						setItemsEnabled(true);
-						adapter.d(position);
+						adapter.notifyAdapterItemChanged(position);
 					}
 				})
-				.c();
+				.show();
 	}
 
 	private void setItemsEnabled(boolean enable) {
 		// Applies to every row, including the one hidden while the dialog is open.
-		for (FavoriteBusStopViewModel model : adapter.q()) {
+		for (FavoriteBusStopViewModel model : adapter.getAdapterItems()) {
 			model.setSelectable(enable).setDraggable(enable).a(enable);
 		}
 	}

@@ -20,11 +20,11 @@ public class FavoriteBusStopsFragment_ViewBinding implements Unbinder {
   public FavoriteBusStopsFragment_ViewBinding(FavoriteBusStopsFragment target, View source) {
     this.target = target;
 
-    target.rvFavoriteStops = butterknife.a.a_2.a(source, R.id.rv_favorite_bus_stops, "field 'rvFavoriteStops'", RecyclerView.class);
-    target.fab = butterknife.a.a_2.a(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
-    target.refreshLayout = butterknife.a.a_2.a(source, R.id.swipeRefreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.rootLayout = butterknife.a.a_2.a(source, R.id.root_layout, "field 'rootLayout'");
-    target.lyEmptyView = butterknife.a.a_2.a(source, R.id.ly_empty_view, "field 'lyEmptyView'");
+    target.rvFavoriteStops = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_favorite_bus_stops, "field 'rvFavoriteStops'", RecyclerView.class);
+    target.fab = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.rootLayout = butterknife.internal.Utils.findRequiredView(source, R.id.root_layout, "field 'rootLayout'");
+    target.lyEmptyView = butterknife.internal.Utils.findRequiredView(source, R.id.ly_empty_view, "field 'lyEmptyView'");
   }
 
   @Override

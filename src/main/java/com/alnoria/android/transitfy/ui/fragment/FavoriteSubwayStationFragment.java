@@ -32,7 +32,7 @@ import javax.inject.Inject;
  * Favorite subway stations screen. Rows are reordered through an ItemTouchHelper, removed only
  * after a confirmation dialog, and opened with a shared-element transition.
  */
-public class FavoriteSubwayStationFragment extends BaseFragment implements com.mikepenz.b.a.b, com.mikepenz.b.b.b.a_2,
+public class FavoriteSubwayStationFragment extends BaseFragment implements com.mikepenz.fastadapter_extensions.drag.ItemTouchCallback, com.mikepenz.fastadapter_extensions.swipe.SimpleSwipeCallback.ItemSwipeCallback,
 		FavoriteSubwayStationsContract.View2 {
 
 	@BindView(R.id.rv_favorite_subway_stations)
@@ -49,8 +49,8 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 	@Inject
 	FavoriteSubwayStationPresenter presenter;
 
-	private com.mikepenz.a.b.a.a_2<FavoriteSubwayStationViewModel> adapter;
-	private com.mikepenz.b.a.c touchCallback;
+	private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<FavoriteSubwayStationViewModel> adapter;
+	private com.mikepenz.fastadapter_extensions.drag.SimpleDragCallback touchCallback;
 	private ItemTouchHelper itemTouchHelper;
 	/**
 	 * Row tapped last. showFavoriteSubwayStation takes its transition views from it, so it must be
@@ -86,16 +86,16 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 		// Cleared on every new view, so a row from an earlier view hierarchy is never used for a
 		// transition.
 		this.clickedView = null;
-		adapter = new com.mikepenz.a.b.a.a_2<>();
-		adapter.e(true);
-		adapter.a((com.mikepenz.a.e.h<FavoriteSubwayStationViewModel>) (v, item, favoriteSubwayStationViewModel, position) -> {
+		adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+		adapter.withSelectable(true);
+		adapter.withOnClickListener((com.mikepenz.fastadapter.listeners.OnClickListener<FavoriteSubwayStationViewModel>) (v, item, favoriteSubwayStationViewModel, position) -> {
 			// Stored before openStation, because showFavoriteSubwayStation reads it.
 			clickedView = v;
 			presenter.fetchStations((FavoriteSubwayStationsContract.View2) FavoriteSubwayStationFragment.this);
 			presenter.openStation(favoriteSubwayStationViewModel);
 			return true;
 		});
-		touchCallback = new SelectableItemCallback( this, this, null).b(0).c(0);
+		touchCallback = new SelectableItemCallback( this, this, null).withBackgroundSwipeLeft(0).withBackgroundSwipeRight(0);
 		itemTouchHelper = new ItemTouchHelper( touchCallback);
 
 		rvFavoriteStations.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false));
@@ -123,22 +123,22 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 		// new list are removed and new entries are added. With current [A, B, C] and incoming [B,
 		// C, D], A is removed and D is added. Matching uses contains, so it relies on the view
 		// model's equals.
-		List<FavoriteSubwayStationViewModel> models = adapter.q();
+		List<FavoriteSubwayStationViewModel> models = adapter.getAdapterItems();
 		if(models.size() == 0){
-			adapter.a(favoriteSubwayStations);
+			adapter.set(favoriteSubwayStations);
 		}else{
 			for(int i=0; i<models.size(); i++){
 				FavoriteSubwayStationViewModel model = models.get(i);
 				if(!favoriteSubwayStations.contains(model)){
-					int position = adapter.c(model);
-					adapter.o(position);
+					int position = adapter.getAdapterPosition(model);
+					adapter.remove(position);
 				}
 			}
 
 			for(int i = 0; i< favoriteSubwayStations.size(); i++){
 				FavoriteSubwayStationViewModel model = favoriteSubwayStations.get(i);
 				if(!models.contains(model)){
-					adapter.d(model);
+					adapter.notifyAdapterItemChanged(model);
 				}
 			}
 		}
@@ -184,7 +184,7 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 	@Override
 	public boolean a(int fromPosition, int toPosition) {
 		// Returns true for every pair of positions, so no move is refused.
-		com.mikepenz.b.c.a_2.a(adapter.n(), fromPosition, toPosition);
+		com.mikepenz.fastadapter_extensions.utilities.DragDropUtil.onMove(adapter.itemAdapter(), fromPosition, toPosition);
 		return true;
 	}
 
@@ -192,55 +192,55 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 	public void b(int fromPosition, int toPosition) {
 		presenter.fetchStations((FavoriteSubwayStationsContract.View2) FavoriteSubwayStationFragment.this);
 		// Saves the whole current list in its new order, not just the moved row.
-		presenter.saveFavorites(adapter.q());
+		presenter.saveFavorites(adapter.getAdapterItems());
 	}
 
 	@Override
 	public void c(int position, int direction) {
 		// Hides the row at position and disables every row until a dialog button is pressed. Both
 		// handlers reuse the captured position, so the rows must not shift meanwhile.
-		final FavoriteSubwayStationViewModel model = adapter.n(position);
+		final FavoriteSubwayStationViewModel model = adapter.getAdapterItem(position);
 		model.setHidden(true);
 		setItemsEnabled(false);
-		adapter.d(position);
+		adapter.notifyAdapterItemChanged(position);
 
-		new com.afollestad.materialdialogs.f.a_2(p())
-				.a(R.string.dialog_remove_favorite_subway_station_title)
-				.b(model.getStationName())
-				.a(false)
-				.c(R.string.dialog_confirm)
-				.e(R.string.dialog_cancel)
-				.a(new com.afollestad.materialdialogs.f.j() {
+		new com.afollestad.materialdialogs.MaterialDialog.Builder(p())
+				.title(R.string.dialog_remove_favorite_subway_station_title)
+				.content(model.getStationName())
+				.cancelable(false)
+				.positiveText(R.string.dialog_confirm)
+				.negativeText(R.string.dialog_cancel)
+				.onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
 					@Override
-					public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+					public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
 
 						presenter.fetchStations((FavoriteSubwayStationsContract.View2) FavoriteSubwayStationFragment.this);
 						// The presenter is told first. The local row is removed afterwards, and
 						// the empty view is recomputed from the count left after removal.
 						presenter.deleteFavorite(model);
-						adapter.o(position);
-						lyEmptyView.setVisibility(adapter.b() == 0 ? View.VISIBLE : View.GONE);
+						adapter.remove(position);
+						lyEmptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
 						model.setHidden(false);
 						setItemsEnabled(true);
 						dialog.dismiss();
 					}
 				})
-				.b(new com.afollestad.materialdialogs.f.j() {
+				.onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
 					@Override
-					public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+					public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
 						// Cancel sends nothing to the presenter. It only undoes the hiding and
 						// re-enables the rows.
 						model.setHidden(false);
 						setItemsEnabled(true);
-						adapter.d(position);
+						adapter.notifyAdapterItemChanged(position);
 					}
 				})
-				.c();
+				.show();
 	}
 
 	private void setItemsEnabled(boolean enable) {
 		// Applies to every row, including the one hidden while the dialog is open.
-		for (FavoriteSubwayStationViewModel model : adapter.q()) {
+		for (FavoriteSubwayStationViewModel model : adapter.getAdapterItems()) {
 			model.setDraggable(enable).setSwipeable(enable).a(enable);
 		}
 	}

@@ -15,8 +15,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.mikepenz.a.b.a.a_2;
-import com.mikepenz.a.c_2;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.IAdapter;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.ui.SelectableItemCallback;
 import com.alnoria.android.transitfy.ui.activity.AdderFavoriteActivity;
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows the user's favorite tram stations as a list that can be reordered and swiped to remove. It
  * is the view side of FavoriteTramStationsContract.
  */
-public class FavoriteTramStationFragment extends BaseFragment implements com.mikepenz.b.a.b, com.mikepenz.b.b.b.a_2, FavoriteTramStationsContract.View {
+public class FavoriteTramStationFragment extends BaseFragment implements com.mikepenz.fastadapter_extensions.drag.ItemTouchCallback, com.mikepenz.fastadapter_extensions.swipe.SimpleSwipeCallback.ItemSwipeCallback, FavoriteTramStationsContract.View {
 
     @BindView(R.id.rv_favorite_tram_stations)
     RecyclerView rvFavoriteStations;
@@ -49,10 +49,10 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
     // Item view that was last clicked, used for the shared element transition
     private View contentView;
 
-    private a_2<FavoriteTramStationViewModel> adapter;
+    private FastItemAdapter<FavoriteTramStationViewModel> adapter;
 
     private ItemTouchHelper itemTouchHelper;
-    private com.mikepenz.b.a.c touchHelperCallback;
+    private com.mikepenz.fastadapter_extensions.drag.SimpleDragCallback touchHelperCallback;
 
     FavoriteTramStationsPresenter presenter;
 
@@ -73,11 +73,11 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
         // transition.
         contentView = null;
 
-        adapter = new a_2<>();
-        adapter.e(true);
-        adapter.a(new com.mikepenz.a.e.h<FavoriteTramStationViewModel>() {
+        adapter = new FastItemAdapter<>();
+        adapter.withSelectable(true);
+        adapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<FavoriteTramStationViewModel>() {
             @Override
-            public boolean a(View view, c_2<FavoriteTramStationViewModel> adapter, FavoriteTramStationViewModel item, int position) {
+            public boolean a(View view, IAdapter<FavoriteTramStationViewModel> adapter, FavoriteTramStationViewModel item, int position) {
                 // Stored before the presenter call because showFavoriteTramStation reads child
                 // views from contentView for the shared elements.
                 contentView = view;
@@ -89,7 +89,7 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
 
         // The fragment is passed twice because it implements both listener interfaces the callback
         // takes.
-        touchHelperCallback = new SelectableItemCallback(this, this, null).b(0).c(0);
+        touchHelperCallback = new SelectableItemCallback(this, this, null).withBackgroundSwipeLeft(0).withBackgroundSwipeRight(0);
         itemTouchHelper = new ItemTouchHelper(touchHelperCallback);
 
         rvFavoriteStations.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.VERTICAL, false));
@@ -122,9 +122,9 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
         // Updates the list in place instead of replacing it, matching items with the view model's
         // equals. Example: adapter [A, B, C] and new list [B, C, D] leads to A being removed and D
         // added.
-        List<FavoriteTramStationViewModel> adapterList = adapter.q();
+        List<FavoriteTramStationViewModel> adapterList = adapter.getAdapterItems();
         if (adapterList.size() == 0) {
-            adapter.a(favoriteTramStations);
+            adapter.set(favoriteTramStations);
         } else {
             // Remove stations that are no longer favorites
             for (int i = 0; i < adapterList.size(); i++) {
@@ -132,8 +132,8 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
                 if (!favoriteTramStations.contains(model)) {
                     // The position is looked up again for each item, because earlier removals in
                     // this loop shift positions.
-                    int position = adapter.c(model);
-                    adapter.o(position);
+                    int position = adapter.getAdapterPosition(model);
+                    adapter.remove(position);
                 }
             }
 
@@ -141,7 +141,7 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
             for (int i = 0; i < favoriteTramStations.size(); i++) {
                 FavoriteTramStationViewModel model = favoriteTramStations.get(i);
                 if (!adapterList.contains(model)) {
-                    adapter.d(model);
+                    adapter.notifyAdapterItemChanged(model);
                 }
             }
         }
@@ -186,7 +186,7 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
 
     @Override
     public boolean a(int fromPosition, int toPosition) {
-        com.mikepenz.b.c.a_2.a(adapter.n(), fromPosition, toPosition);
+        com.mikepenz.fastadapter_extensions.utilities.DragDropUtil.onMove(adapter.itemAdapter(), fromPosition, toPosition);
         return true;
     }
 
@@ -194,56 +194,56 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
     public void b(int fromPosition, int toPosition) {
         // The full list from adapter.q() is saved, not just the two positions.
         presenter.fetchTramStations(this);
-        presenter.saveFavoriteOrder(adapter.q());
+        presenter.saveFavoriteOrder(adapter.getAdapterItems());
     }
 
     @Override
     public void c(int position, int direction) {
-        final FavoriteTramStationViewModel busStopModel = adapter.n(position);
+        final FavoriteTramStationViewModel busStopModel = adapter.getAdapterItem(position);
         // Hide the swiped item and lock the list until the dialog is answered
         busStopModel.setHidden(true);
         setModelsEnabled(false);
 
-        adapter.d(position);
+        adapter.notifyAdapterItemChanged(position);
 
-        new com.afollestad.materialdialogs.f.a_2(p())
-                .a(R.string.dialog_remove_favorite_tram_station_title)
-                .b(busStopModel.getName())
-                .a(false)
-                .c(R.string.dialog_confirm)
-                .e(R.string.dialog_cancel)
-                .a(new com.afollestad.materialdialogs.f.j() {
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(p())
+                .title(R.string.dialog_remove_favorite_tram_station_title)
+                .content(busStopModel.getName())
+                .cancelable(false)
+                .positiveText(R.string.dialog_confirm)
+                .negativeText(R.string.dialog_cancel)
+                .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+                    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                         presenter.fetchTramStations(FavoriteTramStationFragment.this);
                         presenter.removeFavoriteTramStation(busStopModel);
-                        adapter.o(position);
+                        adapter.remove(position);
                         // The empty view is refreshed here because this removal does not go
                         // through showFavoriteTramStations.
-                        lyEmptyView.setVisibility(adapter.b() == 0 ? View.VISIBLE : View.GONE);
+                        lyEmptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
 
                         busStopModel.setHidden(false);
                         setModelsEnabled(true);
                         dialog.dismiss();
                     }
                 })
-                .b(new com.afollestad.materialdialogs.f.j() {
+                .onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+                    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                         // Cancelling undoes the hide and the lock, so the item can be dragged and
                         // selected again.
                         busStopModel.setHidden(false);
                         setModelsEnabled(true);
-                        adapter.d(position);
+                        adapter.notifyAdapterItemChanged(position);
                     }
                 })
-                .c();
+                .show();
     }
 
     private void setModelsEnabled(boolean enabled) {
         // Only models in the adapter at the time of the call are changed; items added later keep
         // their own flags.
-        List<FavoriteTramStationViewModel> models = adapter.q();
+        List<FavoriteTramStationViewModel> models = adapter.getAdapterItems();
         for (FavoriteTramStationViewModel model : models) {
             model
                     .setDragEnabled(enabled)

@@ -13,12 +13,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.c.a.d_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
-import com.mikepenz.a.b_2;
-import com.mikepenz.a.c_2;
-import com.mikepenz.a.l;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.data.model.RouteStop;
 import com.alnoria.android.transitfy.ui.SelectableItemCallback;
@@ -55,7 +55,7 @@ import javax.inject.Inject;
  * Each contract view it implements lets the matching presenter push that section's data back here.
  */
 public class HomeFragment extends BaseFragment implements
-        com.mikepenz.b.a.b, com.mikepenz.b.b.b.a_2,
+        com.mikepenz.fastadapter_extensions.drag.ItemTouchCallback, com.mikepenz.fastadapter_extensions.swipe.SimpleSwipeCallback.ItemSwipeCallback,
         FavoriteBikeStationsContract.View2,
         FavoriteBusStopsContract.View2,
         FavoriteSubwayStationsContract.View2,
@@ -66,10 +66,10 @@ public class HomeFragment extends BaseFragment implements
      * Joins the four section adapters, so positions it takes and returns count across all
      * sections, not within one.
      */
-    private b_2<l> fastAdapter;
+    private FastAdapter<IItem> fastAdapter;
 
-    private com.mikepenz.b.a.c itemTouchCallback;
-    private androidx.recyclerview.widget.i itemTouchHelper;
+    private com.mikepenz.fastadapter_extensions.drag.SimpleDragCallback itemTouchCallback;
+    private androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper;
 
     /**
      * Row last clicked. The showFavorite* methods read views from it, so they must only run after
@@ -105,10 +105,10 @@ public class HomeFragment extends BaseFragment implements
     @BindView(R.id.fab_favorite_tram)
     FloatingActionButton fabAddTramStop;
 
-    private com.mikepenz.a.a.a_2 busStopAdapter;
-    private com.mikepenz.a.a.a_2 bikeStationAdapter;
-    private com.mikepenz.a.a.a_2 subwayStationAdapter;
-    private com.mikepenz.a.a.a_2 tramStationAdapter;
+    private com.mikepenz.fastadapter.adapters.ItemAdapter busStopAdapter;
+    private com.mikepenz.fastadapter.adapters.ItemAdapter bikeStationAdapter;
+    private com.mikepenz.fastadapter.adapters.ItemAdapter subwayStationAdapter;
+    private com.mikepenz.fastadapter.adapters.ItemAdapter tramStationAdapter;
 
     private FavoritesAdapter favoritesWrapperAdapter;
 
@@ -134,8 +134,8 @@ public class HomeFragment extends BaseFragment implements
                 // Back is consumed only while fab.b() is true; otherwise false lets the host
                 // handle back as usual.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (fab.b()) {
-                        fab.c(true);
+                    if (fab.isOpened()) {
+                        fab.close(true);
                         return true;
                     }
                 }
@@ -149,26 +149,26 @@ public class HomeFragment extends BaseFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((BaseInjectActivity) p()).setTitleRes(R.string.activity_home_title);
-        busStopAdapter = com.mikepenz.a.a.a_2.e();
-        bikeStationAdapter = com.mikepenz.a.a.a_2.e();
-        subwayStationAdapter = com.mikepenz.a.a.a_2.e();
-        tramStationAdapter = com.mikepenz.a.a.a_2.e();
+        busStopAdapter = com.mikepenz.fastadapter.adapters.ItemAdapter.items();
+        bikeStationAdapter = com.mikepenz.fastadapter.adapters.ItemAdapter.items();
+        subwayStationAdapter = com.mikepenz.fastadapter.adapters.ItemAdapter.items();
+        tramStationAdapter = com.mikepenz.fastadapter.adapters.ItemAdapter.items();
         clickedView = null;
         // List order fixes section order: bus, subway, tram, bike. With 2 bus stops and 1 subway
         // station, position 2 is the subway station.
-        fastAdapter = b_2.a(Arrays.asList(busStopAdapter, subwayStationAdapter, tramStationAdapter, bikeStationAdapter));
-        fastAdapter.a(true);
-        fastAdapter.e(true);
+        fastAdapter = FastAdapter.with(Arrays.asList(busStopAdapter, subwayStationAdapter, tramStationAdapter, bikeStationAdapter));
+        fastAdapter.withSelectable(true);
+        fastAdapter.withSelectable(true);
         // Every branch hands the presenter this fragment before calling it. Returns true even for
         // an item of none of these types.
-        fastAdapter.a(new com.mikepenz.a.e.h<l>() {
+        fastAdapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<IItem>() {
             @Override
-            public boolean a(View v, c_2<l> adapter, l item, int position) {
+            public boolean onClick(View v, IAdapter<IItem> adapter, IItem item, int position) {
                 // Stored before any presenter call, because the show methods reached from here
                 // read it.
                 clickedView = v;
                 if (item instanceof FavoriteBusStopViewModel) {
-                    fab.c(false);
+                    fab.close(false);
                     busStopPresenter.fetchStops(HomeFragment.this);
                     busStopPresenter.openStop((FavoriteBusStopViewModel) item);
                 } else if (item instanceof FavoriteBikeStationViewModel) {
@@ -186,17 +186,17 @@ public class HomeFragment extends BaseFragment implements
         });
 
         rvFavoriteStops.setLayoutManager(new LinearLayoutManager(p()));
-        rvFavoriteStops.setItemAnimator(new androidx.recyclerview.widget.e());
+        rvFavoriteStops.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         favoritesWrapperAdapter = new FavoritesAdapter();
         // The decoration and the observer below must use the same wrapper that is set on the list.
-        d_2 decoration = new d_2(favoritesWrapperAdapter);
+        StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(favoritesWrapperAdapter);
 
-        rvFavoriteStops.a(decoration);
-        favoritesWrapperAdapter.a(new RecyclerView.c() {
+        rvFavoriteStops.addItemDecoration(decoration);
+        favoritesWrapperAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void a() {
-                decoration.a();
+                decoration.invalidateHeaders();
             }
         });
 
@@ -209,16 +209,16 @@ public class HomeFragment extends BaseFragment implements
 
         // This fragment handles the move, drop and swipe callbacks defined below.
         itemTouchCallback = new SelectableItemCallback(this, this, null)
-                .b(0).c(0);
-        itemTouchHelper = new androidx.recyclerview.widget.i(itemTouchCallback);
-        itemTouchHelper.a(rvFavoriteStops);
+                .withBackgroundSwipeLeft(0).withBackgroundSwipeRight(0);
+        itemTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(itemTouchCallback);
+        itemTouchHelper.attachToRecyclerView(rvFavoriteStops);
 
         // Each add button hands its presenter this fragment before the follow-up call, so replies
         // come back here.
         fabAddBusStop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fab.c(false);
+                fab.close(false);
                 busStopPresenter.fetchStops(HomeFragment.this);
                 busStopPresenter.showNoStops();
             }
@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment implements
         fabAddBikeStation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fab.c(false);
+                fab.close(false);
                 bikeStationPresenter.mapFavorite(HomeFragment.this);
                 bikeStationPresenter.showEmptyState();
             }
@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment implements
         fabAddSubwayStop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fab.c(false);
+                fab.close(false);
                 subwayStationPresenter.fetchStations(HomeFragment.this);
                 subwayStationPresenter.isViewAttached();
             }
@@ -245,7 +245,7 @@ public class HomeFragment extends BaseFragment implements
         fabAddTramStop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fab.c(false);
+                fab.close(false);
                 tramStationPresenter.fetchTramStations(HomeFragment.this);
                 tramStationPresenter.isViewAttached();
             }
@@ -261,7 +261,7 @@ public class HomeFragment extends BaseFragment implements
     @Override
     public void A() {
         super.A();
-        fab.c(false);
+        fab.close(false);
     }
 
     @Override
@@ -283,21 +283,21 @@ public class HomeFragment extends BaseFragment implements
     @Override
     public boolean a(int oldPosition, int newPosition) {
         // Both positions are global; moves are allowed only when they fall in the same section.
-        c_2<l> adapterOld = fastAdapter.h(oldPosition);
-        c_2<l> adapterNew = fastAdapter.h(newPosition);
+        IAdapter<IItem> adapterOld = fastAdapter.getAdapter(oldPosition);
+        IAdapter<IItem> adapterNew = fastAdapter.getAdapter(newPosition);
 
         if (adapterOld == adapterNew) {
-            l itemOld = fastAdapter.f(oldPosition);
-            l itemNew = fastAdapter.f(newPosition);
+            IItem itemOld = fastAdapter.getItem(oldPosition);
+            IItem itemNew = fastAdapter.getItem(newPosition);
 
             // Positions are global, so each item is found in its section's own list. With 3 bus
             // stops, global 4 and 3 are subway indices 1 and 0. If two items are equal, indexOf
             // returns the first.
-            List<l> adapterItems = adapterOld.d();
+            List<IItem> adapterItems = adapterOld.getAdapterItems();
             Collections.swap(adapterItems, adapterItems.indexOf(itemOld), adapterItems.indexOf(itemNew));
             // The backing list is swapped before the list is told of the move, so rebinding reads
             // the new order.
-            fastAdapter.g(oldPosition, newPosition);
+            fastAdapter.notifyAdapterItemMoved(oldPosition, newPosition);
             return true;
         }
         // Returning false refuses a drag into another section.
@@ -311,8 +311,8 @@ public class HomeFragment extends BaseFragment implements
     public void b(int oldPosition, int newPosition) {
         // After the drop the moved item sits at newPosition, so its section is read from there.
         // The whole section is saved, not just the moved item.
-        List<l> list = fastAdapter.h(newPosition).d();
-        l item = fastAdapter.f(newPosition);
+        List<IItem> list = fastAdapter.getAdapter(newPosition).getAdapterItems();
+        IItem item = fastAdapter.getItem(newPosition);
         if (item instanceof FavoriteBusStopViewModel) {
             // Unchecked cast through Object. It holds because each section adapter is filled only
             // with one model type by its showFavorite* method.
@@ -336,7 +336,7 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void showFavoriteBusStops(List<FavoriteBusStopViewModel> models) {
-        busStopAdapter.c(models);
+        busStopAdapter.set(models);
         // Sections arrive independently, so the empty view is checked after each one.
         updateEmptyView();
     }
@@ -357,19 +357,19 @@ public class HomeFragment extends BaseFragment implements
         // name taken from that view.
         View number = clickedView.findViewById(R.id.bus_stop_number);
         View name = clickedView.findViewById(R.id.bus_stop_name);
-        androidx.core.g.d p1 = androidx.core.g.d.a(name, androidx.core.h.s.o(name));
-        androidx.core.g.d p2 = androidx.core.g.d.a(number, androidx.core.h.s.o(number));
-        androidx.core.app.c options = androidx.core.app.c.a(p(), p1, p2);
-        a(i, options.a());
+        androidx.core.util.Pair p1 = androidx.core.util.Pair.create(name, androidx.core.view.ViewCompat.getTransitionName(name));
+        androidx.core.util.Pair p2 = androidx.core.util.Pair.create(number, androidx.core.view.ViewCompat.getTransitionName(number));
+        androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(p(), p1, p2);
+        a(i, options.toBundle());
     }
 
     private void updateEmptyView() {
         // The empty view shows only when all four sections are empty; one item in any section
         // hides it.
-        if (bikeStationAdapter.c() == 0 &&
-                subwayStationAdapter.c() == 0 &&
-                busStopAdapter.c() == 0 &&
-                tramStationAdapter.c() == 0) {
+        if (bikeStationAdapter.getAdapterItemCount() == 0 &&
+                subwayStationAdapter.getAdapterItemCount() == 0 &&
+                busStopAdapter.getAdapterItemCount() == 0 &&
+                tramStationAdapter.getAdapterItemCount() == 0) {
             lyEmptyView.setVisibility(View.VISIBLE);
         } else {
             lyEmptyView.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void showFavoriteBikeStations(List<FavoriteBikeStationViewModel> models) {
-        bikeStationAdapter.c(models);
+        bikeStationAdapter.set(models);
         updateEmptyView();
     }
 
@@ -395,15 +395,15 @@ public class HomeFragment extends BaseFragment implements
         // Same pattern as the bus stop, with the number view paired first.
         View number = clickedView.findViewById(R.id.bike_station_number);
         View name = clickedView.findViewById(R.id.bike_station_name);
-        androidx.core.g.d p1 = androidx.core.g.d.a(number, androidx.core.h.s.o(number));
-        androidx.core.g.d p2 = androidx.core.g.d.a(name, androidx.core.h.s.o(name));
-        androidx.core.app.c options = androidx.core.app.c.a(p(), p1, p2);
-        a(i, options.a());
+        androidx.core.util.Pair p1 = androidx.core.util.Pair.create(number, androidx.core.view.ViewCompat.getTransitionName(number));
+        androidx.core.util.Pair p2 = androidx.core.util.Pair.create(name, androidx.core.view.ViewCompat.getTransitionName(name));
+        androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(p(), p1, p2);
+        a(i, options.toBundle());
     }
 
     @Override
     public void showFavoriteSubwayStations(List<FavoriteSubwayStationViewModel> models) {
-        subwayStationAdapter.c(models);
+        subwayStationAdapter.set(models);
         updateEmptyView();
     }
 
@@ -423,15 +423,15 @@ public class HomeFragment extends BaseFragment implements
         // Same shared-view pattern; the ids must be in the clicked subway row.
         View code = clickedView.findViewById(R.id.subway_station_code);
         View name = clickedView.findViewById(R.id.subway_station_name);
-        androidx.core.g.d p1 = androidx.core.g.d.a(code, androidx.core.h.s.o(code));
-        androidx.core.g.d p2 = androidx.core.g.d.a(name, androidx.core.h.s.o(name));
-        androidx.core.app.c options = androidx.core.app.c.a(p(), p1, p2);
-        a(intent, options.a());
+        androidx.core.util.Pair p1 = androidx.core.util.Pair.create(code, androidx.core.view.ViewCompat.getTransitionName(code));
+        androidx.core.util.Pair p2 = androidx.core.util.Pair.create(name, androidx.core.view.ViewCompat.getTransitionName(name));
+        androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(p(), p1, p2);
+        a(intent, options.toBundle());
     }
 
     @Override
     public void showFavoriteTramStations(List<FavoriteTramStationViewModel> models) {
-        tramStationAdapter.c(models);
+        tramStationAdapter.set(models);
         updateEmptyView();
     }
 
@@ -451,10 +451,10 @@ public class HomeFragment extends BaseFragment implements
         // Same shared-view pattern; the ids must be in the clicked tram row.
         View code = clickedView.findViewById(R.id.tram_station_code);
         View name = clickedView.findViewById(R.id.tram_station_name);
-        androidx.core.g.d p1 = androidx.core.g.d.a(code, androidx.core.h.s.o(code));
-        androidx.core.g.d p2 = androidx.core.g.d.a(name, androidx.core.h.s.o(name));
-        androidx.core.app.c options = androidx.core.app.c.a(p(), p1, p2);
-        a(intent, options.a());
+        androidx.core.util.Pair p1 = androidx.core.util.Pair.create(code, androidx.core.view.ViewCompat.getTransitionName(code));
+        androidx.core.util.Pair p2 = androidx.core.util.Pair.create(name, androidx.core.view.ViewCompat.getTransitionName(name));
+        androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(p(), p1, p2);
+        a(intent, options.toBundle());
     }
 
     /**
@@ -465,120 +465,120 @@ public class HomeFragment extends BaseFragment implements
         // The model flag is set and the row redrawn before the dialog opens. Confirm deletes
         // through the presenter, then drops the row locally. Cancel clears the flag and redraws
         // the same position.
-        l item = fastAdapter.f(position);
+        IItem item = fastAdapter.getItem(position);
         if (item instanceof FavoriteBusStopViewModel) {
             final FavoriteBusStopViewModel model = (FavoriteBusStopViewModel) item;
             model.d(true);
-            fastAdapter.d(position);
-            new com.afollestad.materialdialogs.f.a_2(p()).a(R.string.dialog_remove_favorite_bus_stop_title)
+            fastAdapter.notifyAdapterItemChanged(position);
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(p()).title(R.string.dialog_remove_favorite_bus_stop_title)
                     .b(model.l())
                     .a(false)
                     .c(R.string.dialog_confirm)
                     .e(R.string.dialog_cancel)
-                    .a(new com.afollestad.materialdialogs.f.j() {
+                    .a(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b action) {
+                        public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
                             busStopPresenter.fetchStops(HomeFragment.this);
                             // The presenter is asked to delete before the row leaves the section
                             // adapter, then the empty view is checked.
                             busStopPresenter.deleteFavorite(model);
-                            busStopAdapter.d(position);
+                            busStopAdapter.remove(position);
                             updateEmptyView();
                             model.d(false);
                             setBusStopsEnabled(true);
                             dialog.dismiss();
                         }
-                    }).b(new com.afollestad.materialdialogs.f.j() {
+                    }).b(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b action) {
+                public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
                     model.d(false);
                     setBusStopsEnabled(true);
                     // Redrawing the position after clearing the flag puts the swiped row back.
-                    fastAdapter.d(position);
+                    fastAdapter.notifyAdapterItemChanged(position);
                 }
             }).c();
         } else if (item instanceof  FavoriteBikeStationViewModel) {
             final FavoriteBikeStationViewModel model = (FavoriteBikeStationViewModel) item;
             model.d(true);
-            fastAdapter.d(position);
-            new com.afollestad.materialdialogs.f.a_2(p()).a(R.string.dialog_remove_favorite_bike_station_title)
+            fastAdapter.notifyAdapterItemChanged(position);
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(p()).title(R.string.dialog_remove_favorite_bike_station_title)
                     .b(model.m())
                     .a(false)
                     .c(R.string.dialog_confirm)
                     .e(R.string.dialog_cancel)
-                    .a(new com.afollestad.materialdialogs.f.j() {
+                    .a(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b action) {
+                        public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
                             bikeStationPresenter.mapFavorite(HomeFragment.this);
                             bikeStationPresenter.removeFavorite(model);
-                            bikeStationAdapter.d(position);
+                            bikeStationAdapter.remove(position);
                             updateEmptyView();
                             model.d(false);
                             setBikeStationsEnabled(true);
                             dialog.dismiss();
                         }
-                    }).b(new com.afollestad.materialdialogs.f.j() {
+                    }).b(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b action) {
+                public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
                     model.d(false);
                     setBikeStationsEnabled(true);
-                    fastAdapter.d(position);
+                    fastAdapter.notifyAdapterItemChanged(position);
                 }
             }).c();
         } else if (item instanceof FavoriteSubwayStationViewModel) {
             final FavoriteSubwayStationViewModel model = (FavoriteSubwayStationViewModel) item;
             model.e(true);
-            fastAdapter.d(position);
-            new com.afollestad.materialdialogs.f.a_2(p()).a(R.string.dialog_remove_favorite_subway_station_title)
+            fastAdapter.notifyAdapterItemChanged(position);
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(p()).title(R.string.dialog_remove_favorite_subway_station_title)
                     .b(model.m())
                     .a(false)
                     .c(R.string.dialog_confirm)
                     .e(R.string.dialog_cancel)
-                    .a(new com.afollestad.materialdialogs.f.j() {
+                    .a(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b action) {
+                        public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
                             subwayStationPresenter.fetchStations(HomeFragment.this);
                             subwayStationPresenter.deleteFavorite(model);
-                            subwayStationAdapter.d(position);
+                            subwayStationAdapter.remove(position);
                             updateEmptyView();
                             model.e(false);
                             setBikeStationsEnabled(true);
                             dialog.dismiss();
                         }
-                    }).b(new com.afollestad.materialdialogs.f.j() {
+                    }).b(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b action) {
+                public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
                     model.e(false);
                     setBikeStationsEnabled(true);
-                    fastAdapter.d(position);
+                    fastAdapter.notifyAdapterItemChanged(position);
                 }
             }).c();
         } else if (item instanceof FavoriteTramStationViewModel) {
             final FavoriteTramStationViewModel model = (FavoriteTramStationViewModel) item;
             model.e(true);
-            fastAdapter.d(position);
-            new com.afollestad.materialdialogs.f.a_2(p()).a(R.string.dialog_remove_favorite_tram_station_title)
+            fastAdapter.notifyAdapterItemChanged(position);
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(p()).title(R.string.dialog_remove_favorite_tram_station_title)
                     .b(model.m())
                     .a(false)
                     .c(R.string.dialog_confirm)
                     .e(R.string.dialog_cancel)
-                    .a(new com.afollestad.materialdialogs.f.j() {
+                    .a(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b action) {
+                        public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
                             tramStationPresenter.fetchTramStations(HomeFragment.this);
                             tramStationPresenter.removeFavoriteTramStation(model);
-                            tramStationAdapter.d(position);
+                            tramStationAdapter.remove(position);
                             updateEmptyView();
                             model.e(false);
                             setBikeStationsEnabled(true);
                             dialog.dismiss();
                         }
-                    }).b(new com.afollestad.materialdialogs.f.j() {
+                    }).b(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b action) {
+                public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
                     model.e(false);
                     setBikeStationsEnabled(true);
-                    fastAdapter.d(position);
+                    fastAdapter.notifyAdapterItemChanged(position);
                 }
             }).c();
         }
@@ -587,13 +587,13 @@ public class HomeFragment extends BaseFragment implements
     private void setBusStopsEnabled(boolean value) {
         // Sets the same value on all three flags of every bus model; an empty section changes
         // nothing.
-        for (FavoriteBusStopViewModel model : (List<FavoriteBusStopViewModel>) busStopAdapter.d()) {
+        for (FavoriteBusStopViewModel model : (List<FavoriteBusStopViewModel>) busStopAdapter.clear()) {
             model.e(value).f(value).a(value);
         }
     }
 
     private void setBikeStationsEnabled(boolean value) {
-        for (FavoriteBikeStationViewModel model : (List<FavoriteBikeStationViewModel>) bikeStationAdapter.d()) {
+        for (FavoriteBikeStationViewModel model : (List<FavoriteBikeStationViewModel>) bikeStationAdapter.clear()) {
             model.e(value).f(value).a(value);
         }
     }

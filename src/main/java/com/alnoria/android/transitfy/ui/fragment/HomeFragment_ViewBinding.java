@@ -23,14 +23,14 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // Each lookup is by resource id; the quoted field name identifies which binding a failed
     // lookup belongs to.
-    target.refreshLayout = butterknife.a.a_2.a(source, R.id.swipeRefreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.rvFavoriteStops = butterknife.a.a_2.a(source, R.id.rv_favorite_stops, "field 'rvFavoriteStops'", RecyclerView.class);
-    target.lyEmptyView = butterknife.a.a_2.a(source, R.id.ly_empty_view, "field 'lyEmptyView'");
-    target.fab = butterknife.a.a_2.a(source, R.id.fab_menu, "field 'fab'", FloatingActionMenu.class);
-    target.fabAddBusStop = butterknife.a.a_2.a(source, R.id.fab_favorite_bus, "field 'fabAddBusStop'", FloatingActionButton.class);
-    target.fabAddBikeStation = butterknife.a.a_2.a(source, R.id.fab_favorite_bike, "field 'fabAddBikeStation'", FloatingActionButton.class);
-    target.fabAddSubwayStop = butterknife.a.a_2.a(source, R.id.fab_favorite_subway, "field 'fabAddSubwayStop'", FloatingActionButton.class);
-    target.fabAddTramStop = butterknife.a.a_2.a(source, R.id.fab_favorite_tram, "field 'fabAddTramStop'", FloatingActionButton.class);
+    target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.rvFavoriteStops = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_favorite_stops, "field 'rvFavoriteStops'", RecyclerView.class);
+    target.lyEmptyView = butterknife.internal.Utils.findRequiredView(source, R.id.ly_empty_view, "field 'lyEmptyView'");
+    target.fab = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fab_menu, "field 'fab'", FloatingActionMenu.class);
+    target.fabAddBusStop = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fab_favorite_bus, "field 'fabAddBusStop'", FloatingActionButton.class);
+    target.fabAddBikeStation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fab_favorite_bike, "field 'fabAddBikeStation'", FloatingActionButton.class);
+    target.fabAddSubwayStop = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fab_favorite_subway, "field 'fabAddSubwayStop'", FloatingActionButton.class);
+    target.fabAddTramStop = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fab_favorite_tram, "field 'fabAddTramStop'", FloatingActionButton.class);
   }
 
   @Override

@@ -150,27 +150,27 @@ public class LocationFragment extends BaseFragment {
     }
 
     public void setupViewToggle(final FloatingActionButton fab){
-        fab.b(new FloatingActionButton.a() {
+        fab.hide(new FloatingActionButton.OnVisibilityChangedListener() {
             @Override
-            public void b(FloatingActionButton fab) {
+            public void onHidden(FloatingActionButton fab) {
 
                 // selectedMode is read inside the callback, so it flips whatever mode is current
                 // when the callback runs. Each branch sets the icon of the mode the next tap
                 // returns to.
                 switch (selectedMode){
                     case MODE_MAP:
-                        fab.setImageDrawable(androidx.core.a.a.a(p(), R.drawable.ic_map_white_24dp));
+                        fab.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(p(), R.drawable.ic_map_white_24dp));
                         showStreetView();
                         break;
                     case MODE_STREET_VIEW:
-                        fab.setImageDrawable(androidx.core.a.a.a(p(), R.drawable.ic_panorama_wide_angle_white_24dp));
+                        fab.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(p(), R.drawable.ic_panorama_wide_angle_white_24dp));
                         showMap();
                         break;
                     default:
                         break;
                 }
 
-                fab.b();
+                fab.show();
             }
         });
     }

@@ -19,9 +19,9 @@ public class LocationFragment_ViewBinding implements Unbinder {
   public LocationFragment_ViewBinding(LocationFragment target, View source) {
     this.target = target;
 
-    target.streetViewPanoramaView = butterknife.a.a.a(source, R.id.street_view_panorama, "field 'streetViewPanoramaView'", StreetViewPanoramaView.class);
-    target.mapView = butterknife.a.a.a(source, R.id.map, "field 'mapView'", MapView.class);
-    target.fabChangeView = butterknife.a.a.a(source, R.id.fab_change_view, "field 'fabChangeView'", FloatingActionButton.class);
+    target.streetViewPanoramaView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.street_view_panorama, "field 'streetViewPanoramaView'", StreetViewPanoramaView.class);
+    target.mapView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
+    target.fabChangeView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fab_change_view, "field 'fabChangeView'", FloatingActionButton.class);
   }
 
   @Override

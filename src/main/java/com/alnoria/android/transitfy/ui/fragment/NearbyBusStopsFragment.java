@@ -146,10 +146,10 @@ public class NearbyBusStopsFragment extends BaseFragment
         stopLines.setEllipsize(TextUtils.TruncateAt.END);
 
         adapter = new FastItemAdapter<>();
-        adapter.e(true);
+        adapter.withSelectable(true);
         // The row view is kept so showNearBusStop can pass its name and number as shared elements
         // into the detail screen.
-        adapter.a(new OnClickListener<NearBusStopViewModel>() {
+        adapter.withOnClickListener(new OnClickListener<NearBusStopViewModel>() {
             @Override
             public boolean onClick(View v, IAdapter<NearBusStopViewModel> adapter, NearBusStopViewModel item, int position) {
                 selectedView = v;
@@ -162,8 +162,8 @@ public class NearbyBusStopsFragment extends BaseFragment
         rvNearStops.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvNearStops.setAdapter(adapter);
 
-        bottomSheetBehavior = BottomSheetBehavior.b(bottomSheetLayout);
-        bottomSheetBehavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
+        bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 // Collapsing shows either the summary row or the empty text, depending on the item
@@ -172,7 +172,7 @@ public class NearbyBusStopsFragment extends BaseFragment
                 switch (newState) {
 
                     case BottomSheetBehavior.STATE_COLLAPSED:
-                        if(adapter.b() > 0) {
+                        if(adapter.getItemCount() > 0) {
                             lyRootNearBusStop.setVisibility(View.VISIBLE);
                             emptyBusStops.setVisibility(View.GONE);
                         } else {
@@ -182,8 +182,8 @@ public class NearbyBusStopsFragment extends BaseFragment
                         break;
                     case BottomSheetBehavior.STATE_DRAGGING:
                         lyRootNearBusStop.setVisibility(View.GONE);
-                        if(adapter.b() == 0) {
-                            bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+                        if(adapter.getItemCount() == 0) {
+                            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         }
                         break;
                     case BottomSheetBehavior.STATE_SETTLING:
@@ -204,20 +204,20 @@ public class NearbyBusStopsFragment extends BaseFragment
                 // Tapping the sheet toggles it. From expanded it collapses and restores the
                 // summary or empty text. Otherwise it expands only when the list has items, and
                 // the summary stays hidden either way.
-                if (bottomSheetBehavior.b() == BottomSheetBehavior.STATE_EXPANDED) {
-                    if(adapter.b() > 0) {
+                if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    if(adapter.getItemCount() > 0) {
                         lyRootNearBusStop.setVisibility(View.VISIBLE);
                         emptyBusStops.setVisibility(View.GONE);
                     } else {
                         lyRootNearBusStop.setVisibility(View.GONE);
                         emptyBusStops.setVisibility(View.VISIBLE);
                     }
-                    bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 } else {
                     lyRootNearBusStop.setVisibility(View.GONE);
-                    if (adapter.p() > 0) {
+                    if (adapter.getAdapterItemCount() > 0) {
                         emptyBusStops.setVisibility(View.GONE);
-                        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 }
             }
@@ -242,7 +242,7 @@ public class NearbyBusStopsFragment extends BaseFragment
 
         // Get the SupportMapFragment and request notification
         // when the map is ready to be used.
-        if(ContextCompat.a(getActivity(),
+        if(ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager()
                     .a(R.id.map);
@@ -281,7 +281,7 @@ public class NearbyBusStopsFragment extends BaseFragment
      * goes back to the last stored coordinates at zoom 15.
      */
     private void moveToCurrentLocation() {
-        if(ContextCompat.a(getActivity(),
+        if(ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationClient.a()
                     .a(new OnSuccessListener<Location>() {
@@ -313,7 +313,7 @@ public class NearbyBusStopsFragment extends BaseFragment
 
         UiSettings settings = map.c();
         settings.b(false);
-        if(ContextCompat.a(getActivity(),
+        if(ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             googleMap.a(true);
         }
@@ -328,9 +328,9 @@ public class NearbyBusStopsFragment extends BaseFragment
                 showStopDetails(item, false);
                 // getInfoContents reads selectedModel, so it is set here. Returning false leaves
                 // the click unconsumed so the default marker handling still runs.
-                int position = adapter.c(item);
+                int position = adapter.getAdapterPosition(item);
                 ((LinearLayoutManager) rvNearStops.getLayoutManager())
-                        .b(position, 0);
+                        .scrollToPositionWithOffset(position, 0);
                 selectedModel = item;
 
                 return false;
@@ -389,13 +389,13 @@ public class NearbyBusStopsFragment extends BaseFragment
             View numberView = selectedView.findViewById(R.id.bus_stop_number);
             View nameView = selectedView.findViewById(R.id.bus_stop_name);
 
-            Pair<View, String> pair1 = Pair.create(nameView, ViewCompat.o(nameView));
-            Pair<View, String> pair2 = Pair.create(numberView, ViewCompat.o(numberView));
+            Pair<View, String> pair1 = Pair.create(nameView, ViewCompat.getTransitionName(nameView));
+            Pair<View, String> pair2 = Pair.create(numberView, ViewCompat.getTransitionName(numberView));
 
             ActivityOptionsCompat options = ActivityOptionsCompat
-                    .a(getActivity(), pair1, pair2);
+                    .makeSceneTransitionAnimation(getActivity(), pair1, pair2);
 
-            startActivity(intent, options.a());
+            startActivity(intent, options.toBundle());
         } else {
             startActivity(intent);
         }
@@ -439,11 +439,11 @@ public class NearbyBusStopsFragment extends BaseFragment
 
         int heightBottomSheetDefault = (int) getResources()
                 .getDimension(R.dimen.height_bottom_sheet_default);
-        bottomSheetBehavior.a(heightBottomSheetDefault);
+        bottomSheetBehavior.setPeekHeight(heightBottomSheetDefault);
         clusterManager.f();
 
         // The list adapter is refilled last, after the summary and sheet are updated.
-        adapter.a(busStopModels);
+        adapter.set(busStopModels);
     }
 
     /**
@@ -459,7 +459,7 @@ public class NearbyBusStopsFragment extends BaseFragment
                     .setColorFilter(Color.parseColor(item.getColor()), PorterDuff.Mode.SRC_ATOP);
         } else {
             stopNumber.getBackground()
-                    .setColorFilter(ContextCompat.c(
+                    .setColorFilter(ContextCompat.getColor(
                             getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
         }
 
@@ -564,7 +564,7 @@ public class NearbyBusStopsFragment extends BaseFragment
      * uses the stored coordinates. Without the permission, the bounds are always framed.
      */
     protected void fitMapToBounds() {
-        if(ContextCompat.a(getActivity(),
+        if(ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationClient.a()
                     .a(new OnSuccessListener<Location>() {

@@ -23,16 +23,16 @@ public class NearbyBusStopsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each string names the target field for the lookup call.
-        target.pgLoadStops = Utils.a(source, R.id.pg_stops, "field 'pgLoadStops'", ProgressBar.class);
-        target.rvNearStops = Utils.a(source, R.id.rv_near_stops, "field 'rvNearStops'", RecyclerView.class);
-        target.bottomSheetLayout = Utils.a(source, R.id.bottomSheetBusStops, "field 'bottomSheetLayout'");
-        target.lyRootNearBusStop = Utils.a(source, R.id.ly_root_near_bus_stop, "field 'lyRootNearBusStop'");
-        target.stopNumber = Utils.a(source, R.id.bus_stop_number, "field 'stopNumber'", TextView.class);
-        target.stopsName = Utils.a(source, R.id.bus_stop_name, "field 'stopsName'", TextView.class);
-        target.stopLines = Utils.a(source, R.id.bus_stop_lines, "field 'stopLines'", TextView.class);
-        target.stopDistance = Utils.a(source, R.id.tv_stop_distance, "field 'stopDistance'", TextView.class);
-        target.fabLocation = Utils.a(source, R.id.fabLocation, "field 'fabLocation'", FloatingActionButton.class);
-        target.emptyBusStops = Utils.a(source, R.id.tv_empty_bus_stops, "field 'emptyBusStops'", TextView.class);
+        target.pgLoadStops = Utils.findRequiredViewAsType(source, R.id.pg_stops, "field 'pgLoadStops'", ProgressBar.class);
+        target.rvNearStops = Utils.findRequiredViewAsType(source, R.id.rv_near_stops, "field 'rvNearStops'", RecyclerView.class);
+        target.bottomSheetLayout = Utils.findRequiredView(source, R.id.bottomSheetBusStops, "field 'bottomSheetLayout'");
+        target.lyRootNearBusStop = Utils.findRequiredView(source, R.id.ly_root_near_bus_stop, "field 'lyRootNearBusStop'");
+        target.stopNumber = Utils.findRequiredViewAsType(source, R.id.bus_stop_number, "field 'stopNumber'", TextView.class);
+        target.stopsName = Utils.findRequiredViewAsType(source, R.id.bus_stop_name, "field 'stopsName'", TextView.class);
+        target.stopLines = Utils.findRequiredViewAsType(source, R.id.bus_stop_lines, "field 'stopLines'", TextView.class);
+        target.stopDistance = Utils.findRequiredViewAsType(source, R.id.tv_stop_distance, "field 'stopDistance'", TextView.class);
+        target.fabLocation = Utils.findRequiredViewAsType(source, R.id.fabLocation, "field 'fabLocation'", FloatingActionButton.class);
+        target.emptyBusStops = Utils.findRequiredViewAsType(source, R.id.tv_empty_bus_stops, "field 'emptyBusStops'", TextView.class);
     }
 
     @Override

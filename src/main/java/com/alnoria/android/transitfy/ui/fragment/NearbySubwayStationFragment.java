@@ -31,7 +31,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.single.PermissionListener;
-import com.mikepenz.a.c_2;
+import com.mikepenz.fastadapter.IAdapter;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.analytics.MarkerBitmapFactory;
 import com.alnoria.android.transitfy.util.GeoMath;
@@ -55,7 +55,7 @@ public class NearbySubwayStationFragment extends BaseFragment
 		com.google.android.gms.maps.e, NearSubwayStationsContract.View2
 {
 
-	private com.mikepenz.a.b.a.a_2<NearSubwayStationViewModel> stationAdapter;
+	private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<NearSubwayStationViewModel> stationAdapter;
 	private com.google.maps.android.a.c<NearSubwayStationViewModel> clusterManager;
 	BottomSheetBehavior bottomSheetBehavior;
 	@BindView(R.id.pg_stations)
@@ -145,12 +145,12 @@ public class NearbySubwayStationFragment extends BaseFragment
 		stationLines.setMaxLines(1);
 		stationLines.setEllipsize(TextUtils.TruncateAt.END);
 
-		stationAdapter = new com.mikepenz.a.b.a.a_2<>();
-		stationAdapter.e(true);
-		stationAdapter.a(new com.mikepenz.a.e.h<NearSubwayStationViewModel>()
+		stationAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+		stationAdapter.withSelectable(true);
+		stationAdapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<NearSubwayStationViewModel>()
 		{
 			@Override
-			public boolean a(View v, c_2<NearSubwayStationViewModel> adapter, NearSubwayStationViewModel item, int position)
+			public boolean a(View v, IAdapter<NearSubwayStationViewModel> adapter, NearSubwayStationViewModel item, int position)
 			{
 				// The clicked row is kept so showNearSubwayStation can animate its code and name
 				// views into the next screen.
@@ -165,11 +165,11 @@ public class NearbySubwayStationFragment extends BaseFragment
 		rvNearstations.setAdapter(stationAdapter);
 
 		// init the bottom sheet behavior
-		bottomSheetBehavior = BottomSheetBehavior.b(bottomSheetLayout);
-		bottomSheetBehavior.a(new BottomSheetBehavior.a_2()
+		bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
+		bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback()
 		{
 			@Override
-			public void a(View bottomSheet, int newState)
+			public void onStateChanged(View bottomSheet, int newState)
 			{
 				switch (newState)
 				{
@@ -179,15 +179,15 @@ public class NearbySubwayStationFragment extends BaseFragment
 						lyRootNearSubwayStation.setVisibility(View.GONE);
 						// Dragging with an empty list snaps back to collapsed, so an empty sheet
 						// cannot be pulled open.
-						if (stationAdapter.b() == 0)
-							bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+						if (stationAdapter.getItemCount() == 0)
+							bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
 						break;
 					}
 					case BottomSheetBehavior.STATE_COLLAPSED:
 					{
 						// show station info or empty text
-						if (stationAdapter.b() > 0)
+						if (stationAdapter.getItemCount() > 0)
 						{
 							lyRootNearSubwayStation.setVisibility(View.VISIBLE);
 							emptySubwayStations.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class NearbySubwayStationFragment extends BaseFragment
 			}
 
 			@Override
-			public void a(View bottomSheet, float slideOffset)
+			public void onSlide(View bottomSheet, float slideOffset)
 			{
 				//When slideOffset = 1  the bottom sheet is expanded and when slideOffset=0 the bottom sheet is collapsed
 			}
@@ -225,10 +225,10 @@ public class NearbySubwayStationFragment extends BaseFragment
 				// Tapping toggles the sheet. Collapsing picks station info or the empty text
 				// first. Expanding hides the station info and happens only when the adapter
 				// reports items.
-				if (bottomSheetBehavior.b() == BottomSheetBehavior.STATE_EXPANDED)
+				if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED)
 				{
 					// check show station info or empty text
-					if (stationAdapter.b() > 0)
+					if (stationAdapter.getItemCount() > 0)
 					{
 						lyRootNearSubwayStation.setVisibility(View.VISIBLE);
 						emptySubwayStations.setVisibility(View.GONE);
@@ -239,15 +239,15 @@ public class NearbySubwayStationFragment extends BaseFragment
 						lyRootNearSubwayStation.setVisibility(View.GONE);
 						emptySubwayStations.setVisibility(View.VISIBLE);
 					}
-					bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+					bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 				}
 				else
 				{
 					lyRootNearSubwayStation.setVisibility(View.GONE);
-					if (stationAdapter.p() > 0)
+					if (stationAdapter.getAdapterItemCount() > 0)
 					{
 						emptySubwayStations.setVisibility(View.GONE);
-						bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+						bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 					}
 				}
 			}
@@ -274,7 +274,7 @@ public class NearbySubwayStationFragment extends BaseFragment
 
 		// With the permission already granted the map is requested at once. Otherwise the map is
 		// requested after the prompt, whether granted or denied, so it always loads.
-		if (androidx.core.a.a_2.a(p(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+		if (androidx.core.content.ContextCompat.checkSelfPermission(p(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 		{
 			((SupportMapFragment) s().a(R.id.map)).a((com.google.android.gms.maps.e) this);
 		}
@@ -313,9 +313,9 @@ public class NearbySubwayStationFragment extends BaseFragment
 	{
 		// Without the permission nothing happens. On success or failure the camera animates to
 		// zoom 15 on the stored coordinates. A null or failed fix reuses the previous values.
-		if (androidx.core.a.a_2.a(p(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+		if (androidx.core.content.ContextCompat.checkSelfPermission(p(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 		{
-			locationClient.a().a(new com.google.android.gms.tasks.e<Location>()
+			locationClient.a().a(new com.google.android.gms.tasks.OnSuccessListener<Location>()
 			{
 				@Override
 				public void a(Location location)
@@ -324,10 +324,10 @@ public class NearbySubwayStationFragment extends BaseFragment
 					if (map != null)
 						map.b(com.google.android.gms.maps.b.a(new LatLng(currentLatitude, currentLongitude), 15));
 				}
-			}).a(new com.google.android.gms.tasks.d()
+			}).a(new com.google.android.gms.tasks.OnFailureListener()
 			{
 				@Override
-				public void a(Exception e)
+				public void onFailure(Exception e)
 				{
 					if (map != null)
 						map.b(com.google.android.gms.maps.b.a(new LatLng(currentLatitude, currentLongitude), 15));
@@ -346,7 +346,7 @@ public class NearbySubwayStationFragment extends BaseFragment
 		presenter.attachView(this);
 		map = googleMap;
 		map.c().b(false);
-		if (androidx.core.a.a_2.a(p(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+		if (androidx.core.content.ContextCompat.checkSelfPermission(p(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 		{
 			googleMap.a(true);
 		}
@@ -363,9 +363,9 @@ public class NearbySubwayStationFragment extends BaseFragment
 				// item. selectedStation is set here because b(marker) reads it to build the info
 				// window.
 				NearbySubwayStationFragment.this.showStationInfo(item, false);
-				int position = stationAdapter.c(item);
+				int position = stationAdapter.getAdapterPosition(item);
 				LinearLayoutManager manager = ((LinearLayoutManager) rvNearstations.getLayoutManager());
-				manager.b(position, 0);
+				manager.scrollToPositionWithOffset(position, 0);
 
 				selectedStation = item;
 				return false;
@@ -426,10 +426,10 @@ public class NearbySubwayStationFragment extends BaseFragment
 		{
 			View stationCode = selectedMarkerView.findViewById(R.id.subway_station_code);
 			View stationName = selectedMarkerView.findViewById(R.id.subway_station_name);
-			androidx.core.g.d pair1 = androidx.core.g.d.a(stationCode, androidx.core.h.s.o(stationCode));
-			androidx.core.g.d pair2 = androidx.core.g.d.a(stationName, androidx.core.h.s.o(stationName));
+			androidx.core.util.Pair pair1 = androidx.core.util.Pair.create(stationCode, androidx.core.view.ViewCompat.getTransitionName(stationCode));
+			androidx.core.util.Pair pair2 = androidx.core.util.Pair.create(stationName, androidx.core.view.ViewCompat.getTransitionName(stationName));
 
-			a(intent, androidx.core.app.c.a(p(), pair1, pair2).a());
+			a(intent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(p(), pair1, pair2).a());
 		}
 		else
 		{
@@ -506,9 +506,9 @@ public class NearbySubwayStationFragment extends BaseFragment
 	 */
 	protected void moveCameraToBounds()
 	{
-		if (androidx.core.a.a_2.a(p(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+		if (androidx.core.content.ContextCompat.checkSelfPermission(p(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 		{
-			locationClient.a().a(new com.google.android.gms.tasks.e<Location>()
+			locationClient.a().a(new com.google.android.gms.tasks.OnSuccessListener<Location>()
 			{
 				@Override
 				public void a(Location location)
@@ -523,10 +523,10 @@ public class NearbySubwayStationFragment extends BaseFragment
 						map.b((com.google.android.gms.maps.b.a(new LatLng(currentLatitude, currentLongitude), 16)));
 					}
 				}
-			}).a(new com.google.android.gms.tasks.d()
+			}).a(new com.google.android.gms.tasks.OnFailureListener()
 			{
 				@Override
-				public void a(Exception e)
+				public void onFailure(Exception e)
 				{
 					if (!mapBounds.a(new LatLng(currentLatitude, currentLongitude)))
 					{
@@ -604,11 +604,11 @@ public class NearbySubwayStationFragment extends BaseFragment
 
 		// The peek height is reset on every load.
 		int bottomSheetHeight = (int) q().getDimension(R.dimen.height_bottom_sheet_default);
-		bottomSheetBehavior.a(bottomSheetHeight);
+		bottomSheetBehavior.setPeekHeight(bottomSheetHeight);
 
 		new LatLngBounds.a_2();
 		clusterManager.f();
-		stationAdapter.a(nearSubwayStations);
+		stationAdapter.set(nearSubwayStations);
 	}
 
 	private void showStationInfo(NearSubwayStationViewModel selectedStation, boolean showDistance)
@@ -620,7 +620,7 @@ public class NearbySubwayStationFragment extends BaseFragment
 		}
 		else
 		{
-			stationCodeContainer.getBackground().setColorFilter(androidx.core.a.a_2.c(p(), R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+			stationCodeContainer.getBackground().setColorFilter(androidx.core.content.ContextCompat.getColor(p(), R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
 		}
 
 		stationName.setText(selectedStation.getStationName());

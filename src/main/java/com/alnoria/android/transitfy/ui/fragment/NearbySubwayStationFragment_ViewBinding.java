@@ -17,16 +17,16 @@ public class NearbySubwayStationFragment_ViewBinding implements Unbinder {
   public NearbySubwayStationFragment_ViewBinding(NearbySubwayStationFragment target, View source) {
     this.target = target;
 
-    target.pgLoadStations = butterknife.a.a_2.a(source, R.id.pg_stations, "field 'pgLoadStations'", ProgressBar.class);
-    target.rvNearstations = butterknife.a.a_2.a(source, R.id.rv_near_stations, "field 'rvNearstations'", RecyclerView.class);
-    target.bottomSheetLayout = butterknife.a.a_2.a(source, R.id.bottomSheetSubwayStations, "field 'bottomSheetLayout'");
-    target.lyRootNearSubwayStation = butterknife.a.a_2.a(source, R.id.ly_root_near_subway_station, "field 'lyRootNearSubwayStation'");
-    target.stationCodeContainer = butterknife.a.a_2.a(source, R.id.station_code_container, "field 'stationCodeContainer'");
-    target.stationName = butterknife.a.a_2.a(source, R.id.subway_station_name, "field 'stationName'", TextView.class);
-    target.stationLines = butterknife.a.a_2.a(source, R.id.subway_station_lines, "field 'stationLines'", TextView.class);
-    target.stationDistance = butterknife.a.a_2.a(source, R.id.tv_station_distance, "field 'stationDistance'", TextView.class);
-    target.fabLocation = butterknife.a.a_2.a(source, R.id.fabLocation, "field 'fabLocation'", FloatingActionButton.class);
-    target.emptySubwayStations = butterknife.a.a_2.a(source, R.id.tv_empty_subway_station, "field 'emptySubwayStations'", TextView.class);
+    target.pgLoadStations = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pg_stations, "field 'pgLoadStations'", ProgressBar.class);
+    target.rvNearstations = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_near_stations, "field 'rvNearstations'", RecyclerView.class);
+    target.bottomSheetLayout = butterknife.internal.Utils.findRequiredView(source, R.id.bottomSheetSubwayStations, "field 'bottomSheetLayout'");
+    target.lyRootNearSubwayStation = butterknife.internal.Utils.findRequiredView(source, R.id.ly_root_near_subway_station, "field 'lyRootNearSubwayStation'");
+    target.stationCodeContainer = butterknife.internal.Utils.findRequiredView(source, R.id.station_code_container, "field 'stationCodeContainer'");
+    target.stationName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.subway_station_name, "field 'stationName'", TextView.class);
+    target.stationLines = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.subway_station_lines, "field 'stationLines'", TextView.class);
+    target.stationDistance = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_station_distance, "field 'stationDistance'", TextView.class);
+    target.fabLocation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fabLocation, "field 'fabLocation'", FloatingActionButton.class);
+    target.emptySubwayStations = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_empty_subway_station, "field 'emptySubwayStations'", TextView.class);
   }
 
   @Override

@@ -44,7 +44,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.single.PermissionListener;
-import com.mikepenz.a.c_2;
+import com.mikepenz.fastadapter.IAdapter;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.util.GeoMath;
 import com.alnoria.android.transitfy.ui.activity.BaseInjectActivity;
@@ -121,7 +121,7 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
     private NearTramStationViewModel selectedStation;
     private View selectedStationView;
     private LatLngBounds stationBounds;
-    private com.mikepenz.a.b.a.a_2<NearTramStationViewModel> adapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<NearTramStationViewModel> adapter;
     private FusedLocationProviderClient fusedLocationClient;
 
     /**
@@ -171,11 +171,11 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
         stationLines.setMaxLines(1);
         stationLines.setEllipsize(TextUtils.TruncateAt.END);
 
-        adapter = new com.mikepenz.a.b.a.a_2<>();
-        adapter.e(true);
-        adapter.a(new com.mikepenz.a.e.h<NearTramStationViewModel>() {
+        adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+        adapter.withSelectable(true);
+        adapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<NearTramStationViewModel>() {
             @Override
-            public boolean a(View view, c_2<NearTramStationViewModel> iAdapter,
+            public boolean a(View view, IAdapter<NearTramStationViewModel> iAdapter,
                              NearTramStationViewModel item, int position) {
                 // Stored before the presenter calls so that showNearTramStation can find this
                 // row's views for the shared-element transition.
@@ -190,7 +190,7 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
         rvNearstations.setAdapter(adapter);
 
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
-        bottomSheetBehavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 switch (newState) {
@@ -198,14 +198,14 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
                     // collapsed, so an empty list cannot be pulled open.
                     case BottomSheetBehavior.STATE_DRAGGING:
                         lyRootNearTramStation.setVisibility(View.GONE);
-                        if (adapter.b() == 0) {
-                            bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+                        if (adapter.getItemCount() == 0) {
+                            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         }
                         break;
                     // Once the sheet is collapsed, either the header row or the empty message is
                     // visible, never both.
                     case BottomSheetBehavior.STATE_COLLAPSED:
-                        if (adapter.b() > 0) {
+                        if (adapter.getItemCount() > 0) {
                             lyRootNearTramStation.setVisibility(View.VISIBLE);
                             emptyTramStations.setVisibility(View.GONE);
                         } else {
@@ -226,20 +226,20 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
         bottomSheetLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bottomSheetBehavior.b() == BottomSheetBehavior.STATE_EXPANDED) {
-                    if (adapter.b() > 0) {
+                if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    if (adapter.getItemCount() > 0) {
                         lyRootNearTramStation.setVisibility(View.VISIBLE);
                         emptyTramStations.setVisibility(View.GONE);
                     } else {
                         lyRootNearTramStation.setVisibility(View.GONE);
                         emptyTramStations.setVisibility(View.VISIBLE);
                     }
-                    bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 } else {
                     lyRootNearTramStation.setVisibility(View.GONE);
-                    if (adapter.p() > 0) {
+                    if (adapter.getAdapterItemCount() > 0) {
                         emptyTramStations.setVisibility(View.GONE);
-                        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED);
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 }
             }
@@ -342,8 +342,8 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
                 // Passing false leaves the distance text unchanged; only the name, colour and
                 // lines are refreshed.
                 showStationInfo(clusterItem, false);
-                int position = adapter.c(clusterItem);
-                ((LinearLayoutManager) rvNearstations.getLayoutManager()).b(position, 0);
+                int position = adapter.getAdapterPosition(clusterItem);
+                ((LinearLayoutManager) rvNearstations.getLayoutManager()).scrollToPositionWithOffset(position, 0);
                 selectedStation = clusterItem;
                 // Returning false keeps the cluster library's default click handling.
                 // selectedStation is set before returning, so the info window built afterwards
@@ -392,12 +392,12 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
            View imageViewCode = selectedStationView.findViewById(R.id.tram_station_code);
            View textViewName = selectedStationView.findViewById(R.id.tram_station_name);
            Pair<View, String> p1 = Pair.create(imageViewCode,
-                   ViewCompat.o(imageViewCode));
+                   ViewCompat.getTransitionName(imageViewCode));
 
            Pair<View, String> p2 = Pair.create(textViewName,
-                   ViewCompat.o(textViewName));
+                   ViewCompat.getTransitionName(textViewName));
            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(p(), p1, p2);
-           a(intent, options.a());
+           a(intent, options.toBundle());
        } else {
            a(intent);
        }
@@ -434,18 +434,18 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
 
         // update bottom dialog heigth
         int height = (int) q().getDimension(R.dimen.height_bottom_sheet_default);
-        bottomSheetBehavior.a(height);
+        bottomSheetBehavior.setPeekHeight(height);
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         clusterManager.f();
 
-        adapter.a(tramStations);
+        adapter.set(tramStations);
     }
 
     private void showStationInfo(NearTramStationViewModel clusterItem, boolean updateLatLang) {
         if (clusterItem.getColor() != null) {
             stationCodeContainer.getBackground().setColorFilter(Color.parseColor(clusterItem.getColor()), PorterDuff.Mode.SRC_ATOP);
         } else {
-            stationCodeContainer.getBackground().setColorFilter(ContextCompat.c(p(), R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+            stationCodeContainer.getBackground().setColorFilter(ContextCompat.getColor(p(), R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
         }
         stationName.setText(clusterItem.getName());
         StringBuilder sb = new StringBuilder();

@@ -18,15 +18,15 @@ public class NearbyTramStationFragment_ViewBinding implements Unbinder {
   public NearbyTramStationFragment_ViewBinding(NearbyTramStationFragment target, View source) {
     this.target = target;
 
-    target.pgLoadStations = Utils.a(source, R.id.pg_stations, "field 'pgLoadStations'", ProgressBar.class);
-    target.rvNearstations = Utils.a(source, R.id.rv_near_stations, "field 'rvNearstations'", RecyclerView.class);
-    target.bottomSheetLayout = Utils.a(source, R.id.bottomSheetTramStations, "field 'bottomSheetLayout'");
-    target.lyRootNearTramStation = Utils.a(source, R.id.ly_root_near_tram_station, "field 'lyRootNearTramStation'");
-    target.stationCodeContainer = Utils.a(source, R.id.station_code_container, "field 'stationCodeContainer'");
-    target.stationName = Utils.a(source, R.id.tram_station_name, "field 'stationName'", TextView.class);
-    target.stationLines = Utils.a(source, R.id.tram_station_lines, "field 'stationLines'", TextView.class);
-    target.stationDistance = Utils.a(source, R.id.tv_station_distance, "field 'stationDistance'", TextView.class);
-    target.fabLocation = Utils.a(source, R.id.fabLocation, "field 'fabLocation'", FloatingActionButton.class);
-    target.emptyTramStations = Utils.a(source, R.id.tv_empty_tram_station, "field 'emptyTramStations'", TextView.class);
+    target.pgLoadStations = Utils.findRequiredViewAsType(source, R.id.pg_stations, "field 'pgLoadStations'", ProgressBar.class);
+    target.rvNearstations = Utils.findRequiredViewAsType(source, R.id.rv_near_stations, "field 'rvNearstations'", RecyclerView.class);
+    target.bottomSheetLayout = Utils.findRequiredView(source, R.id.bottomSheetTramStations, "field 'bottomSheetLayout'");
+    target.lyRootNearTramStation = Utils.findRequiredView(source, R.id.ly_root_near_tram_station, "field 'lyRootNearTramStation'");
+    target.stationCodeContainer = Utils.findRequiredView(source, R.id.station_code_container, "field 'stationCodeContainer'");
+    target.stationName = Utils.findRequiredViewAsType(source, R.id.tram_station_name, "field 'stationName'", TextView.class);
+    target.stationLines = Utils.findRequiredViewAsType(source, R.id.tram_station_lines, "field 'stationLines'", TextView.class);
+    target.stationDistance = Utils.findRequiredViewAsType(source, R.id.tv_station_distance, "field 'stationDistance'", TextView.class);
+    target.fabLocation = Utils.findRequiredViewAsType(source, R.id.fabLocation, "field 'fabLocation'", FloatingActionButton.class);
+    target.emptyTramStations = Utils.findRequiredViewAsType(source, R.id.tv_empty_tram_station, "field 'emptyTramStations'", TextView.class);
   }
 }

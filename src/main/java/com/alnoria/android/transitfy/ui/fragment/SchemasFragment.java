@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -22,7 +22,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.CompositePermissionListener;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.karumi.dexter.listener.single.SnackbarOnDeniedPermissionListener;
-import com.mikepenz.a.c_2;
+import com.mikepenz.fastadapter.IAdapter;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.ui.activity.PdfViewerActivity;
 import com.alnoria.android.transitfy.ui.activity.PhotoViewerActivity;
@@ -53,23 +53,23 @@ public class SchemasFragment extends BaseFragment implements SchemaContract.View
     @BindView(R.id.cl_schemas)
     ViewGroup lyRoot;
 
-    private f loadingDialog;
-    private com.mikepenz.a.b.a.a_2<SchemaViewModel> adapter;
+    private MaterialDialog loadingDialog;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<SchemaViewModel> adapter;
 
     private String transportType;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        adapter = new com.mikepenz.a.b.a.a_2<>();
-        adapter.e(true);
-        adapter.a(new com.mikepenz.a.e.h<SchemaViewModel>() {
+        adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+        adapter.withSelectable(true);
+        adapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<SchemaViewModel>() {
             @Override
-            public boolean a(View v, c_2<SchemaViewModel> item, final SchemaViewModel schema, int position) {
+            public boolean a(View v, IAdapter<SchemaViewModel> item, final SchemaViewModel schema, int position) {
 
                 // If the permission is already granted, the download starts at once. Otherwise
                 // Dexter asks first, and the download starts only from its granted callback.
-                if (androidx.core.a.a_2.a(p(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (androidx.core.content.ContextCompat.checkSelfPermission(p(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
                     // Every presenter call in this class is preceded by attachView, both here and
                     // in the permission callback below.
@@ -133,10 +133,10 @@ public class SchemasFragment extends BaseFragment implements SchemaContract.View
         // The empty view follows the incoming list only, so an empty model shows it even while old
         // rows are still being removed.
         lyEmptyView.setVisibility(model.size() == 0 ? View.VISIBLE : View.GONE);
-        List<SchemaViewModel> items = adapter.q();
+        List<SchemaViewModel> items = adapter.getAdapterItems();
         // On the first load nothing needs merging, so the whole model is added at once.
         if (items.size() == 0) {
-            adapter.a(model);
+            adapter.set(model);
             return;
         }
         // Removes rows whose schema is not in the new model. This and the loop below rely on
@@ -144,8 +144,8 @@ public class SchemasFragment extends BaseFragment implements SchemaContract.View
         for (int x = 0; x < items.size(); x++) {
             SchemaViewModel item = items.get(x);
             if (!model.contains(item)) {
-                int index = adapter.c(item);
-                adapter.o(index);
+                int index = adapter.getAdapterPosition(item);
+                adapter.remove(index);
             }
         }
         // Adds schemas the adapter does not yet hold. Schemas present in both lists are left
@@ -153,7 +153,7 @@ public class SchemasFragment extends BaseFragment implements SchemaContract.View
         for (int x = 0; x < model.size(); x++) {
             SchemaViewModel schema = model.get(x);
             if (!items.contains(schema)) {
-                adapter.d(schema);
+                adapter.notifyAdapterItemChanged(schema);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.alnoria.android.transitfy.R;
 
@@ -21,10 +21,10 @@ public class SchemasFragment_ViewBinding implements Unbinder {
   public SchemasFragment_ViewBinding(SchemasFragment target, View source) {
     this.target = target;
 
-    target.rvSchemas = a_2.a(source, R.id.rv_schemas, "field 'rvSchemas'", RecyclerView.class);
-    target.pgLoadSchemas = a_2.a(source, R.id.pg_load_schemas, "field 'pgLoadSchemas'", ProgressBar.class);
-    target.lyEmptyView = a_2.a(source, R.id.ly_empty_view, "field 'lyEmptyView'");
-    target.lyRoot = a_2.a(source, R.id.cl_schemas, "field 'lyRoot'", ViewGroup.class);
+    target.rvSchemas = Utils.findRequiredViewAsType(source, R.id.rv_schemas, "field 'rvSchemas'", RecyclerView.class);
+    target.pgLoadSchemas = Utils.findRequiredViewAsType(source, R.id.pg_load_schemas, "field 'pgLoadSchemas'", ProgressBar.class);
+    target.lyEmptyView = Utils.findRequiredView(source, R.id.ly_empty_view, "field 'lyEmptyView'");
+    target.lyRoot = Utils.findRequiredViewAsType(source, R.id.cl_schemas, "field 'lyRoot'", ViewGroup.class);
   }
 
   @Override

@@ -26,78 +26,78 @@ import java.util.Locale;
  * Preference screen for syncing, contact, about and rating. Every rx subscription started here
  * goes into one set.
  */
-public class SettingsFragment extends androidx.preference.g implements dagger.android.a.b {
+public class SettingsFragment extends androidx.preference.PreferenceFragmentCompat implements dagger.android.support.HasSupportFragmentInjector {
 
     DispatchingAndroidInjector<Fragment> childInjector;
 
     SyncStateStore dataRepository;
     GetStop syncDataUseCase;
 
-    private rx.h.b subscriptions = new rx.h.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     @Override
-    public void a(Context context) {
-        dagger.android.a.a_2.a(this);
-        super.a(context);
+    public void onAttach(Context context) {
+        dagger.android.support.AndroidSupportInjection.inject(this);
+        super.onAttach(context);
     }
 
     @Override
-    public void a(Bundle savedInstanceState, String rootKey) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // Every key looked up below must exist in R.xml.preferences. A missing key gives null, and
         // setting its listener then throws.
-        a(R.xml.preferences, rootKey);
+        getString(R.xml.preferences, rootKey);
 
         loadSyncSummary();
 
-        Preference refreshPreference = a("setting.sync.now");
-        refreshPreference.a(new Preference.c() {
+        Preference refreshPreference = findPreference("setting.sync.now");
+        refreshPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
-            public boolean a(Preference preference) {
+            public boolean onPreferenceClick(Preference preference) {
                 startSync();
                 return true;
             }
         });
 
-        Preference feedbackPreference = a("setting.contact");
-        feedbackPreference.a(new Preference.c() {
+        Preference feedbackPreference = findPreference("setting.contact");
+        feedbackPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
-            public boolean a(Preference preference) {
+            public boolean onPreferenceClick(Preference preference) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 // The rfc822 type narrows the chooser to apps that handle email.
                 intent.setType("message/rfc822");
                 // EXTRA_EMAIL expects a String array even for a single recipient.
-                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{SettingsFragment.this.a(R.string.setting_send_email_to)});
-                intent.putExtra(Intent.EXTRA_SUBJECT, SettingsFragment.this.a(R.string.setting_send_email_subject));
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{SettingsFragment.this.getString(R.string.setting_send_email_to)});
+                intent.putExtra(Intent.EXTRA_SUBJECT, SettingsFragment.this.getString(R.string.setting_send_email_subject));
                 // If no app can take the intent, the tap does nothing but is still reported as
                 // handled.
                 try {
-                    SettingsFragment.this.a(Intent.createChooser(intent, SettingsFragment.this.a(R.string.setting_send_email)));
+                    SettingsFragment.this.startActivity(Intent.createChooser(intent, SettingsFragment.this.getString(R.string.setting_send_email)));
                 } catch (ActivityNotFoundException ignored) {
                 }
                 return true;
             }
         });
 
-        Preference aboutPreference = a("setting.about");
-        aboutPreference.a(new Preference.c() {
+        Preference aboutPreference = findPreference("setting.about");
+        aboutPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
-            public boolean a(Preference preference) {
-                Intent intent = new Intent(SettingsFragment.this.p(), AboutActivity.class);
-                SettingsFragment.this.a(intent);
+            public boolean onPreferenceClick(Preference preference) {
+                Intent intent = new Intent(SettingsFragment.this.getActivity(), AboutActivity.class);
+                SettingsFragment.this.startActivity(intent);
                 return true;
             }
         });
 
-        Preference rateAppPreference = a("setting.rate");
-        rateAppPreference.a(new Preference.c(){
+        Preference rateAppPreference = findPreference("setting.rate");
+        rateAppPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(){
             @Override
-            public boolean a(Preference preference) {
+            public boolean onPreferenceClick(Preference preference) {
                 // The market scheme needs a store app. Without one, the exception is swallowed and
                 // nothing opens.
-                final Uri uri = Uri.parse("market://details?id=" + p().getPackageName());
+                final Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
                 final Intent goToMarketIntent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
-                    SettingsFragment.this.a(goToMarketIntent);
+                    SettingsFragment.this.startActivity(goToMarketIntent);
                 } catch (ActivityNotFoundException e) {
                 }
                 return true;
@@ -110,19 +110,19 @@ public class SettingsFragment extends androidx.preference.g implements dagger.an
     }
 
     @Override
-    public dagger.android.b<Fragment> F_() {
+    public dagger.android.AndroidInjector<Fragment> supportFragmentInjector() {
         return childInjector;
     }
 
     private void loadSyncSummary() {
 
-        final Preference syncSummaryPreference = a("setting.sync.data");
+        final Preference syncSummaryPreference = findPreference("setting.sync.data");
 
-        final rx.l subscription = syncDataUseCase.executeNow()
+        final rx.Subscription subscription = syncDataUseCase.executeNow()
                 .b(rx.schedulers.Schedulers.computation())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(route -> showSyncSummary(syncSummaryPreference, route), SettingsFragment::onSummaryError);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void showSyncSummary(Preference syncSummaryPreference, Route route) {
@@ -132,7 +132,7 @@ public class SettingsFragment extends androidx.preference.g implements dagger.an
             // in the default locale.
             Date lastSyncDate = dataRepository.getLastSyncDate(route.getOrigin(), route.getCode());
 
-            syncSummaryPreference.a(a(R.string.setting_sync_data_automatic_summary,
+            syncSummaryPreference.setSummary(getString(R.string.setting_sync_data_automatic_summary,
                     DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT,
                             Locale.getDefault()).format(lastSyncDate)));
         }
@@ -140,11 +140,11 @@ public class SettingsFragment extends androidx.preference.g implements dagger.an
 
     private void startSync() {
         // Each tap adds a new subscription, and earlier ones stay active until the set is cleared.
-        final rx.l subscription = syncDataUseCase.executeNow()
+        final rx.Subscription subscription = syncDataUseCase.executeNow()
                 .b(rx.schedulers.Schedulers.computation())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(this::openCitySync, SettingsFragment::onSyncError);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
     }
 
@@ -158,9 +158,9 @@ public class SettingsFragment extends androidx.preference.g implements dagger.an
     }
 
     @Override
-    public void A() {
-        super.A();
-        subscriptions.c();
+    public void onPause() {
+        super.onPause();
+        subscriptions.clear();
     }
 
     private static void onSyncError(Throwable throwable) {

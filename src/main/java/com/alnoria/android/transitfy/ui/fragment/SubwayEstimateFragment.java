@@ -39,7 +39,7 @@ public class SubwayEstimateFragment extends BaseFragment implements SubwayArriva
 
     SubwayArrivalsPresenter presenter;
 
-    private com.mikepenz.a.b.a.a_2<SubwayLineArrivalTimeViewModel> adapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<SubwayLineArrivalTimeViewModel> adapter;
 
     private String stationId;
     private String stationCode;
@@ -54,7 +54,7 @@ public class SubwayEstimateFragment extends BaseFragment implements SubwayArriva
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        adapter = new com.mikepenz.a.b.a.a_2<>();
+        adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
         this.rvBusEstimates.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false));
         this.rvBusEstimates.setAdapter(adapter);
 
@@ -101,7 +101,7 @@ public class SubwayEstimateFragment extends BaseFragment implements SubwayArriva
     @Override
     public void showSubwayArrivals(List<SubwayLineArrivalTimeViewModel> model) {
         // The list is made visible again because an earlier showArrivalsError may have hidden it.
-        adapter.a(model);
+        adapter.set(model);
         lyEmptyView.setVisibility(model.size() == 0 ? View.VISIBLE : View.GONE);
         this.rvBusEstimates.setVisibility(View.VISIBLE);
     }

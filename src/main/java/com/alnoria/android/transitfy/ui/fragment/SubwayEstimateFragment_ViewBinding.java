@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.alnoria.android.transitfy.R;
 
@@ -20,10 +20,10 @@ public class SubwayEstimateFragment_ViewBinding implements Unbinder {
   public SubwayEstimateFragment_ViewBinding(SubwayEstimateFragment target, View source) {
     this.target = target;
 
-    target.rvBusEstimates = a_2.a(source, R.id.rv_bus_estimate, "field 'rvBusEstimates'", RecyclerView.class);
-    target.refreshLayout = a_2.a(source, R.id.swipeRefreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.lyEmptyView = a_2.a(source, R.id.ly_empty_view, "field 'lyEmptyView'");
-    target.lyErrorView = a_2.a(source, R.id.ly_error_view, "field 'lyErrorView'");
+    target.rvBusEstimates = Utils.findRequiredViewAsType(source, R.id.rv_bus_estimate, "field 'rvBusEstimates'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.lyEmptyView = Utils.findRequiredView(source, R.id.ly_empty_view, "field 'lyEmptyView'");
+    target.lyErrorView = Utils.findRequiredView(source, R.id.ly_error_view, "field 'lyErrorView'");
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.mikepenz.a.c_2;
+import com.mikepenz.fastadapter.IAdapter;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.ui.activity.SubwayStationActivity;
 import com.alnoria.android.transitfy.ui.model.subway.SubwayRouteViewModel;
@@ -35,7 +35,7 @@ public class SubwayLineRouteFragment extends BaseFragment implements SubwayStati
 
     StationSearchPresenter presenter;
 
-    private com.mikepenz.a.b.a.a_2<SubwayStationViewModel> adapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<SubwayStationViewModel> adapter;
 
     private String routeId;
 
@@ -51,11 +51,11 @@ public class SubwayLineRouteFragment extends BaseFragment implements SubwayStati
         super.onViewCreated(view, savedInstanceState);
         // A previous view's row must not survive into a new view, so the selection is reset here.
         this.selectedView = null;
-        this.adapter = new com.mikepenz.a.b.a.a_2<>();
-        adapter.e(true);
-        adapter.a(new com.mikepenz.a.e.h<SubwayStationViewModel>() {
+        this.adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+        adapter.withSelectable(true);
+        adapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<SubwayStationViewModel>() {
             @Override
-            public boolean a(View v, c_2<SubwayStationViewModel> item, SubwayStationViewModel model, int position) {
+            public boolean a(View v, IAdapter<SubwayStationViewModel> item, SubwayStationViewModel model, int position) {
                 // The tapped row is remembered so showSubwayStation can find its code and name
                 // views.
                 selectedView = v;
@@ -72,7 +72,7 @@ public class SubwayLineRouteFragment extends BaseFragment implements SubwayStati
     @Override
     protected void onPresentersAttached() {
         // Searches only while adapter.p() is 0. Any other value skips the request on re-attach.
-        if (adapter.p() == 0) {
+        if (adapter.getAdapterItemCount() == 0) {
             presenter.attachView(this);
             presenter.searchStations(routeId);
         }
@@ -93,7 +93,7 @@ public class SubwayLineRouteFragment extends BaseFragment implements SubwayStati
 
     @Override
     public void showSubwayStationInfo(final SubwayRouteViewModel model) {
-        adapter.a(model.getStations());
+        adapter.set(model.getStations());
     }
 
     @Override
@@ -121,14 +121,14 @@ public class SubwayLineRouteFragment extends BaseFragment implements SubwayStati
 
         // Each view is paired with the value androidx.core.h.s.o gives for it. Both pairs go into
         // the options passed to startActivity.
-        androidx.core.g.d code = androidx.core.g.d.a(
+        androidx.core.util.Pair code = androidx.core.util.Pair.create(
                 codeView,
-                androidx.core.h.s.o(codeView));
-        androidx.core.g.d name = androidx.core.g.d.a(
+                androidx.core.view.ViewCompat.getTransitionName(codeView));
+        androidx.core.util.Pair name = androidx.core.util.Pair.create(
                 nameView,
-                androidx.core.h.s.o(nameView));
+                androidx.core.view.ViewCompat.getTransitionName(nameView));
 
-        startActivity(intent, androidx.core.app.c.a(p(), code, name).a());
+        startActivity(intent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(p(), code, name).a());
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.alnoria.android.transitfy.R;
 
@@ -20,9 +20,9 @@ public class SubwayLineRouteFragment_ViewBinding implements Unbinder {
   public SubwayLineRouteFragment_ViewBinding(SubwayLineRouteFragment target, View source) {
     this.target = target;
 
-    target.rootLayout = a_2.a(source, R.id.root_layout, "field 'rootLayout'");
-    target.rvRouteSubwayStations = a_2.a(source, R.id.rv_route_subway_station, "field 'rvRouteSubwayStations'", RecyclerView.class);
-    target.pgLoadRoute = a_2.a(source, R.id.pg_load_route, "field 'pgLoadRoute'", ProgressBar.class);
+    target.rootLayout = Utils.findRequiredView(source, R.id.root_layout, "field 'rootLayout'");
+    target.rvRouteSubwayStations = Utils.findRequiredViewAsType(source, R.id.rv_route_subway_station, "field 'rvRouteSubwayStations'", RecyclerView.class);
+    target.pgLoadRoute = Utils.findRequiredViewAsType(source, R.id.pg_load_route, "field 'pgLoadRoute'", ProgressBar.class);
   }
 
   @Override

@@ -14,8 +14,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.c.a.d_2;
-import com.mikepenz.a.c_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import com.mikepenz.fastadapter.IAdapter;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.ui.activity.SubwayLineRoutesActivity;
 import com.alnoria.android.transitfy.ui.adapter.SubtitleAdapter;
@@ -46,7 +46,7 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
 
     LineListPresenter presenter;
 
-    private com.mikepenz.a.b.a.a_2 itemAdapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter itemAdapter;
     private SubtitleAdapter wrapperAdapter;
     private String stationId;
     private View selectedView;
@@ -60,17 +60,17 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.selectedView = null;
-        itemAdapter = new com.mikepenz.a.b.a.a_2();
-        itemAdapter.a(true);
+        itemAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter();
+        itemAdapter.withSelectable(true);
 
         // A click handler is registered only for the all-lines list. Lines listed for a station
         // get none here.
         if (stationId == null)
         {
-            itemAdapter.e(true);
-            itemAdapter.a(new com.mikepenz.a.e.h<SubwayLineViewModel>() {
+            itemAdapter.withSelectable(true);
+            itemAdapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<SubwayLineViewModel>() {
                 @Override
-                public boolean a(View v, c_2<SubwayLineViewModel> item, SubwayLineViewModel line, int position) {
+                public boolean a(View v, IAdapter<SubwayLineViewModel> item, SubwayLineViewModel line, int position) {
                     // The tapped row is kept so showSubwayLine can find its name and code views.
                     selectedView = v;
                     presenter.attachView(SubwayLinesFragment.this);
@@ -85,20 +85,20 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
         // the item adapter is wrapped inside the SubtitleAdapter
         wrapperAdapter = new SubtitleAdapter();
         // we wrap the adapter inside the ItemDecoration
-        final d_2 decoration = new d_2(wrapperAdapter);
+        final StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(wrapperAdapter);
         // The decoration was built with wrapperAdapter, so that same instance must be the one set
         // on the list.
-        this.rvSubwaylines.a(decoration);
+        this.rvSubwaylines.addItemDecoration(decoration);
 
         // Forwards the wrapper's a() callback to decoration.a().
-        wrapperAdapter.a(new RecyclerView.c() {
+        wrapperAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void a() {
-                decoration.a();
+                decoration.invalidateHeaders();
             }
         });
 
-        itemAdapter.o().a(new com.mikepenz.a.m.a_2<SubwayLineViewModel>() {
+        itemAdapter.getItemFilter().withFilterPredicate(new com.mikepenz.fastadapter.IItemAdapter.Predicate<SubwayLineViewModel>() {
             @Override
             public boolean a(SubwayLineViewModel item, CharSequence constraint) {
                 // Matches name or code as a case-insensitive substring, so "lin" matches "Line B".
@@ -108,9 +108,9 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
             }
         });
 
-        itemAdapter.o().a(new com.mikepenz.a.e.d() {
+        itemAdapter.getItemFilter().withItemFilterListener(new com.mikepenz.fastadapter.listeners.ItemFilterListener() {
             @Override
-            public void a(CharSequence constraint, List results) {
+            public void itemsFiltered(CharSequence constraint, List results) {
                 // The empty view appears only when the filter leaves no results.
                 if (results.size() == 0)
                     lyEmptyView.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
             }
 
             @Override
-            public void a() {
+            public void onReset() {
                 (p()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -143,16 +143,16 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
         SearchView searchView = (SearchView) menu.findItem(R.id.search).getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Submitting and typing both pass the current text to itemAdapter.a, so the list
                 // filters as the user types.
-                itemAdapter.a(query);
+                itemAdapter.filter(query);
                 return true;
             }
 
             @Override
-            public boolean b(String newText) {
-                itemAdapter.a(newText);
+            public boolean onQueryTextChange(String newText) {
+                itemAdapter.filter(newText);
                 return true;
             }
         });
@@ -163,7 +163,7 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
     protected void onPresentersAttached() {
         // Requests lines only while itemAdapter.p() is 0, and picks the request by whether
         // stationId is set.
-        if (itemAdapter.p() == 0) {
+        if (itemAdapter.getAdapterItemCount() == 0) {
             presenter.attachView(this);
             if (stationId != null)
                 presenter.searchLines(stationId);
@@ -205,7 +205,7 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
             subway.withIdentifier(iden);
             iden++;
         }
-        itemAdapter.b(subways);
+        itemAdapter.setNewList(subways);
     }
 
     @Override
@@ -237,14 +237,14 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
 
         // Each view is paired with the value androidx.core.h.s.o gives for it. Both pairs go into
         // the options passed to startActivity.
-        androidx.core.g.d code = androidx.core.g.d.a(
+        androidx.core.util.Pair code = androidx.core.util.Pair.create(
                 codeView,
-                androidx.core.h.s.o(codeView));
-        androidx.core.g.d name = androidx.core.g.d.a(
+                androidx.core.view.ViewCompat.getTransitionName(codeView));
+        androidx.core.util.Pair name = androidx.core.util.Pair.create(
                 nameView,
-                androidx.core.h.s.o(nameView));
+                androidx.core.view.ViewCompat.getTransitionName(nameView));
 
-        startActivity(intent, androidx.core.app.c.a(p(), code, name).a());
+        startActivity(intent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(p(), code, name).a());
     }
 
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.alnoria.android.transitfy.R;
 
@@ -20,10 +20,10 @@ public class SubwayLinesFragment_ViewBinding implements Unbinder {
   public SubwayLinesFragment_ViewBinding(SubwayLinesFragment target, View source) {
     this.target = target;
 
-    target.rootLayout = a_2.a(source, R.id.root_layout, "field 'rootLayout'");
-    target.rvSubwaylines = a_2.a(source, R.id.rv_subway_lines, "field 'rvSubwaylines'", RecyclerView.class);
-    target.refreshLayout = a_2.a(source, R.id.swipeRefreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.lyEmptyView = a_2.a(source, R.id.ly_empty_view, "field 'lyEmptyView'");
+    target.rootLayout = Utils.findRequiredView(source, R.id.root_layout, "field 'rootLayout'");
+    target.rvSubwaylines = Utils.findRequiredViewAsType(source, R.id.rv_subway_lines, "field 'rvSubwaylines'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.lyEmptyView = Utils.findRequiredView(source, R.id.ly_empty_view, "field 'lyEmptyView'");
   }
 
   @Override

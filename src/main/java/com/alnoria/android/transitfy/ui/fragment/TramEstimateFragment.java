@@ -30,7 +30,7 @@ public class TramEstimateFragment extends BaseFragment implements TramArrivalsCo
    @BindView(R.id.ly_empty_view) View lyEmptyView;
    @BindView(R.id.ly_error_view) View lyErrorView;
 
-   private com.mikepenz.a.b.a.a_2<TramLineArrivalTimeViewModel> adapter;
+   private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<TramLineArrivalTimeViewModel> adapter;
    private String stationCode;
    private String stationId;
 
@@ -39,14 +39,14 @@ public class TramEstimateFragment extends BaseFragment implements TramArrivalsCo
 
    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      adapter = new com.mikepenz.a.b.a.a_2<>();
+      adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
       rvBusEstimates.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false));
       rvBusEstimates.setAdapter(adapter);
       refreshLayout.setColorSchemeResources(R.color.colorPrimary);
       // Swipe, menu and attach all call attachView before loadLineArrivals with the same
       // stationId, so every reload path reports to this fragment.
-      refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b() {
-         @Override public void a() {
+      refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+         @Override public void onRefresh() {
             presenter.attachView(TramEstimateFragment.this);
             presenter.loadLineArrivals(stationId);
          }
@@ -117,7 +117,7 @@ public class TramEstimateFragment extends BaseFragment implements TramArrivalsCo
     * An empty list still makes the list visible, with the empty view shown over it.
     */
    @Override public void showTramArrivals(List<TramLineArrivalTimeViewModel> estimateTimeList) {
-      adapter.a(estimateTimeList);
+      adapter.set(estimateTimeList);
       lyEmptyView.setVisibility(estimateTimeList.size() == 0 ? View.VISIBLE : View.GONE);
       rvBusEstimates.setVisibility(View.VISIBLE);
    }

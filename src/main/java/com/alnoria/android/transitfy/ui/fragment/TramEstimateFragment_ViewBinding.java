@@ -15,9 +15,9 @@ public class TramEstimateFragment_ViewBinding implements Unbinder {
    public TramEstimateFragment_ViewBinding(TramEstimateFragment target, View source) {
       this.target = target;
 
-      target.rvBusEstimates = butterknife.a.a_2.a(source, R.id.rv_bus_estimate, "field 'rvBusEstimates'", RecyclerView.class);
-      target.refreshLayout = butterknife.a.a_2.a(source, R.id.swipeRefreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-      target.lyEmptyView = butterknife.a.a_2.a(source, R.id.ly_empty_view, "field 'lyEmptyView'");
-      target.lyErrorView = butterknife.a.a_2.a(source, R.id.ly_error_view, "field 'lyErrorView'");
+      target.rvBusEstimates = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_bus_estimate, "field 'rvBusEstimates'", RecyclerView.class);
+      target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+      target.lyEmptyView = butterknife.internal.Utils.findRequiredView(source, R.id.ly_empty_view, "field 'lyEmptyView'");
+      target.lyErrorView = butterknife.internal.Utils.findRequiredView(source, R.id.ly_error_view, "field 'lyErrorView'");
    }
 }

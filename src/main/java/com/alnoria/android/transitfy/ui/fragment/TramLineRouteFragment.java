@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.mikepenz.a.c_2;
+import com.mikepenz.fastadapter.IAdapter;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.ui.activity.TramStationActivity;
 import com.alnoria.android.transitfy.ui.model.tram.TramLineStopModel;
@@ -33,7 +33,7 @@ public class TramLineRouteFragment extends BaseFragment implements TramStationDe
   @BindView(R.id.root_layout) View rootLayout;
 
   private String routeId;
-  private com.mikepenz.a.b.a.a_2<TramStationViewModel> adapter;
+  private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<TramStationViewModel> adapter;
   private View selectedView;
 
   public TramLineRouteFragment() {
@@ -43,13 +43,13 @@ public class TramLineRouteFragment extends BaseFragment implements TramStationDe
     super.onViewCreated(view, savedInstanceState);
     // Cleared for each new view so a row from an earlier view is never reused.
     selectedView = null;
-    adapter = new com.mikepenz.a.b.a.a_2<>();
+    adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
     adapter.e(true);
     // Stores the tapped row before asking the presenter, because showTramStation reads that row's
     // child views for the transition.
-    adapter.a(new com.mikepenz.a.e.h<TramStationViewModel>() {
+    adapter.a(new com.mikepenz.fastadapter.listeners.OnClickListener<TramStationViewModel>() {
       @Override
-      public boolean a(View v, c_2<TramStationViewModel> v1, TramStationViewModel tramStationViewModel, int i) {
+      public boolean onClick(View v, IAdapter<TramStationViewModel> v1, TramStationViewModel tramStationViewModel, int i) {
         selectedView = v;
         presenter.attachView(TramLineRouteFragment.this);
         presenter.selectStation(tramStationViewModel);

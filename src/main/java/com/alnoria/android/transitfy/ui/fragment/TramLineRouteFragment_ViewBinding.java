@@ -19,8 +19,8 @@ public class TramLineRouteFragment_ViewBinding implements Unbinder {
    public TramLineRouteFragment_ViewBinding(TramLineRouteFragment target, View source) {
       this.target = target;
 
-      target.rootLayout = butterknife.a.a_2.a(source, R.id.root_layout, "field 'rootLayout'");
-      target.rvRouteTramStations = butterknife.a.a_2.a(source, R.id.rv_route_tram_station, "field 'rvRouteTramStations'", RecyclerView.class);
-      target.pgLoadRoute = butterknife.a.a_2.a(source, R.id.pg_load_route, "field 'pgLoadRoute'", ProgressBar.class);
+      target.rootLayout = butterknife.internal.Utils.findRequiredView(source, R.id.root_layout, "field 'rootLayout'");
+      target.rvRouteTramStations = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_route_tram_station, "field 'rvRouteTramStations'", RecyclerView.class);
+      target.pgLoadRoute = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pg_load_route, "field 'pgLoadRoute'", ProgressBar.class);
    }
 }

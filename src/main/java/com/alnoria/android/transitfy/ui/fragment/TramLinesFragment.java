@@ -17,8 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.c.a.d_2;
-import com.mikepenz.a.c_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import com.mikepenz.fastadapter.IAdapter;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.ui.activity.TramLineRoutesActivity;
 import com.alnoria.android.transitfy.ui.adapter.SubtitleAdapter;
@@ -42,7 +42,7 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
   @BindView(R.id.root_layout) View rootLayout;
   @BindView(R.id.ly_empty_view) View lyEmptyView;
 
-  private com.mikepenz.a.b.a.a_2 fastAdapter;
+  private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter fastAdapter;
   private SubtitleAdapter adapter;
   private String stationId;
   private View selectedView;
@@ -53,14 +53,14 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     selectedView = null;
-    fastAdapter = new com.mikepenz.a.b.a.a_2<>();
-    fastAdapter.a(true);
+    fastAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+    fastAdapter.withSelectable(true);
     // Clicks are wired only when there is no station id, so in station mode no row opens a line.
     if(stationId == null) {
-      fastAdapter.e(true);
-      fastAdapter.a(new com.mikepenz.a.e.h<TramLineViewModel>()  {
+      fastAdapter.withSelectable(true);
+      fastAdapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<TramLineViewModel>()  {
         @Override
-        public boolean a(View v, c_2<TramLineViewModel> adapter, TramLineViewModel item, int position) {
+        public boolean onClick(View v, IAdapter<TramLineViewModel> adapter, TramLineViewModel item, int position) {
           selectedView = v;
           presenter.attachView(TramLinesFragment.this);
           presenter.selectLine(item);
@@ -69,30 +69,30 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
       });
     }
     rvTramlines.setLayoutManager(new LinearLayoutManager(p()));
-    rvTramlines.setItemAnimator(new androidx.recyclerview.widget.e());
+    rvTramlines.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
     adapter = new SubtitleAdapter<>();
     // The decoration is built from the SubtitleAdapter that wraps fastAdapter below, and
     // decoration.a() runs whenever that adapter's observer fires.
-    d_2 decoration = new d_2(adapter);
-    rvTramlines.a(decoration);
-    adapter.a(new RecyclerView.c() {
+    StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(adapter);
+    rvTramlines.addItemDecoration(decoration);
+    adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
       @Override public void a() {
-        decoration.a();
+        decoration.invalidateHeaders();
       }
     });
 
     // Matches on name or code, ignoring case under the default locale. An empty constraint matches
     // every line, because contains("") is always true.
-    fastAdapter.o().a(new com.mikepenz.a.m.a_2<TramLineViewModel>() {
-      @Override public boolean a(TramLineViewModel model, CharSequence constraint) {
+    fastAdapter.getItemFilter().withFilterPredicate(new com.mikepenz.fastadapter.IItemAdapter.Predicate<TramLineViewModel>() {
+      @Override public boolean filter(TramLineViewModel model, CharSequence constraint) {
         return model.getName().toString().toLowerCase().contains(constraint.toString().toLowerCase()) || model.getCode().toString().toLowerCase().contains(constraint.toString().toLowerCase());
       }
     });
 
     // The empty view follows the filter result: it shows for zero matches and is hidden otherwise.
     // The second callback also hides it, posted through runOnUiThread.
-    fastAdapter.o().a(new com.mikepenz.a.e.d() {
-      @Override public void a(CharSequence constraint, List list) {
+    fastAdapter.getItemFilter().withItemFilterListener(new com.mikepenz.fastadapter.listeners.ItemFilterListener() {
+      @Override public void itemsFiltered(CharSequence constraint, List list) {
         if(list.size() == 0){
           lyEmptyView.setVisibility(View.VISIBLE);
         } else {
@@ -100,7 +100,7 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
         }
       }
 
-      @Override public void a() {
+      @Override public void onReset() {
         p().runOnUiThread(new Runnable() {
           @Override public void run() {
             lyEmptyView.setVisibility(View.GONE);
@@ -124,16 +124,16 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
     final MenuItem searchItem = menu.findItem(R.id.search);
     SearchView searchView = (SearchView) searchItem.getActionView();
     // Submit and every text change both filter, so the list narrows as the user types.
-    searchView.setOnQueryTextListener(new SearchView.c() {
+    searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
       @Override
-      public boolean a(String query) {
-        fastAdapter.a(query);
+      public boolean onQueryTextSubmit(String query) {
+        fastAdapter.filter(query);
         return true;
       }
 
       @Override
-      public boolean b(String newText) {
-        fastAdapter.a(newText);
+      public boolean onQueryTextChange(String newText) {
+        fastAdapter.filter(newText);
         return true;
       }
     });
@@ -145,7 +145,7 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
    * lines for that station.
    */
   @Override protected void onPresentersAttached() {
-    if (fastAdapter.p() == 0) {
+    if (fastAdapter.getAdapterItemCount() == 0) {
       presenter.attachView(this);
       if(stationId != null) {
         presenter.searchLines(stationId);

@@ -19,9 +19,9 @@ public class TramLinesFragment_ViewBinding implements Unbinder {
    public TramLinesFragment_ViewBinding(TramLinesFragment target, View source) {
       this.target = target;
 
-      target.rootLayout = butterknife.a.a_2.a(source, R.id.root_layout, "field 'rootLayout'");
-      target.rvTramlines = butterknife.a.a_2.a(source, R.id.rv_tram_lines, "field 'rvTramlines'", RecyclerView.class);
-      target.refreshLayout = butterknife.a.a_2.a(source, R.id.swipeRefreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-      target.lyEmptyView = butterknife.a.a_2.a(source, R.id.ly_empty_view, "field 'lyEmptyView'");
+      target.rootLayout = butterknife.internal.Utils.findRequiredView(source, R.id.root_layout, "field 'rootLayout'");
+      target.rvTramlines = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_tram_lines, "field 'rvTramlines'", RecyclerView.class);
+      target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+      target.lyEmptyView = butterknife.internal.Utils.findRequiredView(source, R.id.ly_empty_view, "field 'lyEmptyView'");
    }
 }

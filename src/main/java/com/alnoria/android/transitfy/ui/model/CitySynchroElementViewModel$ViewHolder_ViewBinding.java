@@ -18,12 +18,12 @@ public class CitySynchroElementViewModel$ViewHolder_ViewBinding implements Unbin
 
     // Each holder field is assigned from source by its layout id, with the quoted field name
     // passed alongside. lyBgSynchroCity passes no class and stays a plain View.
-    target.ivSynchroIcon = butterknife.a.a_2.a(source, R.id.iv_synchro_icon, "field 'ivSynchroIcon'", ImageView.class);
-    target.tvSynchroName = butterknife.a.a_2.a(source, R.id.tv_synchro_name, "field 'tvSynchroName'", TextView.class);
-    target.tvSynchroState = butterknife.a.a_2.a(source, R.id.tv_synchro_state, "field 'tvSynchroState'", TextView.class);
-    target.lyBgSynchroCity = butterknife.a.a_2.a(source, R.id.ly_bg_synchro_city, "field 'lyBgSynchroCity'");
-    target.pgSyncCityElement = butterknife.a.a_2.a(source, R.id.pg_sync_city_element, "field 'pgSyncCityElement'", ProgressBar.class);
-    target.tvSynchroError = butterknife.a.a_2.a(source, R.id.tv_synchro_error, "field 'tvSynchroError'", TextView.class);
+    target.ivSynchroIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_synchro_icon, "field 'ivSynchroIcon'", ImageView.class);
+    target.tvSynchroName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_synchro_name, "field 'tvSynchroName'", TextView.class);
+    target.tvSynchroState = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_synchro_state, "field 'tvSynchroState'", TextView.class);
+    target.lyBgSynchroCity = butterknife.internal.Utils.findRequiredView(source, R.id.ly_bg_synchro_city, "field 'lyBgSynchroCity'");
+    target.pgSyncCityElement = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pg_sync_city_element, "field 'pgSyncCityElement'", ProgressBar.class);
+    target.tvSynchroError = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_synchro_error, "field 'tvSynchroError'", TextView.class);
   }
 
   @Override

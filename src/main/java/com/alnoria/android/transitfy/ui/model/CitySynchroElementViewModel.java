@@ -22,7 +22,7 @@ import java.util.List;
  * City synchro element has several states : sync, no sync, requiered sync and requiered app update
  */
 
-public class CitySynchroElementViewModel extends com.mikepenz.a.d.a_2 {
+public class CitySynchroElementViewModel extends com.mikepenz.fastadapter.items.AbstractItem {
 
     //Public enums
     public enum CitySynchroElementType {
@@ -60,7 +60,7 @@ public class CitySynchroElementViewModel extends com.mikepenz.a.d.a_2 {
 
     // Creates the view holder for the item view
     @Override
-    public RecyclerView.ViewHolder a(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return createViewHolder(view);
     }
 
@@ -148,7 +148,7 @@ public class CitySynchroElementViewModel extends com.mikepenz.a.d.a_2 {
     public void bindView(ViewHolder viewHolder, List payloads) {
         // After the superclass binding, every view below is set explicitly on each call, so a
         // reused holder keeps nothing from the item it showed before.
-        super.a(viewHolder, payloads);
+        super.bindView(viewHolder, payloads);
 
         //Define icon and label
         switch (this.kind) {
@@ -302,13 +302,13 @@ public class CitySynchroElementViewModel extends com.mikepenz.a.d.a_2 {
 
     // Item type id
     @Override
-    public int j() {
+    public int getType() {
         return R.id.fastadapter_city_sync_element_id;
     }
 
     // Item layout
     @Override
-    public int k() {
+    public int getLayoutRes() {
         return R.layout.item_synchro_element;
     }
 

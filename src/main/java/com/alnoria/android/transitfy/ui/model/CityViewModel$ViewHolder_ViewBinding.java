@@ -16,12 +16,12 @@ public class CityViewModel$ViewHolder_ViewBinding implements Unbinder {
 
     // Each holder field is assigned from source by its layout id, with the quoted field name
     // passed alongside.
-    target.cityName = butterknife.a.a_2.a(source, R.id.tv_city_name, "field 'cityName'", TextView.class);
-    target.cityBackground = butterknife.a.a_2.a(source, R.id.iv_city_background, "field 'cityBackground'", ImageView.class);
-    target.busTransport = butterknife.a.a_2.a(source, R.id.iv_transport_bus_icon, "field 'busTransport'", ImageView.class);
-    target.bikeTransport = butterknife.a.a_2.a(source, R.id.iv_transport_bike_icon, "field 'bikeTransport'", ImageView.class);
-    target.subwayTransport = butterknife.a.a_2.a(source, R.id.iv_transport_subway_icon, "field 'subwayTransport'", ImageView.class);
-    target.tramTransport = butterknife.a.a_2.a(source, R.id.iv_transport_tram_icon, "field 'tramTransport'", ImageView.class);
+    target.cityName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_city_name, "field 'cityName'", TextView.class);
+    target.cityBackground = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_city_background, "field 'cityBackground'", ImageView.class);
+    target.busTransport = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_transport_bus_icon, "field 'busTransport'", ImageView.class);
+    target.bikeTransport = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_transport_bike_icon, "field 'bikeTransport'", ImageView.class);
+    target.subwayTransport = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_transport_subway_icon, "field 'subwayTransport'", ImageView.class);
+    target.tramTransport = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_transport_tram_icon, "field 'tramTransport'", ImageView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import java.util.List;
  * List item for one city: its name, a background image, and one tinted icon for each transport
  * type it has.
  */
-public class CityViewModel extends com.mikepenz.a.d.a_2 {
+public class CityViewModel extends com.mikepenz.fastadapter.items.AbstractItem {
 
     private String cityName;
     private String cityCode;
@@ -45,7 +45,7 @@ public class CityViewModel extends com.mikepenz.a.d.a_2 {
 
     // Creates the view holder for the item view
     @Override
-    public RecyclerView.ViewHolder a(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return createViewHolder(view);
     }
 
@@ -149,13 +149,13 @@ public class CityViewModel extends com.mikepenz.a.d.a_2 {
 
     // Item type id
     @Override
-    public int j() {
+    public int getType() {
         return R.id.fastadapter_city_id;
     }
 
     // Item layout
     @Override
-    public int k() {
+    public int getLayoutRes() {
         return R.layout.item_city;
     }
 
@@ -164,7 +164,7 @@ public class CityViewModel extends com.mikepenz.a.d.a_2 {
     }
 
     public void bindView(ViewHolder viewHolder, List payloads) {
-        super.a(viewHolder, payloads);
+        super.bindView(viewHolder, payloads);
 
         //Set city name
         viewHolder.cityName.setText(this.getCityName());

@@ -16,11 +16,11 @@ public class FavoriteBikeStationViewModel$ViewHolder_ViewBinding implements Unbi
 
     // lyRoot and lyBikeStation pass no class and stay plain Views. The other three fields are
     // assigned as TextView by their layout ids.
-    target.lyRoot = butterknife.a.a_2.a(source, R.id.ly_bike_station_root, "field 'lyRoot'");
-    target.lyBikeStation = butterknife.a.a_2.a(source, R.id.ly_bike_station, "field 'lyBikeStation'");
-    target.stationNumber = butterknife.a.a_2.a(source, R.id.bike_station_number, "field 'stationNumber'", TextView.class);
-    target.stationName = butterknife.a.a_2.a(source, R.id.bike_station_name, "field 'stationName'", TextView.class);
-    target.tvTotalTerminals = butterknife.a.a_2.a(source, R.id.bike_station_total_terminals, "field 'tvTotalTerminals'", TextView.class);
+    target.lyRoot = butterknife.internal.Utils.findRequiredView(source, R.id.ly_bike_station_root, "field 'lyRoot'");
+    target.lyBikeStation = butterknife.internal.Utils.findRequiredView(source, R.id.ly_bike_station, "field 'lyBikeStation'");
+    target.stationNumber = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bike_station_number, "field 'stationNumber'", TextView.class);
+    target.stationName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bike_station_name, "field 'stationName'", TextView.class);
+    target.tvTotalTerminals = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bike_station_total_terminals, "field 'tvTotalTerminals'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.mikepenz.a.l;
+import com.mikepenz.fastadapter.IItem;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.ui.AttachCallbacks;
 
@@ -21,9 +21,9 @@ import java.util.List;
  * Favorite bike station row. a() reports the selectable flag and b() the enabled flag, and both
  * are set through chainable setters.
  */
-public class FavoriteBikeStationViewModel extends com.mikepenz.a.d.a_2
-        implements com.mikepenz.b.a.a_2<FavoriteBikeStationViewModel, l>,
-        com.mikepenz.b.b.a_2<FavoriteBikeStationViewModel, l> {
+public class FavoriteBikeStationViewModel extends com.mikepenz.fastadapter.items.AbstractItem
+        implements com.mikepenz.fastadapter_extensions.drag.IDraggable<FavoriteBikeStationViewModel, IItem>,
+        com.mikepenz.fastadapter_extensions.swipe.ISwipeable<FavoriteBikeStationViewModel, IItem> {
 
     // Station
     private String stationId;
@@ -42,7 +42,7 @@ public class FavoriteBikeStationViewModel extends com.mikepenz.a.d.a_2
 
     // Creates the view holder for the item view
     @Override
-    public RecyclerView.ViewHolder a(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return createViewHolder(view);
     }
 
@@ -119,13 +119,13 @@ public class FavoriteBikeStationViewModel extends com.mikepenz.a.d.a_2
 
     // Item type id
     @Override
-    public int j() {
+    public int getType() {
         return R.id.fastadapter_favorite_bike_station_id;
     }
 
     // Item layout
     @Override
-    public int k() {
+    public int getLayoutRes() {
         return R.layout.item_favorite_bike_station;
     }
 
@@ -139,7 +139,7 @@ public class FavoriteBikeStationViewModel extends com.mikepenz.a.d.a_2
      * gives "1 " plus the singular text.
      */
     public void bindView(FavoriteBikeStationViewModel.ViewHolder viewHolder, List payloads) {
-        super.a(viewHolder, payloads);
+        super.bindView(viewHolder, payloads);
 
         //Update status of layout
         viewHolder.lyBikeStation.setVisibility(hidden ? View.GONE : View.VISIBLE);
@@ -168,7 +168,7 @@ public class FavoriteBikeStationViewModel extends com.mikepenz.a.d.a_2
     }
 
     @Override
-    public boolean a() {
+    public boolean isDraggable() {
         return selectable;
     }
 
@@ -181,7 +181,7 @@ public class FavoriteBikeStationViewModel extends com.mikepenz.a.d.a_2
     }
 
     @Override
-    public boolean b() {
+    public boolean isSwipeable() {
         return enabled;
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.mikepenz.a.l;
+import com.mikepenz.fastadapter.IItem;
 import com.mikepenz.fastadapter.items.AbstractItem;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.ui.AttachCallbacks;
@@ -23,7 +23,7 @@ import java.util.List;
  * same stop when their stop numbers match.
  */
 public class FavoriteBusStopViewModel extends AbstractItem<FavoriteBusStopViewModel, FavoriteBusStopViewModel.ViewHolder>
-        implements com.mikepenz.b.a.a_2<FavoriteBusStopViewModel, l>, com.mikepenz.b.b.a_2<FavoriteBusStopViewModel, l> {
+        implements com.mikepenz.fastadapter_extensions.drag.IDraggable<FavoriteBusStopViewModel, IItem>, com.mikepenz.fastadapter_extensions.swipe.ISwipeable<FavoriteBusStopViewModel, IItem> {
 
     private String stopId;
     private String stopNumber;
@@ -116,7 +116,7 @@ public class FavoriteBusStopViewModel extends AbstractItem<FavoriteBusStopViewMo
     }
 
     @Override
-    public boolean a() {
+    public boolean isDraggable() {
         // Returns the flag set through setSelectable.
         return this.selectable;
     }
@@ -127,7 +127,7 @@ public class FavoriteBusStopViewModel extends AbstractItem<FavoriteBusStopViewMo
     }
 
     @Override
-    public boolean b() {
+    public boolean isSwipeable() {
         // Returns the flag set through setDraggable.
         return this.draggable;
     }

@@ -29,7 +29,7 @@ public class ActiveStationsPresenter extends NealPresenter<LocationListContract.
                 .b(Schedulers.computation())
                 .d(route -> filterActiveStations(route))
 
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(this::showStations, this::showError)
         );
     }

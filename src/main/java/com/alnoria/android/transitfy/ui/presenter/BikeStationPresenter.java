@@ -12,7 +12,7 @@ import com.alnoria.android.transitfy.usecase.data.SyncAndSaveEntityUseCase;
 import com.alnoria.android.transitfy.usecase.data.SyncEntityUseCase;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -53,7 +53,7 @@ public class BikeStationPresenter extends NealPresenter<BikeStationContract.View
         .a(this::showStation, this::showSearchError));
   }
 
-  private f_2<VehicleInfo> searchObservable(String query, Route q) {
+  private Observable<VehicleInfo> searchObservable(String query, Route q) {
     return searchUseCase.execute(
         new FetchEntityUseCase.Params(q.getOrigin(), q.getCode(), query, true));
   }
@@ -95,7 +95,7 @@ public class BikeStationPresenter extends NealPresenter<BikeStationContract.View
         .a(b -> showFavourited(model, b), this::showFavouriteError));
   }
 
-  private f_2<VehicleInfo> favouriteObservable(BikeStationViewModel s, Route q) {
+  private Observable<VehicleInfo> favouriteObservable(BikeStationViewModel s, Route q) {
     return updateUseCase.execute(
         new SyncEntityUseCase.Params(q.getOrigin(), q.getCode(), s.getId()));
   }
@@ -133,7 +133,7 @@ public class BikeStationPresenter extends NealPresenter<BikeStationContract.View
         .a(b -> showUpdated(model, b), this::showUpdateError));
   }
 
-  private f_2<VehicleInfo> updateObservable(BikeStationViewModel s, String locale, String pick,
+  private Observable<VehicleInfo> updateObservable(BikeStationViewModel s, String locale, String pick,
                                              Route q) {
     return favouriteUseCase.execute(new SyncAndSaveEntityUseCase.Params(q.getOrigin(), q.getCode(),
                                                                         s.getId(), locale, pick));

@@ -11,7 +11,7 @@ import com.alnoria.android.transitfy.usecase2.ArrivalsUseCase;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -50,7 +50,7 @@ public class BusLinePresenter extends NealPresenter<BusLinesContract.View2> {
    * Logs the view with a null query to mark an unfiltered load. The log runs while the request is
    * being built, before any result, so failed loads are logged too.
    */
-  private f_2<List> loadObservable(Route q) {
+  private Observable<List> loadObservable(Route q) {
     getDataManager().logBusLinesView(q.getOrigin(), q.getCode(), null);
     return lineUseCase.execute(new ArrivalsUseCase.Params(q.getOrigin(), q.getCode()));
   }
@@ -83,7 +83,7 @@ public class BusLinePresenter extends NealPresenter<BusLinesContract.View2> {
         .a(this::showSearchLines, this::showSearchError));
   }
 
-  private f_2<List> searchObservable(String query, Route q) {
+  private Observable<List> searchObservable(String query, Route q) {
     getDataManager().logBusLinesView(q.getOrigin(), q.getCode(), query);
     return lineUseCase.execute(new ArrivalsUseCase.Params(q.getOrigin(), q.getCode(), query));
   }

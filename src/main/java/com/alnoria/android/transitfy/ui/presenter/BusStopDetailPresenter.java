@@ -11,7 +11,7 @@ import com.alnoria.android.transitfy.ui.model.mapper.BusLineDetailMapper;
 import com.alnoria.android.transitfy.usecase2.RouteInfoUseCase;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -49,7 +49,7 @@ public class BusStopDetailPresenter extends NealPresenter<BusStopSummaryContract
   /**
    * Origin and code come from the Route; the query follows them in Params.
    */
-  private f_2<ExtendedJourney> searchObservable(String query, Route q) {
+  private Observable<ExtendedJourney> searchObservable(String query, Route q) {
     return stopDetailUseCase.execute(new RouteInfoUseCase.Params(q.getOrigin(), q.getCode(),
                                                                  query));
   }

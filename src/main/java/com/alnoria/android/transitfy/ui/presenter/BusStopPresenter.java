@@ -11,7 +11,7 @@ import com.alnoria.android.transitfy.ui.model.mapper.BusDirectionMapper;
 import com.alnoria.android.transitfy.usecase2.StopInfoUseCase;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -48,7 +48,7 @@ public class BusStopPresenter extends NealPresenter<BusStopDetailContract.View2>
   /**
    * The query is passed as the third Params argument, after origin and code from the Route.
    */
-  private f_2<Leg> searchObservable(String query, Route q) {
+  private Observable<Leg> searchObservable(String query, Route q) {
     return stopUseCase.execute(new StopInfoUseCase.Params(q.getOrigin(), q.getCode(), query));
   }
 

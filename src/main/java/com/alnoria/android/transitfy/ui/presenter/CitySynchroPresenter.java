@@ -58,12 +58,12 @@ public class CitySynchroPresenter extends NealPresenter<CitySynchroContract.View
 		getView().showLoading();
 		addSubscription(cityRepository
 				.execute(new GetStopsByCity.CityQuery(city, region))
-				.b(Schedulers.io())
-				.a(AndroidSchedulers.mainThread())
-				.d(cityImportBundle -> mapSyncList(cityImportBundle))
-				.c(elements -> toSyncObservable(elements))
-				.b(element -> isValidElement(element))
-				.i().a(elements -> showSyncResult(elements), throwable -> showSyncError(throwable)));
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.map(cityImportBundle -> mapSyncList(cityImportBundle))
+				.flatMap(elements -> toSyncObservable(elements))
+				.filter(element -> isValidElement(element))
+				.toList().subscribe(elements -> showSyncResult(elements), throwable -> showSyncError(throwable)));
 	}
 
 	private List<CitySynchroElementViewModel> mapSyncList(CityImportBundle cityImportBundle) {
@@ -71,7 +71,7 @@ public class CitySynchroPresenter extends NealPresenter<CitySynchroContract.View
 	}
 
 	private static Observable<CitySynchroElementViewModel> toSyncObservable(List<CitySynchroElementViewModel> elements) {
-		return Observable.a(elements);
+		return Observable.from(elements);
 	}
 
 	// Elements with a count of -1 are left out of the list.
@@ -98,10 +98,10 @@ public class CitySynchroPresenter extends NealPresenter<CitySynchroContract.View
 		checkViewAttached();
 		getView().hideLoading2();
 		addSubscription(elementRepository.execute(cityMapper.toSynchroData(cities))
-				.b(Schedulers.io())
-				.a(AndroidSchedulers.mainThread())
-				.d(entry -> buildSyncElement(cities, entry))
-				.a(element -> showSyncElement(element), throwable -> handleSyncError(cities, throwable)));
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.map(entry -> buildSyncElement(cities, entry))
+				.subscribe(element -> showSyncElement(element), throwable -> handleSyncError(cities, throwable)));
 	}
 
 	/**

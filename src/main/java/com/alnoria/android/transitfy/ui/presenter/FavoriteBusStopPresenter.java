@@ -14,7 +14,7 @@ import com.alnoria.android.transitfy.ui.model.mapper.FavoriteBusStopMapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -50,12 +50,12 @@ public class FavoriteBusStopPresenter extends NealPresenter<FavoriteBusStopsCont
                               .b(Schedulers.computation())
                               .c(this::fetchStops)
                               .d(this::toViewModels)
-                              .a(rx.a.b.a_2.a())
+                              .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                               .a(this::showStops,
                                  this::showLoadError));
   }
   
-  private f_2 fetchStops(Route route) {
+  private Observable fetchStops(Route route) {
     return stopRepository.execute(new StopsByLineUseCase.Params(route.getOrigin(), route.getCode()));
   }
   
@@ -95,12 +95,12 @@ public class FavoriteBusStopPresenter extends NealPresenter<FavoriteBusStopsCont
                          .b(Schedulers.computation())
                          .c(route -> buildDeleteRequest(stop, route))
                          .d(this::toFavoriteViewModel)
-                         .a(rx.a.b.a_2.a())
+                         .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                          .a(this::onFavoriteDeleted,
                             this::showDeleteError));
   }
   
-  private f_2 buildDeleteRequest(FavoriteBusStopViewModel stop, Route route) {
+  private Observable buildDeleteRequest(FavoriteBusStopViewModel stop, Route route) {
     return deleteRepository.execute(new TripDetailsUseCase.Params(route.getOrigin(), route.getCode(), stop.getId()));
   }
   
@@ -130,7 +130,7 @@ public class FavoriteBusStopPresenter extends NealPresenter<FavoriteBusStopsCont
     addSubscription(dataSource.executeNow()
                               .b(Schedulers.computation())
                               .c(route -> buildSaveRequest(stops, route))
-                              .a(rx.a.b.a_2.a())
+                              .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                               .a(this::onFavoritesSaved,
                                  this::showSaveError));
   }
@@ -139,7 +139,7 @@ public class FavoriteBusStopPresenter extends NealPresenter<FavoriteBusStopsCont
    * Each element must be a FavoriteBusStopViewModel, or the cast throws a ClassCastException. For
    * example, ids [A, B, C] become steps named A, B and C with sequences 0, 1 and 2.
    */
-  private f_2 buildSaveRequest(List stops, Route route) {
+  private Observable buildSaveRequest(List stops, Route route) {
     List<Step> requestViewModel = new ArrayList<>();
     // the position in the list is stored as the sort order
     for (int i = 0; i < stops.size(); i++) {

@@ -14,7 +14,7 @@ import com.alnoria.android.transitfy.ui.model.subway.FavoriteSubwayStationViewMo
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -56,12 +56,12 @@ public class FavoriteSubwayStationPresenter extends NealPresenter<FavoriteSubway
                          .b(Schedulers.computation())
                          .c(this::fetchStations)
                          .d(this::toViewModels)
-                         .a(rx.a.b.a_2.a())
+                         .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                          .a(this::showStations,
                             this::showLoadError));
   }
   
-  private f_2 fetchStations(Route route) {
+  private Observable fetchStations(Route route) {
     return routeListUseCase.execute(new GetRouteList.RouteListParams(route.getOrigin(), route.getCode()));
   }
   
@@ -96,12 +96,12 @@ public class FavoriteSubwayStationPresenter extends NealPresenter<FavoriteSubway
                          .b(Schedulers.computation())
                          .c(route -> buildDeleteRequest(station, route))
                          .d(this::toFavoriteViewModel)
-                         .a(rx.a.b.a_2.a())
+                         .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                          .a(this::onFavoriteDeleted,
                             this::showDeleteError));
   }
   
-  private f_2 buildDeleteRequest(FavoriteSubwayStationViewModel station, Route route) {
+  private Observable buildDeleteRequest(FavoriteSubwayStationViewModel station, Route route) {
     return routeDetailsUseCase.execute(new GetRouteDetails.RouteDetailsParams(route.getOrigin(), route.getCode(), station.getId()));
   }
   
@@ -130,7 +130,7 @@ public class FavoriteSubwayStationPresenter extends NealPresenter<FavoriteSubway
     addSubscription(dataSource.executeNow()
                               .b(Schedulers.computation())
                               .c(route -> buildSaveRequest(stations, route))
-                              .a(rx.a.b.a_2.a())
+                              .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                               .a(this::onFavoritesSaved,
                                  this::showSaveError));
   }
@@ -139,7 +139,7 @@ public class FavoriteSubwayStationPresenter extends NealPresenter<FavoriteSubway
    * Every element must be a FavoriteSubwayStationViewModel, or the cast throws. For example, ids
    * [X, Y] become trips with service keys X and Y and sequences 0 and 1.
    */
-  private f_2 buildSaveRequest(List stations, Route route) {
+  private Observable buildSaveRequest(List stations, Route route) {
     List<Trip> requestViewModel = new ArrayList();
     // the position in the list is stored as the sort order
     for (int i = 0; i < stations.size(); i++) {

@@ -14,7 +14,7 @@ import com.alnoria.android.transitfy.ui.model.tram.FavoriteTramStationViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -55,12 +55,12 @@ public class FavoriteTramStationsPresenter extends NealPresenter<FavoriteTramSta
                         .c(route -> fetchTramStations(route))
                         .d(tram -> toFavoriteTramStations(tram))
 
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(this::showFavoriteTramStations, this::showFavoritesError)
         );
     }
 
-    private f_2<List<Stop>> fetchTramStations(Route route) {
+    private Observable<List<Stop>> fetchTramStations(Route route) {
         return tripListLoader.execute(new TripListLoader.Params(route.getOrigin(), route.getCode()));
     }
 
@@ -94,12 +94,12 @@ public class FavoriteTramStationsPresenter extends NealPresenter<FavoriteTramSta
                     .c(route -> removeFavoriteRequest(favoriteTramStation, route))
                     .d(tramStop -> toFavoriteTramModel(tramStop))
 
-                    .a(rx.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(favStop -> onFavoriteRemoved(favStop), this::onRemoveError)
         );
     }
 
-    private f_2<Stop> removeFavoriteRequest(FavoriteTramStationViewModel favoriteTramStation, Route route) {
+    private Observable<Stop> removeFavoriteRequest(FavoriteTramStationViewModel favoriteTramStation, Route route) {
         return stopDetailLoader.execute(new StopDetailLoader.Params(route.getOrigin(), route.getCode(), favoriteTramStation.getStopCode()));
     }
 
@@ -134,12 +134,12 @@ public class FavoriteTramStationsPresenter extends NealPresenter<FavoriteTramSta
                 .b(Schedulers.computation())
                 .c(route -> saveOrderRequest(favoriteTramStations, route))
 
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(this::onOrderSaved, this::onSaveOrderError)
         );
     }
 
-    private f_2<List<Stop>> saveOrderRequest(List<FavoriteTramStationViewModel> favoriteTramStations, Route route) {
+    private Observable<List<Stop>> saveOrderRequest(List<FavoriteTramStationViewModel> favoriteTramStations, Route route) {
         // Each Stop carries only its id (the stop code) and its sequence (0-based list position).
         // For example, favorites [A, B, C] are sent as A→0, B→1, C→2, and an empty list sends an
         // empty list.

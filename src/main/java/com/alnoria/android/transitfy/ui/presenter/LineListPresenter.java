@@ -11,7 +11,7 @@ import com.alnoria.android.transitfy.ui.contract.SubwayLinesContract;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -49,7 +49,7 @@ public class LineListPresenter extends NealPresenter<SubwayLinesContract.View> {
      * Logs the line-list event with a null query before starting the request, which marks the load
      * as unfiltered.
      */
-    private f_2 queryLineList(Route route) {
+    private Observable queryLineList(Route route) {
         getDataManager().logSubwayLines(route.getOrigin(), route.getCode(), null);
         return lineListService.execute(
                 new GetTripStops.TripStopsQuery(
@@ -95,7 +95,7 @@ public class LineListPresenter extends NealPresenter<SubwayLinesContract.View> {
      * The query is logged and sent exactly as given, with no trimming or empty check, so an empty
      * string reaches the service unchanged.
      */
-    private f_2 queryLines(String query, Route route) {
+    private Observable queryLines(String query, Route route) {
         getDataManager().logSubwayLines(route.getOrigin(), route.getCode(), query);
         return lineListService.execute(
                 new GetTripStops.TripStopsQuery(

@@ -11,7 +11,7 @@ import com.alnoria.android.transitfy.ui.model.subway.SubwayStationViewModel;
 import com.alnoria.android.transitfy.ui.contract.SubwayDetailContract;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -49,7 +49,7 @@ public class LineStationPresenter extends NealPresenter<SubwayDetailContract.Vie
     /**
      * Builds the query from the route origin, the route code and the raw query text.
      */
-    private f_2 queryLines(String query, Route route) {
+    private Observable queryLines(String query, Route route) {
         return lineService.execute(
                 new GetSchedule.ScheduleQuery(
                         route.getOrigin(),

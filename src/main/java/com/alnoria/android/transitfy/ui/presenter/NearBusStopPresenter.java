@@ -11,7 +11,7 @@ import com.alnoria.android.transitfy.ui.contract.NearBusStopsContract;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -51,7 +51,7 @@ public class NearBusStopPresenter extends NealPresenter<NearBusStopsContract.Vie
      * The query always uses the fixed value 1000 for its last argument. The tram presenter uses
      * 2000.
      */
-    private f_2<? extends List> fetchNearbyStops(double latitude, double longitude, Route route) {
+    private Observable<? extends List> fetchNearbyStops(double latitude, double longitude, Route route) {
         return nearbyStopsUseCase.execute(new NearbyStopsUseCase.Params(route.getOrigin(),
                 route.getCode(), latitude, longitude, 1000));
     }

@@ -11,7 +11,7 @@ import com.alnoria.android.transitfy.ui.contract.NearSubwayStationsContract;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -51,7 +51,7 @@ public class NearSubwayStationPresenter extends NealPresenter<NearSubwayStations
      * The query always uses the fixed value 1000 for its last argument, the same as the bus
      * presenter. The tram presenter uses 2000.
      */
-    private f_2<? extends List> fetchNearbyStations(double latitude, double longitude, Route route) {
+    private Observable<? extends List> fetchNearbyStations(double latitude, double longitude, Route route) {
         return getNearbyStops.execute(new GetNearbyStops.NearbyQuery(route.getOrigin(),
                 route.getCode(), latitude, longitude, 1000));
     }

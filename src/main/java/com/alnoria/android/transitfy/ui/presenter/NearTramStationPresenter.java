@@ -11,7 +11,7 @@ import com.alnoria.android.transitfy.ui.contract.NearTramStationsContract;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -51,7 +51,7 @@ public class NearTramStationPresenter extends NealPresenter<NearTramStationsCont
      * The query always uses the fixed value 2000 for its last argument. The bus and subway
      * presenters use 1000.
      */
-    private f_2<? extends List> fetchNearbyStations(double latitude, double longitude, Route route) {
+    private Observable<? extends List> fetchNearbyStations(double latitude, double longitude, Route route) {
         return nearbyStopsLoader.execute(new NearbyStopsLoader.NearbyParams(route.getOrigin(),
                 route.getCode(), latitude, longitude, 2000));
     }

@@ -12,7 +12,7 @@ import com.alnoria.android.transitfy.usecase.data.FetchEntityListUseCase;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -49,7 +49,7 @@ public class NearbyStationsPresenter extends NealPresenter<BikeStationsListContr
   /**
    * The request is built from the Route's origin and code.
    */
-  private f_2<List<VehicleInfo>> nearbyObservable(Route q) {
+  private Observable<List<VehicleInfo>> nearbyObservable(Route q) {
     return nearbyUseCase.execute(
         new FetchEntityListUseCase.Params(q.getOrigin(), q.getCode(), true));
   }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -63,7 +63,7 @@ public class SchemaPresenter extends NealPresenter<SchemaContract.View2> {
                         error -> showLoadError(error)));
     }
 
-    private f_2<? extends List> fetchSchemas(String stopType, Route route) {
+    private Observable<? extends List> fetchSchemas(String stopType, Route route) {
         // For example, origin "es", code "mad" and stopType "Bus" give "es/mad/bus/schemas/", with
         // a trailing slash. The path is set even for a type that matches no case.
         schemaPath = String.format("%s/%s/%s/schemas/",
@@ -81,7 +81,7 @@ public class SchemaPresenter extends NealPresenter<SchemaContract.View2> {
                 return routeLinesUseCase.execute(new RouteLinesUseCase.Params(route.getOrigin(),
                         route.getCode()));
             default:
-                return f_2.b(new ArrayList());
+                return Observable.just(new ArrayList());
         }
     }
 
@@ -124,9 +124,9 @@ public class SchemaPresenter extends NealPresenter<SchemaContract.View2> {
         String fileName = fileUrl.substring(fileUrl.lastIndexOf('/') + 1, fileUrl.length());
         addSubscription(fileDownloadUseCase.buildObservable(new FileDownloadUseCase
                 .FileParams(destinationFile, schemaPath, fileName, viewModel.getUrl()))
-                .b(Schedulers.computation())
-                .a(AndroidSchedulers.mainThread())
-                .a(file -> showSchemaFile(file),
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(file -> showSchemaFile(file),
                         error -> showSchemaError(viewModel, error)));
 
     }

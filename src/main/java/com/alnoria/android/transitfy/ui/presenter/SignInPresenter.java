@@ -14,7 +14,7 @@ import com.alnoria.android.transitfy.ui.contract.FavoriteLocationContract;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -68,28 +68,28 @@ public class SignInPresenter extends NealPresenter<FavoriteLocationContract.View
     /**
      * The signed-in user is not read here. This step only starts the unsaved-stops use case.
      */
-    private f_2<? extends List> loadProfile(User user) {
+    private Observable<? extends List> loadProfile(User user) {
                 return unsavedStops.executeNow();
     }
 
     /**
      * The unsaved list is ignored.
      */
-    private f_2<? extends List> loadFavorites(List unsaved) {
+    private Observable<? extends List> loadFavorites(List unsaved) {
         return excludeExistingEntities.executeNow();
     }
 
     /**
      * The favorites list is ignored.
      */
-    private f_2<? extends List> loadRoutes(List favorites) {
+    private Observable<? extends List> loadRoutes(List favorites) {
         return newStopLoader.executeNow();
     }
 
     /**
      * The stored user, read after all the data steps, becomes the result of the sign-in flow.
      */
-    private f_2<User> loadSettings(List favoriteRoutes) {
+    private Observable<User> loadSettings(List favoriteRoutes) {
         return getStoredUser.executeNow();
     }
 

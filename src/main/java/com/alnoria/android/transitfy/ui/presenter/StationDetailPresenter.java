@@ -12,7 +12,7 @@ import com.alnoria.android.transitfy.ui.model.subway.SubwayStationViewModel;
 import com.alnoria.android.transitfy.ui.contract.SubwayStationContract;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -56,7 +56,7 @@ public class StationDetailPresenter extends NealPresenter<SubwayStationContract.
                 ));
     }
 
-    private f_2 queryStations(String query, Route route) {
+    private Observable queryStations(String query, Route route) {
         return stationService.execute(
                 new GetStopDetails.StopDetailsQuery(
                         route.getOrigin(),
@@ -106,7 +106,7 @@ public class StationDetailPresenter extends NealPresenter<SubwayStationContract.
      * The query carries the route origin, the route code, the model id and then both codes, in
      * that order.
      */
-    private f_2 queryUpdate(SubwayStationViewModel model, String lineCode, String stopCode, Route route) {
+    private Observable queryUpdate(SubwayStationViewModel model, String lineCode, String stopCode, Route route) {
         return stationDetailService.execute(
                 new GetStopWithLocation.StopWithLocationQuery(
                         route.getOrigin(),
@@ -156,7 +156,7 @@ public class StationDetailPresenter extends NealPresenter<SubwayStationContract.
     /**
      * GetRouteDetails receives only the origin, the route code and the station id.
      */
-    private f_2 queryStationDetail(SubwayStationViewModel model, Route route) {
+    private Observable queryStationDetail(SubwayStationViewModel model, Route route) {
         return lineService.execute(
                 new GetRouteDetails.RouteDetailsParams(
                         route.getOrigin(),

@@ -11,7 +11,7 @@ import com.alnoria.android.transitfy.ui.model.subway.SubwayStationViewModel;
 import com.alnoria.android.transitfy.ui.contract.SubwayStationDetailContract;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -50,7 +50,7 @@ public class StationSearchPresenter extends NealPresenter<SubwayStationDetailCon
      * The route's origin and code, plus the raw query, form the TripInfoQuery, so the route must
      * be non-null here.
      */
-    private f_2 queryStations(String query, Route route) {
+    private Observable queryStations(String query, Route route) {
         return stationService.execute(
                 new GetTripInfo.TripInfoQuery(
                         route.getOrigin(),

@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -72,7 +72,7 @@ public class SubwayArrivalsPresenter extends NealPresenter<SubwayArrivalsContrac
      * Two requests feed one result: the stop-details request chained into fetchStops, and the
      * trip-stops request for the same origin and route code. mergeArrivals receives both lists.
      */
-    private f_2 fetchArrivals(String stationCode, Route route) {
+    private Observable fetchArrivals(String stationCode, Route route) {
         return arrivalsUseCase.execute(new GetStopDetails.Params(route.getOrigin(), route.getCode(),
                 stationCode))
                 .c(trip -> fetchStops(route, trip))
@@ -82,7 +82,7 @@ public class SubwayArrivalsPresenter extends NealPresenter<SubwayArrivalsContrac
                 );
     }
 
-    private f_2 fetchStops(Route route, Trip trip) {
+    private Observable fetchStops(Route route, Trip trip) {
         // Logged before the alerts request is built, so it is recorded even when that request
         // fails.
         getDataManager().logSubwayStationEstimation(trip.getAgencyId(), trip.getRouteId(),

@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -70,18 +70,18 @@ public class TramLineArrivalsPresenter extends NealPresenter<TramArrivalsContrac
      * The station lookup is chained into fetchArrivals. Its result is combined with the route's
      * full line list by mergeArrivals.
      */
-    private f_2 fetchLineArrivals(String stationCode, Route route) {
+    private Observable fetchLineArrivals(String stationCode, Route route) {
         return stationSearchUseCase.execute(new StopLoader.Params(route.getOrigin(),
                 route.getCode(), stationCode))
-                .c(station -> fetchArrivals(route, station))
-                .a(
+                .flatMap(station -> fetchArrivals(route, station))
+                .zipWith(
                         linesUseCase.execute(new RouteListLoader.Params(route.getOrigin(),
                                 route.getCode())),
                         (arrivals, lines) -> mergeArrivals(arrivals, lines)
                 );
     }
 
-    private f_2 fetchArrivals(Route route, Stop station) {
+    private Observable fetchArrivals(Route route, Stop station) {
         // Logged before the schedule request is built, so it is recorded even if that request
         // fails.
         getDataManager().logTramStationEstimation(station.getAgency(),

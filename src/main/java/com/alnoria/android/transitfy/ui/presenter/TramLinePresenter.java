@@ -11,7 +11,7 @@ import com.alnoria.android.transitfy.ui.model.tram.TramStationViewModel;
 import com.alnoria.android.transitfy.ui.contract.TramDetailsContract;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -52,7 +52,7 @@ public class TramLinePresenter extends NealPresenter<TramDetailsContract.View> {
     /**
      * The line code goes in as the third Params argument, after origin and route code.
      */
-    private f_2 fetchLines(String lineCode, Route route) {
+    private Observable fetchLines(String lineCode, Route route) {
         return lineUseCase.execute(new RouteInfoLoader.Params(route.getOrigin(), route.getCode(),
                 lineCode));
     }

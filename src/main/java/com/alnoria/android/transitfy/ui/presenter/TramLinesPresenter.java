@@ -11,7 +11,7 @@ import com.alnoria.android.transitfy.ui.contract.TramLinesContract;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -51,7 +51,7 @@ public class TramLinesPresenter extends NealPresenter<TramLinesContract.View> {
         );
     }
 
-    private f_2 fetchAllLines(Route route) {
+    private Observable fetchAllLines(Route route) {
         // A null query is logged for the full list. searchLines logs its query instead, which
         // keeps the two requests apart in the log.
         getDataManager().logTramLines(route.getOrigin(), route.getCode(), null);
@@ -97,7 +97,7 @@ public class TramLinesPresenter extends NealPresenter<TramLinesContract.View> {
         );
     }
 
-    private f_2 fetchSearchLines(String query, Route route) {
+    private Observable fetchSearchLines(String query, Route route) {
         getDataManager().logTramLines(route.getOrigin(), route.getCode(), query);
         return linesUseCase.execute(new RouteListLoader.Params(route.getOrigin(), route.getCode(),
                 query));

@@ -12,7 +12,7 @@ import com.alnoria.android.transitfy.ui.model.tram.TramStationViewModel;
 import com.alnoria.android.transitfy.ui.contract.TramStationContract;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -60,7 +60,7 @@ public class TramStationDetailPresenter extends NealPresenter<TramStationContrac
         );
     }
 
-    private f_2 fetchStations(String query, Route route) {
+    private Observable fetchStations(String query, Route route) {
         return stationSearchUseCase.execute(new StopLoader.Params(route.getOrigin(),
                 route.getCode(), query));
     }
@@ -115,7 +115,7 @@ public class TramStationDetailPresenter extends NealPresenter<TramStationContrac
     /**
      * Only the station code is taken from the model.
      */
-    private f_2 requestFavorite(TramStationViewModel model, Route route) {
+    private Observable requestFavorite(TramStationViewModel model, Route route) {
         return favoriteUseCase.execute(new StopDetailLoader.Params(route.getOrigin(),
                 route.getCode(), model.getCode()));
     }
@@ -167,7 +167,7 @@ public class TramStationDetailPresenter extends NealPresenter<TramStationContrac
      * The parameter order here is model, viewKey, code, but Params takes the model's code, then
      * viewKey, then code. Keep the two orders in step when changing either.
      */
-    private f_2 requestUpdate(TramStationViewModel model, String viewKey, String code,
+    private Observable requestUpdate(TramStationViewModel model, String viewKey, String code,
             Route route) {
         return updateUseCase.execute(new ScheduleStopLoader.Params(route.getOrigin(),
                 route.getCode(), model.getCode(), viewKey, code));

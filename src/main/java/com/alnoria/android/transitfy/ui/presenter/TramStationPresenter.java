@@ -11,7 +11,7 @@ import com.alnoria.android.transitfy.ui.model.tram.TramStationViewModel;
 import com.alnoria.android.transitfy.ui.contract.TramStationDetailContract;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -54,7 +54,7 @@ public class TramStationPresenter extends NealPresenter<TramStationDetailContrac
     /**
      * The station code goes in as the third Params argument, after origin and route code.
      */
-    private f_2 fetchStations(String stationCode, Route route) {
+    private Observable fetchStations(String stationCode, Route route) {
         return stationUseCase.execute(new StopInfoLoader.Params(route.getOrigin(),
                 route.getCode(), stationCode));
     }

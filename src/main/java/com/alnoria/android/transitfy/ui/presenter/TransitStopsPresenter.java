@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -117,19 +117,19 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
 
                         .d(stations -> sortBusStops(stations))
 
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(this::showBusStops, this::showBusSearchError)
 
         );
     }
 
-    private f_2<List<Step>> busSearchRequest(String nameFilter, Route route) {
+    private Observable<List<Step>> busSearchRequest(String nameFilter, Route route) {
         // Params order is origin, route code, then the name filter.
         return busStationSearch.execute(new DeparturesUseCase.Params(route.getOrigin(), route.getCode(), nameFilter));
     }
 
-    private static f_2<Step> toBusObservable(List<Step> stations) {
-        return f_2.a(stations);
+    private static Observable<Step> toBusObservable(List<Step> stations) {
+        return Observable.a(stations);
     }
 
     /**
@@ -196,7 +196,7 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
                         .c(route -> busFavoriteRequest(selectedStation, locationFilter, nameFilter, route))
                         .d(subwayStop -> toFavoriteBusStop(subwayStop))
 
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(favStation -> onBusFavoriteUpdated(selectedStation, favStation), throwable -> onBusFavoriteError(selectedStation, throwable))
         );
     }
@@ -205,7 +205,7 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
      * This parameter list has location before name. Params takes the stop id, then location, then
      * name after the route values. Keep the two in step when changing either.
      */
-    private f_2<Step> busFavoriteRequest(BusStopViewModel selectedStation, String locationFilter, String nameFilter, Route route) {
+    private Observable<Step> busFavoriteRequest(BusStopViewModel selectedStation, String locationFilter, String nameFilter, Route route) {
         return busFavoriteStore.execute(new TripStopUseCase.Params(route.getOrigin(), route.getCode(), selectedStation.getId(), locationFilter, nameFilter));
     }
 
@@ -250,18 +250,18 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
 
                         .d(stations -> sortBikeStations(stations))
 
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(this::showBikeStations, this::showBikeSearchError)
 
         );
     }
 
-    private f_2<List<VehicleInfo>> bikeSearchRequest(String nameFilter, Route route) {
+    private Observable<List<VehicleInfo>> bikeSearchRequest(String nameFilter, Route route) {
         return bikeStationSearch.execute(new FetchTripsUseCase.FetchTripsParams(route.getOrigin(), route.getCode(), nameFilter));
     }
 
-    private static f_2<VehicleInfo> toBikeObservable(List<VehicleInfo> bikeStations) {
-        return f_2.a(bikeStations);
+    private static Observable<VehicleInfo> toBikeObservable(List<VehicleInfo> bikeStations) {
+        return Observable.a(bikeStations);
     }
 
     private static Boolean isActiveBikeStation(VehicleInfo station) {
@@ -316,12 +316,12 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
                         .c(route -> bikeFavoriteRequest(selectedStation, locationFilter, nameFilter, route))
                         .d(subwayStop -> toFavoriteBikeStation(subwayStop))
 
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(favStation -> onBikeFavoriteUpdated(selectedStation, favStation), throwable -> onBikeFavoriteError(selectedStation, throwable))
         );
     }
 
-    private f_2<VehicleInfo> bikeFavoriteRequest(StandardBikeStationViewModel selectedStation, String locationFilter, String nameFilter, Route route) {
+    private Observable<VehicleInfo> bikeFavoriteRequest(StandardBikeStationViewModel selectedStation, String locationFilter, String nameFilter, Route route) {
         return bikeFavoriteStore.execute(new SyncAndSaveEntityUseCase.SyncAndSaveParams(route.getOrigin(), route.getCode(), selectedStation.getId(), locationFilter, nameFilter));
     }
 
@@ -372,20 +372,20 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
 
                         .d(stations -> sortSubwayStations(stations))
 
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(this::showSubwayStations, this::showSubwaySearchError)
 
         );
     }
 
-    private f_2<List<Trip>> subwaySearchRequest(String nameFilter, Route route) {
+    private Observable<List<Trip>> subwaySearchRequest(String nameFilter, Route route) {
         // subwayStationSearch is not set by the constructor. It must hold a value before any
         // subway method runs, or this call throws NullPointerException.
         return subwayStationSearch.execute(new GetStopsByRoute.StopsByRouteQuery(route.getOrigin(), route.getCode(), nameFilter));
     }
 
-    private static f_2<Trip> toSubwayObservable(List<Trip> stations) {
-        return f_2.a(stations);
+    private static Observable<Trip> toSubwayObservable(List<Trip> stations) {
+        return Observable.from(stations);
     }
 
     private static Boolean isActiveSubwayStation(Trip station) {
@@ -439,12 +439,12 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
                         .c(route -> subwayFavoriteRequest(selectedStation, locationFilter, nameFilter, route))
                         .d(subwayStop -> toFavoriteSubwayStation(subwayStop))
 
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(favStation -> onSubwayFavoriteUpdated(favStation), throwable -> onSubwayFavoriteError(selectedStation, throwable))
         );
     }
 
-    private f_2<Trip> subwayFavoriteRequest(SubwayStationViewModel selectedStation, String locationFilter, String nameFilter, Route route) {
+    private Observable<Trip> subwayFavoriteRequest(SubwayStationViewModel selectedStation, String locationFilter, String nameFilter, Route route) {
         // subwayFavoriteStore, like subwayStationSearch, must be assigned before this runs.
         return subwayFavoriteStore.execute(new GetStopWithLocation.StopWithLocationQuery(route.getOrigin(), route.getCode(), selectedStation.getId(), locationFilter, nameFilter));
     }
@@ -495,20 +495,20 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
 
                         .d(stations -> sortTramStations(stations))
 
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(this::showTramStations, this::showTramSearchError)
 
         );
     }
 
-    private f_2<List<Stop>> tramSearchRequest(String nameFilter, Route route) {
+    private Observable<List<Stop>> tramSearchRequest(String nameFilter, Route route) {
         // tramStationSearch is not set by the constructor and must be assigned before any tram
         // search.
         return tramStationSearch.execute(new ServiceAlertsLoader.Params(route.getOrigin(), route.getCode(), nameFilter));
     }
 
-    private static f_2<Stop> toTramObservable(List<Stop> stations) {
-        return f_2.a(stations);
+    private static Observable<Stop> toTramObservable(List<Stop> stations) {
+        return Observable.from(stations);
     }
 
     private static Boolean isActiveTramStation(Stop station) {
@@ -562,12 +562,12 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
                         .c(route -> tramFavoriteRequest(selectedStation, locationFilter, nameFilter, route))
                         .d(tramStop -> toFavoriteTramStation(tramStop))
 
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(favStation -> onTramFavoriteUpdated(favStation), throwable -> onTramFavoriteError(selectedStation, throwable))
         );
     }
 
-    private f_2<Stop> tramFavoriteRequest(TramStationViewModel selectedStation, String locationFilter, String nameFilter, Route route) {
+    private Observable<Stop> tramFavoriteRequest(TramStationViewModel selectedStation, String locationFilter, String nameFilter, Route route) {
         // tramFavoriteStore must also be assigned before this runs.
         return tramFavoriteStore.execute(new ScheduleStopLoader.Params(route.getOrigin(), route.getCode(), selectedStation.getId(), locationFilter, nameFilter));
     }

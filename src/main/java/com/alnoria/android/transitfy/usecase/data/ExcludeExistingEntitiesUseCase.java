@@ -8,7 +8,7 @@ import com.alnoria.android.transitfy.usecase.NoParamsUseCase;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Executes a fetch about the entities, and excludes the ones that exist already in local store.
@@ -26,23 +26,23 @@ public class ExcludeExistingEntitiesUseCase extends
   }
 
   @Override
-  protected f_2<List<VehicleInfo>> createObservable() {
+  protected Observable<List<VehicleInfo>> createObservable() {
     // The local favorites are read first, because fetchAndFilter needs them both to request
     // updates and to filter the result.
     return localStore.getFavorites(null, null)
         .c(list -> fetchAndFilter(list));
   }
 
-  private f_2 fetchAndFilter(List list) {
+  private Observable fetchAndFilter(List list) {
     return repository.updateStops(list)
-        .c(entityList -> excludeExisting(list, entityList));
+        .flatMap(entityList -> excludeExisting(list, entityList));
   }
 
   /**
    * Keeps each fetched entity whose key matches no local entry. For example, local keys {A, B} and
    * fetched {A, C, C} give [C, C]. Duplicates in the fetched list are all kept.
    */
-  private f_2 excludeExisting(List list, List entityList) {
+  private Observable excludeExisting(List list, List entityList) {
     List<VehicleInfo> noFavorites = new ArrayList<>();
     for (VehicleInfo entityFromRest : (List<VehicleInfo>) entityList) {
       // Check if it is for add

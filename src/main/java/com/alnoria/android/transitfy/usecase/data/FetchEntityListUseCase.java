@@ -6,7 +6,7 @@ import com.alnoria.android.transitfy.usecase.UseCase;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 public class FetchEntityListUseCase extends
     UseCase<List<VehicleInfo>, FetchEntityListUseCase.FetchEntityListParams> {
@@ -18,7 +18,7 @@ public class FetchEntityListUseCase extends
   }
 
   @Override
-  protected f_2<List<VehicleInfo>> buildObservable(FetchEntityListParams params) {
+  protected Observable<List<VehicleInfo>> buildObservable(FetchEntityListParams params) {
     // agency and route are both Strings, so swapping them still compiles. The active flag goes
     // through unchanged to getStopsWithDetails.
     return repository.getStopsWithDetails(params.getAgency(), params.getRoute(), params.isActive());

@@ -6,7 +6,7 @@ import com.alnoria.android.transitfy.usecase.UseCase;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 public class FetchEntityListWithCacheUseCase extends
     UseCase<List<VehicleInfo>, FetchEntityListWithCacheUseCase.FetchWithCacheParams> {
@@ -18,7 +18,7 @@ public class FetchEntityListWithCacheUseCase extends
   }
 
   @Override
-  protected f_2<List<VehicleInfo>> buildObservable(FetchWithCacheParams params) {
+  protected Observable<List<VehicleInfo>> buildObservable(FetchWithCacheParams params) {
     // The stops list goes to replaceStops as given. It is the same instance the caller passed into
     // FetchWithCacheParams.
     return repository.replaceStops(params.getAgency(), params.getRoute(), params.getStops());

@@ -4,7 +4,7 @@ import com.alnoria.android.transitfy.data.model.vehicle.VehicleInfo;
 import com.alnoria.android.transitfy.data.sync.repository.ScheduleRepository;
 import com.alnoria.android.transitfy.usecase.UseCase;
 
-import rx.f_2;
+import rx.Observable;
 
 public class FetchEntityUseCase extends
     UseCase<VehicleInfo, FetchEntityUseCase.FetchEntityParams> {
@@ -16,7 +16,7 @@ public class FetchEntityUseCase extends
   }
 
   @Override
-  protected f_2<VehicleInfo> buildObservable(FetchEntityParams params) {
+  protected Observable<VehicleInfo> buildObservable(FetchEntityParams params) {
     // agency, route and date are Strings passed in getStopWithDetails's order, so a swap still
     // compiles. The cached flag goes through unchanged.
     return repository

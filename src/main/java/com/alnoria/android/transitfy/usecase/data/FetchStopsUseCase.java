@@ -6,7 +6,7 @@ import com.alnoria.android.transitfy.usecase.UseCase;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 public class FetchStopsUseCase extends
     UseCase<List<VehicleInfo>, FetchStopsUseCase.FetchStopsParams> {
@@ -18,7 +18,7 @@ public class FetchStopsUseCase extends
   }
 
   @Override
-  protected f_2<List<VehicleInfo>> buildObservable(FetchStopsParams params) {
+  protected Observable<List<VehicleInfo>> buildObservable(FetchStopsParams params) {
     // agency comes before route. Both are Strings, so swapping them still compiles but queries the
     // wrong values.
     return repository.getStops(params.getAgency(), params.getRoute());

@@ -6,7 +6,7 @@ import com.alnoria.android.transitfy.usecase.UseCase;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 public class FetchTripsUseCase extends
     UseCase<List<VehicleInfo>, FetchTripsUseCase.FetchTripsParams> {
@@ -18,7 +18,7 @@ public class FetchTripsUseCase extends
   }
 
   @Override
-  protected f_2<List<VehicleInfo>> buildObservable(FetchTripsParams params) {
+  protected Observable<List<VehicleInfo>> buildObservable(FetchTripsParams params) {
     // agency, route and direction are all Strings in getStopsByLine's order, so a swap still
     // compiles but queries the wrong values.
     return repository

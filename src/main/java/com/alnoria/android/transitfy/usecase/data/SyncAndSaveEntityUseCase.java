@@ -5,7 +5,7 @@ import com.alnoria.android.transitfy.data.model.vehicle.VehicleInfo;
 import com.alnoria.android.transitfy.data.sync.repository.ScheduleRepository;
 import com.alnoria.android.transitfy.usecase.UseCase;
 
-import rx.f_2;
+import rx.Observable;
 
 public class SyncAndSaveEntityUseCase extends
     UseCase<VehicleInfo, SyncAndSaveEntityUseCase.SyncAndSaveParams> {
@@ -19,7 +19,7 @@ public class SyncAndSaveEntityUseCase extends
   }
 
   @Override
-  protected f_2<VehicleInfo> buildObservable(SyncAndSaveParams params) {
+  protected Observable<VehicleInfo> buildObservable(SyncAndSaveParams params) {
     // findStop takes five Strings in this exact order: agency, route, stop, date, locale. Any swap
     // still compiles. Each found entity is then passed to saveEntity.
     return repository
@@ -28,7 +28,7 @@ public class SyncAndSaveEntityUseCase extends
         .c(entity -> saveEntity(entity));
   }
 
-  private f_2 saveEntity(VehicleInfo entity) {
+  private Observable saveEntity(VehicleInfo entity) {
     return localStore.addFavorite(entity);
   }
 

@@ -5,7 +5,7 @@ import com.alnoria.android.transitfy.data.model.vehicle.VehicleInfo;
 import com.alnoria.android.transitfy.data.sync.repository.ScheduleRepository;
 import com.alnoria.android.transitfy.usecase.UseCase;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Fetches an entity from the repository and passes it on to the local store.
@@ -22,14 +22,14 @@ public class SyncEntityUseCase extends
   }
 
   @Override
-  protected f_2<VehicleInfo> buildObservable(SyncEntityParams params) {
+  protected Observable<VehicleInfo> buildObservable(SyncEntityParams params) {
     // getStop takes token, locale and region in that order. All three are Strings, so swapping
     // them still compiles but queries wrong values. Each fetched entity is passed to saveEntity.
     return repository.getStop(params.getToken(), params.getLocale(), params.getRegion())
         .c(entity -> saveEntity(entity));
   }
 
-  private f_2 saveEntity(VehicleInfo entity) {
+  private Observable saveEntity(VehicleInfo entity) {
     return localStore.removeFavorite(entity);
   }
 

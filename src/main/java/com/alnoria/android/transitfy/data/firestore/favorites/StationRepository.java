@@ -15,7 +15,7 @@ import io.realm.t;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Every public method hands f_2.a a lambda that calls a private query. Each private query catches
@@ -38,11 +38,11 @@ public class StationRepository implements FavoritesSource {
 
 
     @Override
-    public f_2<List<VehicleInfo>> loadFavoriteStations(final String userId, final String modelType) {
-        return f_2.a(() -> queryStations(userId, modelType));
+    public Observable<List<VehicleInfo>> loadFavoriteStations(final String userId, final String modelType) {
+        return Observable.defer(() -> queryStations(userId, modelType));
     }
 
-    private f_2<List<VehicleInfo>> queryStations(String userId, String modelType) {
+    private Observable<List<VehicleInfo>> queryStations(String userId, String modelType) {
         t realm = realmProvider.getRealm();
         try {
             // The key joins userId and modelType with an underscore, so "42" and "bus" give
@@ -52,9 +52,9 @@ public class StationRepository implements FavoritesSource {
                     realm.a(RawVehicle.class).c("stationId",
                             String.format("%s%s%s", userId, "_", modelType)).a("stationId").c();
             List<VehicleInfo> stations = stationListMapper.mapAll(results);
-            return f_2.b(stations);
+            return Observable.b(stations);
         } catch (Exception ex) {
-            return f_2.b(ex);
+            return Observable.error(ex);
         } finally {
             // This runs in finally, so the realm taken above is handed back to closeRealm on
             // success and on error alike.
@@ -63,31 +63,31 @@ public class StationRepository implements FavoritesSource {
     }
 
     @Override
-    public f_2<List<VehicleInfo>> loadStationsWithArrivals(final String userId, final String modelType) {
-        return f_2.a(() -> queryFavorites(userId, modelType));
+    public Observable<List<VehicleInfo>> loadStationsWithArrivals(final String userId, final String modelType) {
+        return Observable.defer(() -> queryFavorites(userId, modelType));
     }
 
-    private f_2<List<VehicleInfo>> queryFavorites(String userId, String modelType) {
+    private Observable<List<VehicleInfo>> queryFavorites(String userId, String modelType) {
         t realm = realmProvider.getRealm();
         try {
             af<FavoriteStation> results =
                     realm.a(FavoriteStation.class).c("stationId",
                             String.format("%s%s%s", userId, "_", modelType)).a("order", ai.ASCENDING).c();
             List<VehicleInfo> stations = stationMapper.mapAll(results);
-            return f_2.b(stations);
+            return Observable.b(stations);
         } catch (Exception ex) {
-            return f_2.b(ex);
+            return Observable.error(ex);
         } finally {
             realmProvider.closeRealm(realm);
         }
     }
 
     @Override
-    public f_2<VehicleInfo> addFavoriteStation(String userId, String modelType, String dataId, String owner, String driver) {
-        return f_2.a(() -> storeStation(dataId, userId, modelType, owner, driver));
+    public Observable<VehicleInfo> addFavoriteStation(String userId, String modelType, String dataId, String owner, String driver) {
+        return Observable.defer(() -> storeStation(dataId, userId, modelType, owner, driver));
     }
 
-    private f_2<VehicleInfo> storeStation(String dataId, String userId, String modelType, String owner, String driver) {
+    private Observable<VehicleInfo> storeStation(String dataId, String userId, String modelType, String owner, String driver) {
         t realm = realmProvider.getRealm();
         // The response is mapped before realm.c(). realm.d() runs only in the catch branch, and
         // closeRealm runs after either path.
@@ -119,21 +119,21 @@ public class StationRepository implements FavoritesSource {
             favorite.setStation(station);
             VehicleInfo response = stationMapper.map(favorite);
             realm.c();
-            return f_2.b(response);
+            return Observable.b(response);
         } catch (Exception ex) {
             realm.d();
-            return f_2.b(ex);
+            return Observable.error(ex);
         } finally {
             realmProvider.closeRealm(realm);
         }
     }
 
     @Override
-    public f_2<VehicleInfo> loadFavoriteStation(String userId, String modelType, String dataId) {
-        return f_2.a(() -> removeFavoriteById(dataId));
+    public Observable<VehicleInfo> loadFavoriteStation(String userId, String modelType, String dataId) {
+        return Observable.defer(() -> removeFavoriteById(dataId));
     }
 
-    private f_2<VehicleInfo> removeFavoriteById(String dataId) {
+    private Observable<VehicleInfo> removeFavoriteById(String dataId) {
         t realm = realmProvider.getRealm();
         realm.b();
         try {
@@ -148,21 +148,21 @@ public class StationRepository implements FavoritesSource {
             if (favorite != null)
                 favorite.B();
             realm.c();
-            return f_2.b(favoriteInfo);
+            return Observable.b(favoriteInfo);
         } catch (Exception ex) {
             realm.d();
-            return f_2.b(ex);
+            return Observable.error(ex);
         } finally {
             realmProvider.closeRealm(realm);
         }
     }
 
     @Override
-    public f_2<List<VehicleInfo>> updateFavoriteStations(String userId, String modelType, List<VehicleInfo> favorites) {
-        return f_2.a(() -> saveOrder(favorites));
+    public Observable<List<VehicleInfo>> updateFavoriteStations(String userId, String modelType, List<VehicleInfo> favorites) {
+        return Observable.defer(() -> saveOrder(favorites));
     }
 
-    private f_2<List<VehicleInfo>> saveOrder(List<VehicleInfo> favorites) {
+    private Observable<List<VehicleInfo>> saveOrder(List<VehicleInfo> favorites) {
         t realm = realmProvider.getRealm();
         realm.b();
         try {
@@ -176,21 +176,21 @@ public class StationRepository implements FavoritesSource {
             }
 
             realm.c();
-            return f_2.b(favorites);
+            return Observable.b(favorites);
         } catch (Exception ex) {
             realm.d();
-            return f_2.b(ex);
+            return Observable.error(ex);
         } finally {
             realmProvider.closeRealm(realm);
         }
     }
 
     @Override
-    public f_2<List<VehicleInfo>> loadArrivalsForStation(String userId, String modelType, String query) {
-        return f_2.a(() -> searchStationsQuery(userId, modelType, query));
+    public Observable<List<VehicleInfo>> loadArrivalsForStation(String userId, String modelType, String query) {
+        return Observable.defer(() -> searchStationsQuery(userId, modelType, query));
     }
 
-    private f_2<List<VehicleInfo>> searchStationsQuery(String userId, String modelType, String query) {
+    private Observable<List<VehicleInfo>> searchStationsQuery(String userId, String modelType, String query) {
         t realm = realmProvider.getRealm();
         try {
             // This keeps rows for the user key whose stationName or stationCode is compared to
@@ -212,20 +212,20 @@ public class StationRepository implements FavoritesSource {
                     response.set(index, this.stationMapper.map(favorite));
                 }
             }
-            return f_2.b(response);
+            return Observable.b(response);
         } catch (Exception ex) {
-            return f_2.b(ex);
+            return Observable.error(ex);
         } finally {
             realmProvider.closeRealm(realm);
         }
     }
 
     @Override
-    public f_2<VehicleInfo> removeFavoriteStation(String userId, String modelType, String dataId) {
-        return f_2.a(() -> findStation(dataId));
+    public Observable<VehicleInfo> removeFavoriteStation(String userId, String modelType, String dataId) {
+        return Observable.defer(() -> findStation(dataId));
     }
 
-    private f_2<VehicleInfo> findStation(String dataId) {
+    private Observable<VehicleInfo> findStation(String dataId) {
         t realm = realmProvider.getRealm();
         try {
             RawVehicle station = realm.a(RawVehicle.class).a("stationId", dataId).d();
@@ -234,20 +234,20 @@ public class StationRepository implements FavoritesSource {
             FavoriteStation favorite = realm.a(FavoriteStation.class).a("stationId", station.getKey()).d();
             // A stored favorite is returned in place of the plain station.
             VehicleInfo response = favorite != null ? stationMapper.map(favorite) : stationListMapper.map(station);
-            return f_2.b(response);
+            return Observable.b(response);
         } catch (Exception ex) {
-            return f_2.b(ex);
+            return Observable.error(ex);
         } finally {
             realmProvider.closeRealm(realm);
         }
     }
 
     @Override
-    public f_2<List<VehicleInfo>> saveFavoriteStations(List<VehicleInfo> favorites) {
-        return f_2.a(() -> persistStations(favorites));
+    public Observable<List<VehicleInfo>> saveFavoriteStations(List<VehicleInfo> favorites) {
+        return Observable.defer(() -> persistStations(favorites));
     }
 
-    private f_2<List<VehicleInfo>> persistStations(List data) {
+    private Observable<List<VehicleInfo>> persistStations(List data) {
         t originRealm = realmProvider.getRealm();
         try {
             originRealm.b();
@@ -281,10 +281,10 @@ public class StationRepository implements FavoritesSource {
             // favorites come back in ascending order.
             af<FavoriteStation> updatedFavorites = originRealm.a(FavoriteStation.class).a(
                     "order", ai.ASCENDING).c();
-            return f_2.b(stationMapper.mapAll(updatedFavorites));
+            return Observable.b(stationMapper.mapAll(updatedFavorites));
         } catch (Exception ex) {
             originRealm.d();
-            return f_2.b(ex);
+            return Observable.error(ex);
         } finally {
             realmProvider.closeRealm(originRealm);
         }

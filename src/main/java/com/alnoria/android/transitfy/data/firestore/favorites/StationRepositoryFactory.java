@@ -9,21 +9,21 @@ import com.alnoria.android.transitfy.data.realm.RealmProvider;
  * mappers through StationRepositoryInjector. Each get() call creates a new instance and calls b()
  * once on each provider.
  */
-public final class StationRepositoryFactory implements dagger.a.b {
-    private final javax.a.a_2<RealmProvider> realmProvider;
+public final class StationRepositoryFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider<RealmProvider> realmProvider;
     
-    private final javax.a.a_2<VehicleMapper> stationListMapperProvider;
+    private final javax.inject.Provider<VehicleMapper> stationListMapperProvider;
     
-    private final javax.a.a_2<RouteInfoMapper> stationMapperProvider;
+    private final javax.inject.Provider<RouteInfoMapper> stationMapperProvider;
     
-    public StationRepositoryFactory(javax.a.a_2<RealmProvider> realmProvider, javax.a.a_2<VehicleMapper> stationListMapperProvider, javax.a.a_2<RouteInfoMapper> stationMapperProvider) {  
+    public StationRepositoryFactory(javax.inject.Provider<RealmProvider> realmProvider, javax.inject.Provider<VehicleMapper> stationListMapperProvider, javax.inject.Provider<RouteInfoMapper> stationMapperProvider) {  
         this.realmProvider = realmProvider;
         this.stationListMapperProvider = stationListMapperProvider;
         this.stationMapperProvider = stationMapperProvider;
     }
     
     @Override()
-    public Object b() {  
+    public Object get() {  
         // This only delegates to get().
         return get();
     }
@@ -31,11 +31,11 @@ public final class StationRepositoryFactory implements dagger.a.b {
     public StationRepository get() {
         StationRepository instance = new StationRepository(realmProvider.b());
         StationRepositoryInjector.injectStationListMapper(instance, stationListMapperProvider.b());
-        StationRepositoryInjector.injectStationMapper(instance, stationMapperProvider.b());
+        StationRepositoryInjector.injectStationMapper(instance, stationMapperProvider.get());
         return instance;
     }
     
-    public static StationRepositoryFactory create(javax.a.a_2<RealmProvider> realmProvider, javax.a.a_2<VehicleMapper> stationListMapperProvider, javax.a.a_2<RouteInfoMapper> stationMapperProvider) {  
+    public static StationRepositoryFactory create(javax.inject.Provider<RealmProvider> realmProvider, javax.inject.Provider<VehicleMapper> stationListMapperProvider, javax.inject.Provider<RouteInfoMapper> stationMapperProvider) {  
         return new StationRepositoryFactory(realmProvider, stationListMapperProvider, stationMapperProvider);
     }
 }

@@ -19,7 +19,7 @@ import com.alnoria.android.transitfy.data.transitmodel.ScheduleEntry;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Maps raw arrival responses into app models, one output item per input item, in the same order.
@@ -33,7 +33,7 @@ public class RemoteRepository implements RemoteSource {
     }
 
     @Override
-    public f_2<List<BusLineArrivalTimeData>> getSchedules(String city, String region, String operator, String userCode) {
+    public Observable<List<BusLineArrivalTimeData>> getSchedules(String city, String region, String operator, String userCode) {
         return api.busArrivals(city, region, operator, userCode).d(result -> toSchedules(result));
     }
 
@@ -58,7 +58,7 @@ public class RemoteRepository implements RemoteSource {
     }
 
     @Override
-    public f_2<List<RegionGroup>> getRouteStops(String city, String region, String apikey, String number, List<String> operators) {
+    public Observable<List<RegionGroup>> getRouteStops(String city, String region, String apikey, String number, List<String> operators) {
         // The request body is built from number and operators, with operators passed as given.
         return api.subwayArrivals(city, region, apikey, new SubwayRequest(number, operators)).d(result -> toRouteStops(result));
     }
@@ -83,7 +83,7 @@ public class RemoteRepository implements RemoteSource {
     }
 
     @Override
-    public f_2<List<LineSchedule>> getTimetable(String city, String region, String apikey, String num, List<String> codes) {
+    public Observable<List<LineSchedule>> getTimetable(String city, String region, String apikey, String num, List<String> codes) {
         return api.tramArrivals(city, region, apikey, new TramRequest(num, codes)).d(result -> toTimetables(result));
     }
 

@@ -6,16 +6,16 @@ import com.alnoria.android.transitfy.data.transitmodel.LineSchedule;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Arrival lookups per transport type. Subway and tram calls take an apikey and a code list; the
  * bus call takes an operator and a user code.
  */
 public interface RemoteSource {
-    f_2<List<BusLineArrivalTimeData>> getSchedules(String city, String region, String operator, String userCode);
+    Observable<List<BusLineArrivalTimeData>> getSchedules(String city, String region, String operator, String userCode);
 
-    f_2<List<RegionGroup>> getRouteStops(String city, String region, String apikey, String number, List<String> operators);
+    Observable<List<RegionGroup>> getRouteStops(String city, String region, String apikey, String number, List<String> operators);
 
-    f_2<List<LineSchedule>> getTimetable(String city, String region, String apikey, String num, List<String> codes);
+    Observable<List<LineSchedule>> getTimetable(String city, String region, String apikey, String num, List<String> codes);
 }

@@ -9,7 +9,7 @@ import com.alnoria.android.transitfy.data.favorites.TransitDataSource;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Every call is passed unchanged to the data source. Method names here and on the source often
@@ -27,17 +27,17 @@ public class ScheduleRepository implements ScheduleSource {
     }
 
     @Override
-    public f_2<List<Journey>> getStops(String city, String region) {
+    public Observable<List<Journey>> getStops(String city, String region) {
         return source.getRoutes(city, region);
     }
 
     @Override
-    public f_2<List<Step>> getRoutes(String city, String region) {
+    public Observable<List<Step>> getRoutes(String city, String region) {
         return source.getStopsForRoute(city, region);
     }
 
     @Override
-    public f_2<ExtendedJourney> getStop(String city, String region, String id) {
+    public Observable<ExtendedJourney> getStop(String city, String region, String id) {
         return source.getStopDetails(city, region, id);
     }
 
@@ -45,12 +45,12 @@ public class ScheduleRepository implements ScheduleSource {
      * Unlike its neighbours, this call takes no city; the second argument is an apikey.
      */
     @Override
-    public f_2<Leg> getRoute(String region, String apikey, String id) {
+    public Observable<Leg> getRoute(String region, String apikey, String id) {
         return source.getTripInfo(region, apikey, id);
     }
 
     @Override
-    public f_2<List<Label>> getTimetables(String city, String region) {
+    public Observable<List<Label>> getTimetables(String city, String region) {
         return source.getServiceAlerts(city, region);
     }
 
@@ -58,12 +58,12 @@ public class ScheduleRepository implements ScheduleSource {
      * Latitude and longitude radii are separate values and are passed on untouched.
      */
     @Override
-    public f_2<List<Step>> findNearby(String city, String apikey, double centerLat, double centerLon, double radiusLat, double radiusLon) {
+    public Observable<List<Step>> findNearby(String city, String apikey, double centerLat, double centerLon, double radiusLat, double radiusLon) {
         return source.getStopsNear(city, apikey, centerLat, centerLon, radiusLat, radiusLon);
     }
 
     @Override
-    public f_2<List<Step>> getStopsByRoute(String city, String region, String id) {
+    public Observable<List<Step>> getStopsByRoute(String city, String region, String id) {
         return source.getStopsForTrip(city, region, id);
     }
 
@@ -71,27 +71,27 @@ public class ScheduleRepository implements ScheduleSource {
      * All five arguments are forwarded in the same order; offset stays a String.
      */
     @Override
-    public f_2<Step> getTrip(String city, String region, String id, String code, String offset) {
+    public Observable<Step> getTrip(String city, String region, String id, String code, String offset) {
         return source.findStop(city, region, id, code, offset);
     }
 
     @Override
-    public f_2<Step> getNearestStop(String city, String region, String id) {
+    public Observable<Step> getNearestStop(String city, String region, String id) {
         return source.getStopById(city, region, id);
     }
 
     @Override
-    public f_2<List<Step>> filterStops(String city, String region, List<Step> stops) {
+    public Observable<List<Step>> filterStops(String city, String region, List<Step> stops) {
         return source.refreshStops(city, region, stops);
     }
 
     @Override
-    public f_2<List<Journey>> getArrivals(String city, String region, String stop) {
+    public Observable<List<Journey>> getArrivals(String city, String region, String stop) {
         return source.getRoutesForStop(city, region, stop);
     }
 
     @Override
-    public f_2<Step> getTripById(String city, String region, String code) {
+    public Observable<Step> getTripById(String city, String region, String code) {
         return source.getNearestStop(city, region, code);
     }
 
@@ -99,7 +99,7 @@ public class ScheduleRepository implements ScheduleSource {
      * The only call with no city or region; the list is passed through as given.
      */
     @Override
-    public f_2<List<Step>> resolveStops(List<Step> stops) {
+    public Observable<List<Step>> resolveStops(List<Step> stops) {
         return source.refreshStopList(stops);
     }
 }

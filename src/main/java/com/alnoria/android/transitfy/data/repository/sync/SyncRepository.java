@@ -8,7 +8,7 @@ import com.alnoria.android.transitfy.data.city.CityRemoteDataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Combines stored city data with fetched data. Writes only ever go to the local source.
@@ -28,7 +28,7 @@ public class SyncRepository implements SyncSource {
 
     // Stores the fetched cities; a failed fetch counts as an empty result
     @Override
-    public f_2<List<Route>> sync() {
+    public Observable<List<Route>> sync() {
         return cacheSource.getCities()
                 .a(cities -> saveAll(cities))
                 .f(error -> emptyOnError(error))
@@ -54,7 +54,7 @@ public class SyncRepository implements SyncSource {
     /**
      * A non-empty fetch is answered with getCities; an empty one falls back to getSyncedCities.
      */
-    private f_2 pickSource(List cities) {
+    private Observable pickSource(List cities) {
         if (!cities.isEmpty()) {
             return syncSource.getCities();
         }
@@ -62,13 +62,13 @@ public class SyncRepository implements SyncSource {
     }
 
     @Override
-    public f_2<Route> getLastSync() {
+    public Observable<Route> getLastSync() {
         return syncSource.getDefaultCity();
     }
 
     // Falls back to the stored details when the fresh ones can't be loaded
     @Override
-    public f_2<CityImportBundle> getDetails(String state, String city) {
+    public Observable<CityImportBundle> getDetails(String state, String city) {
         return syncSource.getCity(state, city)
                 .c(route -> mergeDetails(route))
                 .e(error -> fallbackDetails(state, city, error));
@@ -77,7 +77,7 @@ public class SyncRepository implements SyncSource {
     /**
      * Loads data versions for the stored route and merges each result into that route's details.
      */
-    private f_2 mergeDetails(Route route) {
+    private Observable mergeDetails(Route route) {
         return cacheSource.getDataVersions(route).d(detail -> mergeInto(route, detail));
     }
 
@@ -113,7 +113,7 @@ public class SyncRepository implements SyncSource {
     /**
      * The error is ignored; the city is read again and its stored geometry is returned.
      */
-    private f_2 fallbackDetails(String state, String city, Throwable error) {
+    private Observable fallbackDetails(String state, String city, Throwable error) {
         return syncSource.getCity(state, city).d(route -> getDetail(route));
     }
 
@@ -122,7 +122,7 @@ public class SyncRepository implements SyncSource {
     }
 
     @Override
-    public f_2<Route> getStatus(String city, String region) {
+    public Observable<Route> getStatus(String city, String region) {
         // Delegates to setDefaultCity, so this call writes the default city.
         return syncSource.setDefaultCity(city, region);
     }

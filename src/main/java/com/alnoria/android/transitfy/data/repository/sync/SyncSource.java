@@ -5,17 +5,17 @@ import com.alnoria.android.transitfy.data.cityimport.CityImportBundle;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * getDetails takes state then city, while getStatus takes city then region.
  */
 public interface SyncSource {
-    f_2<List<Route>> sync();
+    Observable<List<Route>> sync();
 
-    f_2<CityImportBundle> getDetails(String state, String city);
+    Observable<CityImportBundle> getDetails(String state, String city);
 
-    f_2<Route> getLastSync();
+    Observable<Route> getLastSync();
 
-    f_2<Route> getStatus(String city, String region);
+    Observable<Route> getStatus(String city, String region);
 }

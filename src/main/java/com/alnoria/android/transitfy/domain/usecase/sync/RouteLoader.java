@@ -49,7 +49,7 @@ public class RouteLoader extends UseCase<ImportEntry, CityImportBundle> {
             if (updateRoute == null) {
                 updateRoute = updateStops;
             } else {
-                updateRoute = updateRoute.c(updateStops);
+                updateRoute = updateRoute.switchIfEmpty(updateStops);
             }
         }
         if (bundle.getBikeNetwork() != null && bundle.getBikeNetwork().isIncomplete() && bundle
@@ -59,7 +59,7 @@ public class RouteLoader extends UseCase<ImportEntry, CityImportBundle> {
             if (updateRoute == null) {
                 updateRoute = updateTrip;
             } else {
-                updateRoute = updateRoute.c(updateTrip);
+                updateRoute = updateRoute.switchIfEmpty(updateTrip);
             }
         }
         if (bundle.getSubwayNetwork() != null && bundle.getSubwayNetwork().isIncomplete() && bundle
@@ -69,7 +69,7 @@ public class RouteLoader extends UseCase<ImportEntry, CityImportBundle> {
             if (updateRoute == null) {
                 updateRoute = updateDocument;
             } else {
-                updateRoute = updateRoute.c(updateDocument);
+                updateRoute = updateRoute.switchIfEmpty(updateDocument);
             }
         }
         if (bundle.getSubwaySchema() != null && bundle.getSubwaySchema().isIncomplete() && bundle
@@ -79,7 +79,7 @@ public class RouteLoader extends UseCase<ImportEntry, CityImportBundle> {
             if (updateRoute == null) {
                 updateRoute = updateFeed;
             } else {
-                updateRoute = updateRoute.c(updateFeed);
+                updateRoute = updateRoute.switchIfEmpty(updateFeed);
             }
         }
         if (bundle.getTramNetwork() != null && bundle.getTramNetwork().isIncomplete() && bundle
@@ -89,7 +89,7 @@ public class RouteLoader extends UseCase<ImportEntry, CityImportBundle> {
             if (updateRoute == null) {
                 updateRoute = updateAgency;
             } else {
-                updateRoute = updateRoute.c(updateAgency);
+                updateRoute = updateRoute.switchIfEmpty(updateAgency);
             }
         }
         if (bundle.getTramSchema() != null && bundle.getTramSchema().isIncomplete() && bundle
@@ -99,11 +99,11 @@ public class RouteLoader extends UseCase<ImportEntry, CityImportBundle> {
             if (updateRoute == null) {
                 updateRoute = updateCalendar;
             } else {
-                updateRoute = updateRoute.c(updateCalendar);
+                updateRoute = updateRoute.switchIfEmpty(updateCalendar);
             }
         }
         // When no entry qualifies, Observable.d() is returned instead of null, so callers always
         // get an observable.
-        return updateRoute == null ? Observable.d() : updateRoute;
+        return updateRoute == null ? Observable.empty() : updateRoute;
     }
 }

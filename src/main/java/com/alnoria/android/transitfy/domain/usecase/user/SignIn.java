@@ -36,7 +36,7 @@ public class SignIn extends UseCase<User, SignIn.SignInParams> {
 
   private Observable<User> signIn(
       AuthCredential token) {
-    return Observable.a(subscriber -> signInWithCallback(token, subscriber));
+    return Observable.create(subscriber -> signInWithCallback(token, subscriber));
   }
 
   /**
@@ -53,7 +53,7 @@ public class SignIn extends UseCase<User, SignIn.SignInParams> {
           User user = new User(firebaseUser.a(), firebaseUser.g(), firebaseUser.i(),
               firebaseUser.h().toString());
           subscriber.onNext(user);
-          subscriber.a();
+          subscriber.onCompleted();
         } else {
           subscriber.onError(task.getException());
         }

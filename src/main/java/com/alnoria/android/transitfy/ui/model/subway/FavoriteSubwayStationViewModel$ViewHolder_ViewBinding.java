@@ -14,11 +14,11 @@ public class FavoriteSubwayStationViewModel$ViewHolder_ViewBinding implements Un
                                                                  View source) {
         this.target = target;
 
-        target.lyStationRoot = butterknife.a.a_2.a(source, R.id.ly_subway_station_root, "field 'lyStationRoot'");
-        target.lyStation = butterknife.a.a_2.a(source, R.id.ly_subway_station, "field 'lyStation'");
-        target.stationCodeContainer = butterknife.a.a_2.a(source, R.id.station_code_container, "field 'stationCodeContainer'");
-        target.stationName = butterknife.a.a_2.a(source, R.id.subway_station_name, "field 'stationName'", TextView.class);
-        target.stationLines = butterknife.a.a_2.a(source, R.id.subway_station_lines, "field 'stationLines'", TextView.class);
+        target.lyStationRoot = butterknife.internal.Utils.findRequiredView(source, R.id.ly_subway_station_root, "field 'lyStationRoot'");
+        target.lyStation = butterknife.internal.Utils.findRequiredView(source, R.id.ly_subway_station, "field 'lyStation'");
+        target.stationCodeContainer = butterknife.internal.Utils.findRequiredView(source, R.id.station_code_container, "field 'stationCodeContainer'");
+        target.stationName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.subway_station_name, "field 'stationName'", TextView.class);
+        target.stationLines = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.subway_station_lines, "field 'stationLines'", TextView.class);
     }
 
     @Override

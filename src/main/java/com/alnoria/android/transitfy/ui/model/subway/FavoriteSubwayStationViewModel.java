@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.mikepenz.a.l;
+import com.mikepenz.fastadapter.IItem;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.ui.AttachCallbacks;
 
@@ -22,9 +22,9 @@ import java.util.List;
  * stationKey.
  */
 public class FavoriteSubwayStationViewModel
-        extends com.mikepenz.a.d.a_2<FavoriteSubwayStationViewModel, FavoriteSubwayStationViewModel.ViewHolder>
-        implements com.mikepenz.b.a.a_2<FavoriteSubwayStationViewModel, l>,
-        com.mikepenz.b.b.a_2<FavoriteSubwayStationViewModel, l> {
+        extends com.mikepenz.fastadapter.items.AbstractItem<FavoriteSubwayStationViewModel, FavoriteSubwayStationViewModel.ViewHolder>
+        implements com.mikepenz.fastadapter_extensions.drag.IDraggable<FavoriteSubwayStationViewModel, IItem>,
+        com.mikepenz.fastadapter_extensions.swipe.ISwipeable<FavoriteSubwayStationViewModel, IItem> {
 
     private String code;
     private String stationKey;
@@ -116,7 +116,7 @@ public class FavoriteSubwayStationViewModel
 
     @Override
     public void a(ViewHolder holder, List payloads) {
-        super.a(holder, payloads);
+        super.bindView(holder, payloads);
 
         // GONE, not INVISIBLE, so a hidden row's station block takes up no space.
         holder.lyStation.setVisibility(hidden ? View.GONE : View.VISIBLE);
@@ -150,7 +150,7 @@ public class FavoriteSubwayStationViewModel
     }
 
     @Override
-    public ViewHolder a(View view) {
+    public ViewHolder getViewHolder(View view) {
         return createViewHolder(view);
     }
 
@@ -159,7 +159,7 @@ public class FavoriteSubwayStationViewModel
     }
 
     @Override
-    public boolean a() {
+    public boolean isDraggable() {
         return draggable;
     }
 
@@ -172,7 +172,7 @@ public class FavoriteSubwayStationViewModel
     }
 
     @Override
-    public boolean b() {
+    public boolean isSwipeable() {
         return swipeable;
     }
 
@@ -206,12 +206,12 @@ public class FavoriteSubwayStationViewModel
     }
 
     @Override
-    public int j() {
+    public int getType() {
         return R.id.fastadapter_favorite_subway_station_item_id;
     }
 
     @Override
-    public int k() {
+    public int getLayoutRes() {
         return R.layout.item_favorite_subway_stop;
     }
 

@@ -17,7 +17,7 @@ public class LineSubwayStationViewModel$ViewHolder_ViewBinding implements Unbind
   public LineSubwayStationViewModel$ViewHolder_ViewBinding(LineSubwayStationViewModel.ViewHolder target, View source) {
     this.target = target;
 
-    target.lineNumber = butterknife.a.a_2.a(source, R.id.line_number, "field 'lineNumber'", TextView.class);
+    target.lineNumber = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.line_number, "field 'lineNumber'", TextView.class);
   }
 
   @Override

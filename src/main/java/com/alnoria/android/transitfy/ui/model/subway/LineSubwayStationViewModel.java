@@ -18,7 +18,7 @@ import java.util.List;
  * Line badge showing one line number in the line's colors. The station rows read only
  * getLineNumber from it.
  */
-public class LineSubwayStationViewModel extends com.mikepenz.a.d.a_2<LineSubwayStationViewModel, LineSubwayStationViewModel.ViewHolder> {
+public class LineSubwayStationViewModel extends com.mikepenz.fastadapter.items.AbstractItem<LineSubwayStationViewModel, LineSubwayStationViewModel.ViewHolder> {
 	private String stationCode;
 	private String lineNumber;
 	private String backgroundColor;
@@ -37,7 +37,7 @@ public class LineSubwayStationViewModel extends com.mikepenz.a.d.a_2<LineSubwayS
 
 	@Override
 	public void a(LineSubwayStationViewModel.ViewHolder holder, List payloads) {
-		super.a(holder, payloads);
+		super.bindView(holder, payloads);
 
 		holder.lineNumber.setText(lineNumber);
 
@@ -50,7 +50,7 @@ public class LineSubwayStationViewModel extends com.mikepenz.a.d.a_2<LineSubwayS
 	}
 
 	@Override
-	public LineSubwayStationViewModel.ViewHolder a(View view) {
+	public LineSubwayStationViewModel.ViewHolder getViewHolder(View view) {
 		return createViewHolder(view);
 	}
 
@@ -59,12 +59,12 @@ public class LineSubwayStationViewModel extends com.mikepenz.a.d.a_2<LineSubwayS
 	}
 
 	@Override
-	public int j() {
+	public int getType() {
 		return R.id.fastadapter_route_subway_line_id;
 	}
 
 	@Override
-	public int k() {
+	public int getLayoutRes() {
 		return R.layout.item_line_bus_stop;
 	}
 

@@ -14,10 +14,10 @@ public class NearSubwayStationViewModel$ViewHolder_ViewBinding implements Unbind
 	                                                         View source) {
 		this.target = target;
 
-		target.stationCodeContainer = butterknife.a.a_2.a(source, R.id.station_code_container, "field 'stationCodeContainer'");
-		target.stationName = butterknife.a.a_2.a(source, R.id.subway_station_name, "field 'stationName'", TextView.class);
-		target.stationLines = butterknife.a.a_2.a(source, R.id.subway_station_lines, "field 'stationLines'", TextView.class);
-		target.stationDistance = butterknife.a.a_2.a(source, R.id.tv_station_distance, "field 'stationDistance'", TextView.class);
+		target.stationCodeContainer = butterknife.internal.Utils.findRequiredView(source, R.id.station_code_container, "field 'stationCodeContainer'");
+		target.stationName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.subway_station_name, "field 'stationName'", TextView.class);
+		target.stationLines = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.subway_station_lines, "field 'stationLines'", TextView.class);
+		target.stationDistance = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_station_distance, "field 'stationDistance'", TextView.class);
 	}
 
 	@Override

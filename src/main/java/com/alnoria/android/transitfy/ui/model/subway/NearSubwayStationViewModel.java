@@ -23,7 +23,7 @@ import java.util.List;
  * List row for a nearby station that also carries a map position. Equality follows stationKey,
  * with the same rules as the favorite row.
  */
-public class NearSubwayStationViewModel extends com.mikepenz.a.d.a_2<NearSubwayStationViewModel, NearSubwayStationViewModel.ViewHolder>
+public class NearSubwayStationViewModel extends com.mikepenz.fastadapter.items.AbstractItem<NearSubwayStationViewModel, NearSubwayStationViewModel.ViewHolder>
 		implements b_2 {
 
 	private String code;
@@ -107,7 +107,7 @@ public class NearSubwayStationViewModel extends com.mikepenz.a.d.a_2<NearSubwayS
 
 	@Override
 	public void a(NearSubwayStationViewModel.ViewHolder holder, List payloads) {
-		super.a(holder, payloads);
+		super.bindView(holder, payloads);
 
 		int circleColor;
 
@@ -138,7 +138,7 @@ public class NearSubwayStationViewModel extends com.mikepenz.a.d.a_2<NearSubwayS
 	}
 
 	@Override
-	public NearSubwayStationViewModel.ViewHolder a(View view) {
+	public NearSubwayStationViewModel.ViewHolder getViewHolder(View view) {
 		return createViewHolder(view);
 	}
 
@@ -215,12 +215,12 @@ public class NearSubwayStationViewModel extends com.mikepenz.a.d.a_2<NearSubwayS
 	}
 
 	@Override
-	public int j() {
+	public int getType() {
 		return R.id.fastadapter_subway_station_id;
 	}
 
 	@Override
-	public int k() {
+	public int getLayoutRes() {
 		return R.layout.item_near_subway_station;
 	}
 

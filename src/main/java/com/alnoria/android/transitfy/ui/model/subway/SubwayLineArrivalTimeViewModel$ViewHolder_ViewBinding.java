@@ -14,12 +14,12 @@ public class SubwayLineArrivalTimeViewModel$ViewHolder_ViewBinding implements Un
       View source) {
     this.target = target;
 
-    target.line = butterknife.a.a_2.a(source, R.id.line_code, "field 'line'", TextView.class);
-    target.destino = butterknife.a.a_2.a(source, R.id.route, "field 'destino'", TextView.class);
-    target.firstEstimate = butterknife.a.a_2.a(source, R.id.first_subway_line_estimate, "field 'firstEstimate'", TextView.class);
-    target.secondeEstimate = butterknife.a.a_2.a(source, R.id.second_subway_line_estimate, "field 'secondeEstimate'", TextView.class);
-    target.firstEstimateDate = butterknife.a.a_2.a(source, R.id.first_subway_line_estimate_date, "field 'firstEstimateDate'", TextView.class);
-    target.secondeEstimateDate = butterknife.a.a_2.a(source, R.id.second_subway_line_estimate_date, "field 'secondeEstimateDate'", TextView.class);
+    target.line = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.line_code, "field 'line'", TextView.class);
+    target.destino = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.route, "field 'destino'", TextView.class);
+    target.firstEstimate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.first_subway_line_estimate, "field 'firstEstimate'", TextView.class);
+    target.secondeEstimate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.second_subway_line_estimate, "field 'secondeEstimate'", TextView.class);
+    target.firstEstimateDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.first_subway_line_estimate_date, "field 'firstEstimateDate'", TextView.class);
+    target.secondeEstimateDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.second_subway_line_estimate_date, "field 'secondeEstimateDate'", TextView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Row showing up to two upcoming arrivals for one line and direction. Rows sort by line code.
  */
-public class SubwayLineArrivalTimeViewModel extends com.mikepenz.a.d.a_2<SubwayLineArrivalTimeViewModel, SubwayLineArrivalTimeViewModel.ViewHolder> implements Comparable {
+public class SubwayLineArrivalTimeViewModel extends com.mikepenz.fastadapter.items.AbstractItem<SubwayLineArrivalTimeViewModel, SubwayLineArrivalTimeViewModel.ViewHolder> implements Comparable {
 	private SubwayLineViewModel subwayLine;
 	private String lineCode;
 	private String direction;
@@ -53,7 +53,7 @@ public class SubwayLineArrivalTimeViewModel extends com.mikepenz.a.d.a_2<SubwayL
 	}
 
 	@Override
-	public ViewHolder a(View view) {
+	public ViewHolder getViewHolder(View view) {
 		return createViewHolder(view);
 	}
 
@@ -63,7 +63,7 @@ public class SubwayLineArrivalTimeViewModel extends com.mikepenz.a.d.a_2<SubwayL
 
 	@Override
 	public void a(ViewHolder holder, List payloads) {
-		super.a(holder, payloads);
+		super.bindView(holder, payloads);
 
 		holder.line.setText(lineCode);
 
@@ -163,12 +163,12 @@ public class SubwayLineArrivalTimeViewModel extends com.mikepenz.a.d.a_2<SubwayL
 	}
 
 	@Override
-	public int j() {
+	public int getType() {
 		return R.id.fastadapter_subway_estimate_id;
 	}
 
 	@Override
-	public int k() {
+	public int getLayoutRes() {
 		return R.layout.item_list_subway_estimated_time;
 	}
 

@@ -13,9 +13,9 @@ public class SubwayLineViewModel$ViewHolder_ViewBinding implements Unbinder {
   public SubwayLineViewModel$ViewHolder_ViewBinding(SubwayLineViewModel.ViewHolder target, View source) {
     this.target = target;
 
-    target.lineCode = butterknife.a.a_2.a(source, R.id.line_code, "field 'lineCode'", TextView.class);
-    target.lineName = butterknife.a.a_2.a(source, R.id.line_name, "field 'lineName'", TextView.class);
-    target.lineRoutes = butterknife.a.a_2.a(source, R.id.line_route_number, "field 'lineRoutes'", TextView.class);
+    target.lineCode = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.line_code, "field 'lineCode'", TextView.class);
+    target.lineName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.line_name, "field 'lineName'", TextView.class);
+    target.lineRoutes = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.line_route_number, "field 'lineRoutes'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Row for a subway line showing its code badge, name and route count. Its subtitle is title.
  */
-public class SubwayLineViewModel extends com.mikepenz.a.d.a_2<SubwayLineViewModel, SubwayLineViewModel.ViewHolder> implements SubtitleProvider{
+public class SubwayLineViewModel extends com.mikepenz.fastadapter.items.AbstractItem<SubwayLineViewModel, SubwayLineViewModel.ViewHolder> implements SubtitleProvider{
 
 	private String lineId;
 	private String lineCode;
@@ -76,7 +76,7 @@ public class SubwayLineViewModel extends com.mikepenz.a.d.a_2<SubwayLineViewMode
 
 	@Override
 	public void a(ViewHolder holder, List payloads) {
-		super.a(holder, payloads);
+		super.bindView(holder, payloads);
 		holder.lineCode.setText(lineCode);
 		holder.lineName.setText(lineName);
 
@@ -92,7 +92,7 @@ public class SubwayLineViewModel extends com.mikepenz.a.d.a_2<SubwayLineViewMode
 	}
 
 	@Override
-	public ViewHolder a(View view) {
+	public ViewHolder getViewHolder(View view) {
 		return createViewHolder(view);
 	}
 
@@ -101,12 +101,12 @@ public class SubwayLineViewModel extends com.mikepenz.a.d.a_2<SubwayLineViewMode
 	}
 
 	@Override
-	public int j() {
+	public int getType() {
 		return R.id.fastadapter_subway_line_id;
 	}
 
 	@Override
-	public int k() {
+	public int getLayoutRes() {
 		return R.layout.item_subway_line;
 	}
 

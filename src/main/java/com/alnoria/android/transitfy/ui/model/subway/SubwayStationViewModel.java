@@ -19,7 +19,7 @@ import java.util.List;
  * List row for one subway station. lines must be set before binding, because binding walks the
  * list without a null check.
  */
-public class SubwayStationViewModel extends com.mikepenz.a.d.a_2<SubwayStationViewModel, SubwayStationViewModel.ViewHolder>{
+public class SubwayStationViewModel extends com.mikepenz.fastadapter.items.AbstractItem<SubwayStationViewModel, SubwayStationViewModel.ViewHolder>{
     private String id;
     private String code;
     private String name;
@@ -69,7 +69,7 @@ public class SubwayStationViewModel extends com.mikepenz.a.d.a_2<SubwayStationVi
      */
     @Override
     public void a(ViewHolder holder, List payloads) {
-        super.a(holder, payloads);
+        super.bindView(holder, payloads);
         // A null color falls back to colorPrimary. Any other value must parse with
         // Color.parseColor, for example "#RRGGBB", or binding throws IllegalArgumentException.
         int color = this.color != null ? Color.parseColor(this.color) :
@@ -90,7 +90,7 @@ public class SubwayStationViewModel extends com.mikepenz.a.d.a_2<SubwayStationVi
     }
 
     @Override
-    public ViewHolder a(View v) {
+    public ViewHolder getViewHolder(View v) {
         return new ViewHolder(v);
     }
 
@@ -135,12 +135,12 @@ public class SubwayStationViewModel extends com.mikepenz.a.d.a_2<SubwayStationVi
     }
 
     @Override
-    public int j() {
+    public int getType() {
         return R.id.fastadapter_subway_station_id;
     }
 
     @Override
-    public int k() {
+    public int getLayoutRes() {
         return R.layout.item_subway_station;
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.mikepenz.a.l;
+import com.mikepenz.fastadapter.IItem;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.ui.AttachCallbacks;
 
@@ -21,8 +21,8 @@ import java.util.List;
  * List row for a saved tram station that carries drag and selection flags. Equality goes by
  * station code only.
  */
-public class FavoriteTramStationViewModel extends com.mikepenz.a.d.a_2<FavoriteTramStationViewModel, FavoriteTramStationViewModel.ViewHolder>
-                                        implements com.mikepenz.b.a.a_2<FavoriteTramStationViewModel, l>, com.mikepenz.b.b.a_2<FavoriteTramStationViewModel, l> {
+public class FavoriteTramStationViewModel extends com.mikepenz.fastadapter.items.AbstractItem<FavoriteTramStationViewModel, FavoriteTramStationViewModel.ViewHolder>
+                                        implements com.mikepenz.fastadapter_extensions.drag.IDraggable<FavoriteTramStationViewModel, IItem>, com.mikepenz.fastadapter_extensions.swipe.ISwipeable<FavoriteTramStationViewModel, IItem> {
     private String id;
     private String code;
     private String name;
@@ -111,7 +111,7 @@ public class FavoriteTramStationViewModel extends com.mikepenz.a.d.a_2<FavoriteT
      */
     @Override
     public void a(FavoriteTramStationViewModel.ViewHolder holder, List payloads) {
-        super.a(holder, payloads);
+        super.bindView(holder, payloads);
         holder.lyStation.setVisibility(hidden ? View.GONE : View.VISIBLE);
         // A null color falls back to colorPrimary. Any other value must be valid for
         // Color.parseColor, or binding throws.
@@ -130,7 +130,7 @@ public class FavoriteTramStationViewModel extends com.mikepenz.a.d.a_2<FavoriteT
     }
 
     @Override
-    public FavoriteTramStationViewModel.ViewHolder a(View v) {
+    public FavoriteTramStationViewModel.ViewHolder getViewHolder(View v) {
         return new FavoriteTramStationViewModel.ViewHolder(v);
     }
 
@@ -138,7 +138,7 @@ public class FavoriteTramStationViewModel extends com.mikepenz.a.d.a_2<FavoriteT
      * Returns the drag flag, which is true until setDragEnabled(false) is called.
      */
     @Override
-    public boolean a() {
+    public boolean isDraggable() {
         return dragEnabled;
     }
 
@@ -154,7 +154,7 @@ public class FavoriteTramStationViewModel extends com.mikepenz.a.d.a_2<FavoriteT
      * Returns the selection flag, which is true until setSelectable(false) is called.
      */
     @Override
-    public boolean b() {
+    public boolean isSwipeable() {
         return selectable;
     }
 
@@ -167,12 +167,12 @@ public class FavoriteTramStationViewModel extends com.mikepenz.a.d.a_2<FavoriteT
     }
 
     @Override
-    public int j() {
+    public int getType() {
         return R.id.fastadapter_favorite_tram_station_item_id;
     }
 
     @Override
-    public int k() {
+    public int getLayoutRes() {
         return R.layout.item_favorite_tram_stop;
     }
 

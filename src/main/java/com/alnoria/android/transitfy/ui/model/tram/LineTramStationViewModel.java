@@ -18,7 +18,7 @@ import java.util.List;
  * One line badge. Both color strings go to Color.parseColor on every bind, so they must be valid
  * color strings such as "#RRGGBB". A null or malformed value throws during binding.
  */
-public class LineTramStationViewModel extends com.mikepenz.a.d.a_2<LineTramStationViewModel, LineTramStationViewModel.ViewHolder>{
+public class LineTramStationViewModel extends com.mikepenz.fastadapter.items.AbstractItem<LineTramStationViewModel, LineTramStationViewModel.ViewHolder>{
     private String id;
     private String lineNumber;
     private String backgroundColor;
@@ -42,24 +42,24 @@ public class LineTramStationViewModel extends com.mikepenz.a.d.a_2<LineTramStati
      */
     @Override
     public void a(LineTramStationViewModel.ViewHolder holder, List payloads) {
-        super.a(holder, payloads);
+        super.bindView(holder, payloads);
         holder.lineNumber.setText(lineNumber);
         holder.lineNumber.setTextColor(Color.parseColor(textColor));
         holder.lineNumber.getBackground().setColorFilter(Color.parseColor(this.backgroundColor), PorterDuff.Mode.SRC_ATOP);
     }
 
     @Override
-    public LineTramStationViewModel.ViewHolder a(View v) {
+    public LineTramStationViewModel.ViewHolder getViewHolder(View v) {
         return new ViewHolder(v);
     }
 
     @Override
-    public int j() {
+    public int getType() {
         return R.id.fastadapter_route_subway_line_id;
     }
 
     @Override
-    public int k() {
+    public int getLayoutRes() {
         return R.layout.item_line_bus_stop;
     }
 

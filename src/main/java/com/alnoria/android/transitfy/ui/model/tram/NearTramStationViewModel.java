@@ -23,7 +23,7 @@ import java.util.List;
  * Station row that also serves as a map cluster item. Its map position comes from latitude and
  * longitude.
  */
-public class NearTramStationViewModel extends com.mikepenz.a.d.a_2<NearTramStationViewModel, NearTramStationViewModel.ViewHolder> implements ClusterItem {
+public class NearTramStationViewModel extends com.mikepenz.fastadapter.items.AbstractItem<NearTramStationViewModel, NearTramStationViewModel.ViewHolder> implements ClusterItem {
     private String id;
     private String code;
     private String name;
@@ -100,7 +100,7 @@ public class NearTramStationViewModel extends com.mikepenz.a.d.a_2<NearTramStati
 
     @Override
     public void a(NearTramStationViewModel.ViewHolder holder, List payloads) {
-        super.a(holder, payloads);
+        super.bindView(holder, payloads);
         // A null color falls back to colorPrimary. Any other value must be valid for
         // Color.parseColor, or binding throws.
         int color = this.color != null ? Color.parseColor(this.color) :
@@ -119,7 +119,7 @@ public class NearTramStationViewModel extends com.mikepenz.a.d.a_2<NearTramStati
     }
 
     @Override
-    public NearTramStationViewModel.ViewHolder a(View v) {
+    public NearTramStationViewModel.ViewHolder getViewHolder(View v) {
         return new ViewHolder(v);
     }
 
@@ -150,12 +150,12 @@ public class NearTramStationViewModel extends com.mikepenz.a.d.a_2<NearTramStati
     }
 
     @Override
-    public int j() {
+    public int getType() {
         return R.id.fastadapter_tram_station_id;
     }
 
     @Override
-    public int k() {
+    public int getLayoutRes() {
         return R.layout.item_near_tram_station;
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
  * Row for one tram line that shows up to two arrival estimates. estimates must be non-null before
  * binding, and sorting needs line set on every item.
  */
-public class TramLineArrivalTimeViewModel extends com.mikepenz.a.d.a_2<TramLineArrivalTimeViewModel, TramLineArrivalTimeViewModel.ViewHolder> implements Comparable {
+public class TramLineArrivalTimeViewModel extends com.mikepenz.fastadapter.items.AbstractItem<TramLineArrivalTimeViewModel, TramLineArrivalTimeViewModel.ViewHolder> implements Comparable {
 
     private TramLineViewModel line;
     private String lineCode;
@@ -35,7 +35,7 @@ public class TramLineArrivalTimeViewModel extends com.mikepenz.a.d.a_2<TramLineA
 
     @Override
     public void a(ViewHolder holder, List payloads) {
-        super.a(holder, payloads);
+        super.bindView(holder, payloads);
         holder.line.setText(this.lineCode);
         // Without a line, the badge falls back to white text on default_line_background_color.
         if(this.line != null) {
@@ -92,7 +92,7 @@ public class TramLineArrivalTimeViewModel extends com.mikepenz.a.d.a_2<TramLineA
     }
 
     @Override
-    public ViewHolder a(View v) {
+    public ViewHolder getViewHolder(View v) {
         return new ViewHolder(v);
     }
 
@@ -136,12 +136,12 @@ public class TramLineArrivalTimeViewModel extends com.mikepenz.a.d.a_2<TramLineA
     }
 
     @Override
-    public int j() {
+    public int getType() {
         return R.id.fastadapter_tram_estimate_id;
     }
 
     @Override
-    public int k() {
+    public int getLayoutRes() {
         return R.layout.item_list_tram_estimated_time;
     }
 
