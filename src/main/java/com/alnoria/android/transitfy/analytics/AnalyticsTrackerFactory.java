@@ -19,7 +19,7 @@ public final class AnalyticsTrackerFactory implements dagger.internal.Factory {
     }
 
     public FirebaseAnalyticsTracker newInstance() {
-        return new FirebaseAnalyticsTracker(analyticsProvider.b());
+        return new FirebaseAnalyticsTracker(analyticsProvider.get());
     }
 
     public static AnalyticsTrackerFactory create(

@@ -29,7 +29,7 @@ public class UnsavedStopsUseCase extends NoParamsUseCase<List<Step>>
         // Favorites are read first, then Steps are fetched for that list. The fetched Steps are
         // filtered against the saved ones before being saved.
         return localStore.getFavorites(null, null)
-                .c(list -> fetchFromApi(list));
+                .flatMap(list -> fetchFromApi(list));
     }
 
     private Observable fetchFromApi(List list)

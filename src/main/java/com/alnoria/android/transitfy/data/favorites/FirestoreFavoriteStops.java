@@ -64,9 +64,9 @@ public class FirestoreFavoriteStops  implements FavoriteStopsRepository {
                 .a(u.getId()).a("bus").a().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
                     public void onComplete(Task<QuerySnapshot> task) {
-                        if (task.b()) {
+                        if (task.isSuccessful()) {
                             List<Step> favorites = new ArrayList<>();
-                            for (s document : task.d()) {
+                            for (s document : task.getResult()) {
                                 Step stop = new Step();
                                 Map<String, Object> data = document.a();
 

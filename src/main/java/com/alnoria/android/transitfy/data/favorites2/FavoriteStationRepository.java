@@ -43,7 +43,7 @@ public class FavoriteStationRepository implements FavoriteStationDataSource {
 
     private Observable loadCurrentFavorites() {
         return sessionRepository.getUser()
-                               .c(user -> loadFavoritesFor(user));
+                               .flatMap(user -> loadFavoritesFor(user));
     }
 
     private Observable loadFavoritesFor(User user) {
@@ -67,9 +67,9 @@ public class FavoriteStationRepository implements FavoriteStationDataSource {
                  .a(new com.google.android.gms.tasks.OnCompleteListener<t>() {
                      @Override
                      public void onComplete(com.google.android.gms.tasks.Task<t> task) {
-                         if (task.b()) {
+                         if (task.isSuccessful()) {
                              List<Trip> favorites = new ArrayList<>();
-                             for (s document : task.d()) {
+                             for (s document : task.getResult()) {
                                  Trip trip = new Trip();
                                  Map data = document.a();
                                  trip.a(data.get("stationId").toString());
@@ -102,7 +102,7 @@ public class FavoriteStationRepository implements FavoriteStationDataSource {
 
     private Observable addCurrentUserFavorite(Trip trip) {
         return sessionRepository.getUser()
-                               .c(user -> writeFavorite(trip, user));
+                               .flatMap(user -> writeFavorite(trip, user));
     }
 
     /**
@@ -132,7 +132,7 @@ public class FavoriteStationRepository implements FavoriteStationDataSource {
 
     private Observable removeCurrentUserFavorite(Trip trip) {
         return sessionRepository.getUser()
-                               .c(user -> deleteFavorite(trip, user));
+                               .flatMap(user -> deleteFavorite(trip, user));
     }
 
     /**
@@ -157,7 +157,7 @@ public class FavoriteStationRepository implements FavoriteStationDataSource {
 
     private Observable addCurrentUserFavorites(List favorites) {
         return sessionRepository.getUser()
-                .c(user -> writeFavorites(favorites, user));
+                .flatMap(user -> writeFavorites(favorites, user));
     }
 
     /**

@@ -29,7 +29,7 @@ public final class FavoriteStationRepositoryFactory implements dagger.internal.F
 
   // Each call builds a new repository from whatever the providers return at that moment.
   public FavoriteStationRepository newRepository() {
-    return new FavoriteStationRepository(firestoreProvider.b(), sessionRepositoryProvider.get());
+    return new FavoriteStationRepository(firestoreProvider.get(), sessionRepositoryProvider.get());
   }
 
   public static FavoriteStationRepositoryFactory create(

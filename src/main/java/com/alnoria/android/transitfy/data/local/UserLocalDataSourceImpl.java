@@ -25,7 +25,7 @@ public class UserLocalDataSourceImpl implements UserLocalDataSource {
   
   @Override
   public Observable<User> getUser() {
-    return Observable.a((Func0<Observable<User>>) this::readUser);
+    return Observable.defer((Func0<Observable<User>>) this::readUser);
   }
   
   private Observable<User> readUser() {
@@ -63,7 +63,7 @@ public class UserLocalDataSourceImpl implements UserLocalDataSource {
   @Override
   public Observable<User> clearUser() {
     // Emits the user that was stored before clearing, or null if none was.
-    return getUser().c(this::clearStoredUser);
+    return getUser().flatMap(this::clearStoredUser);
   }
   
   private Observable<User> clearStoredUser(User user) {

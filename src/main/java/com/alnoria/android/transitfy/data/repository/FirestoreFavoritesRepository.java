@@ -32,7 +32,7 @@ public class FirestoreFavoritesRepository implements FavoritesDataSource {
 	private Observable<Stop> addFavoriteAsync(Stop station) {
 		// Each user value goes to saveFavorite. A null user skips the write but the station is
 		// still emitted.
-		return userSource.getUser().c((User existingUser) -> saveFavorite(station, existingUser));
+		return userSource.getUser().flatMap((User existingUser) -> saveFavorite(station, existingUser));
 	}
 
 	// Stored under favorites/{userId}/tram/{stationId}; nothing is written without a user.
@@ -64,7 +64,7 @@ public class FirestoreFavoritesRepository implements FavoritesDataSource {
 	}
 
 	private Observable<Stop> removeFavoriteAsync(Stop station) {
-		return userSource.getUser().c((User existingUser) -> deleteFavorite(station, existingUser));
+		return userSource.getUser().flatMap((User existingUser) -> deleteFavorite(station, existingUser));
 	}
 
 	/**

@@ -41,7 +41,7 @@ public class GetNearbyStops extends UseCase<List<Trip>, GetNearbyStops.NearbyQue
         return transitRepository
                 .getStopsInArea(params.getAgencyId(), params.getStopCode(), endpointTop[0],
                         endpointRight[1], endpointBottom[0], endpointLeft[1])
-                .d(stops -> {
+                .map(stops -> {
                     NearbyQuery query = params;
                     // Sorts the emitted list in place, nearest first. Collections.sort is stable,
                     // so stops at equal distance keep the repository's order.

@@ -22,7 +22,7 @@ public class GetRouteDetails extends UseCase<Trip, GetRouteDetails.RouteDetailsP
         // Each Trip from getSchedule goes through attachLocation, whose result is whatever
         // locationProvider.removeFavorite returns for that Trip.
         return transitRepository.getSchedule(params.getRouteId(), params.getStopId(),
-                params.getDate()).c(this::attachLocation);
+                params.getDate()).flatMap(this::attachLocation);
     }
 
     private Observable attachLocation(Trip schedules) {

@@ -23,7 +23,7 @@ public class GetStopWithLocation
     // locationProvider.addFavorite yields for it. date and time stay strings and are not parsed
     // here.
     return transitRepository.getTrip(params.getAgencyId(), params.getStopId(), params.getRouteId(),
-        params.getDate(), params.getTime()).c(this::attachLocation);
+        params.getDate(), params.getTime()).flatMap(this::attachLocation);
   }
 
   private Observable attachLocation(com.alnoria.android.transitfy.data.dto.Trip trip) {

@@ -119,9 +119,9 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
         final Preference syncSummaryPreference = findPreference("setting.sync.data");
 
         final rx.Subscription subscription = syncDataUseCase.executeNow()
-                .b(rx.schedulers.Schedulers.computation())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(route -> showSyncSummary(syncSummaryPreference, route), SettingsFragment::onSummaryError);
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(route -> showSyncSummary(syncSummaryPreference, route), SettingsFragment::onSummaryError);
         subscriptions.add(subscription);
     }
 
@@ -141,9 +141,9 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
     private void startSync() {
         // Each tap adds a new subscription, and earlier ones stay active until the set is cleared.
         final rx.Subscription subscription = syncDataUseCase.executeNow()
-                .b(rx.schedulers.Schedulers.computation())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(this::openCitySync, SettingsFragment::onSyncError);
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::openCitySync, SettingsFragment::onSyncError);
         subscriptions.add(subscription);
 
     }

@@ -44,10 +44,10 @@ public class TramLineRouteFragment extends BaseFragment implements TramStationDe
     // Cleared for each new view so a row from an earlier view is never reused.
     selectedView = null;
     adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
-    adapter.e(true);
+    adapter.withSelectable(true);
     // Stores the tapped row before asking the presenter, because showTramStation reads that row's
     // child views for the transition.
-    adapter.a(new com.mikepenz.fastadapter.listeners.OnClickListener<TramStationViewModel>() {
+    adapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<TramStationViewModel>() {
       @Override
       public boolean onClick(View v, IAdapter<TramStationViewModel> v1, TramStationViewModel tramStationViewModel, int i) {
         selectedView = v;
@@ -64,7 +64,7 @@ public class TramLineRouteFragment extends BaseFragment implements TramStationDe
    * Loads only while adapter.p() returns 0; otherwise the existing list stays as it is.
    */
   @Override protected void onPresentersAttached() {
-    if (adapter.p() == 0) {
+    if (adapter.getAdapterItemCount() == 0) {
       presenter.attachView(this);
       presenter.loadStations(routeId);
     }

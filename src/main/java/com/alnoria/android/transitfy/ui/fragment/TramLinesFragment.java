@@ -187,7 +187,7 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
       model.b(identifier);
       identifier++;
     }
-    fastAdapter.b(tramLines);
+    fastAdapter.setNewList(tramLines);
   }
 
   @Override public void showTramLine(TramLineViewModel tramLineViewModel) {

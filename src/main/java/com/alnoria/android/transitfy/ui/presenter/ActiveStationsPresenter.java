@@ -26,11 +26,11 @@ public class ActiveStationsPresenter extends NealPresenter<LocationListContract.
 
         addSubscription(
                 getStop.executeNow()
-                .b(Schedulers.computation())
-                .d(route -> filterActiveStations(route))
+                .subscribeOn(Schedulers.computation())
+                .map(route -> filterActiveStations(route))
 
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(this::showStations, this::showError)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::showStations, this::showError)
         );
     }
 

@@ -46,11 +46,11 @@ public class BikeStationPresenter extends NealPresenter<BikeStationContract.View
     // The Route from dataSource comes first. The search request is built only once it arrives,
     // from its origin and code plus the query.
     addSubscription(dataSource.executeNow()
-        .b(Schedulers.computation())
-        .c(q -> searchObservable(query, q))
-        .d(this::mapSearchResult)
-        .a(AndroidSchedulers.mainThread())
-        .a(this::showStation, this::showSearchError));
+        .subscribeOn(Schedulers.computation())
+        .flatMap(q -> searchObservable(query, q))
+        .map(this::mapSearchResult)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::showStation, this::showSearchError));
   }
 
   private Observable<VehicleInfo> searchObservable(String query, Route q) {
@@ -88,11 +88,11 @@ public class BikeStationPresenter extends NealPresenter<BikeStationContract.View
   public void addFavourite(final BikeStationViewModel model) {
     checkViewAttached();
     addSubscription(dataSource.executeNow()
-        .b(Schedulers.computation())
-        .c(q -> favouriteObservable(model, q))
-        .d(this::mapFavouriteResult)
-        .a(AndroidSchedulers.mainThread())
-        .a(b -> showFavourited(model, b), this::showFavouriteError));
+        .subscribeOn(Schedulers.computation())
+        .flatMap(q -> favouriteObservable(model, q))
+        .map(this::mapFavouriteResult)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(b -> showFavourited(model, b), this::showFavouriteError));
   }
 
   private Observable<VehicleInfo> favouriteObservable(BikeStationViewModel s, Route q) {
@@ -126,11 +126,11 @@ public class BikeStationPresenter extends NealPresenter<BikeStationContract.View
   public void updateStation(BikeStationViewModel model, String pick, String locale) {
     checkViewAttached();
     addSubscription(dataSource.executeNow()
-        .b(Schedulers.computation())
-        .c(q -> updateObservable(model, locale, pick, q))
-        .d(this::mapUpdateResult)
-        .a(AndroidSchedulers.mainThread())
-        .a(b -> showUpdated(model, b), this::showUpdateError));
+        .subscribeOn(Schedulers.computation())
+        .flatMap(q -> updateObservable(model, locale, pick, q))
+        .map(this::mapUpdateResult)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(b -> showUpdated(model, b), this::showUpdateError));
   }
 
   private Observable<VehicleInfo> updateObservable(BikeStationViewModel s, String locale, String pick,

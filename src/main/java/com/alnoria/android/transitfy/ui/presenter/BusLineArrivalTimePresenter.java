@@ -52,9 +52,9 @@ public class BusLineArrivalTimePresenter extends
 		checkViewAttached();
 		getView().showLoading();
 		addSubscription(stopRepository.executeNow()
-				.b(Schedulers.computation())
-				.c(route -> requestArrivalTimes(code, route)).a(AndroidSchedulers.mainThread())
-				.a(arrivalTimes -> showArrivalTimes(arrivalTimes), throwable -> showArrivalError(throwable)));
+				.subscribeOn(Schedulers.computation())
+				.flatMap(route -> requestArrivalTimes(code, route)).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(arrivalTimes -> showArrivalTimes(arrivalTimes), throwable -> showArrivalError(throwable)));
 	}
 
 	/**
@@ -63,8 +63,8 @@ public class BusLineArrivalTimePresenter extends
 	 */
 	private Observable<List<BusLineArrivalTimeViewModel>> requestArrivalTimes(String code, Route route) {
 		return stopSource.execute(new StopLookupUseCase.Params(route.getOrigin(), route.getCode(), code))
-				.c(step -> requestLineArrivals(route, step))
-				.a(lineUseCase.execute(new ArrivalsUseCase.Params(route.getOrigin(), route.getCode(), code)),
+				.flatMap(step -> requestLineArrivals(route, step))
+				.zipWith(lineUseCase.execute(new ArrivalsUseCase.Params(route.getOrigin(), route.getCode(), code)),
 						(first, second) -> mergeArrivalTimes(first, second));
 	}
 

@@ -39,9 +39,9 @@ public class BusLinePresenter extends NealPresenter<BusLinesContract.View2> {
     checkViewAttached();
     getView().showLoading();
     addSubscription(dataSource.executeNow()
-        .b(Schedulers.computation())
-        .c(this::loadObservable)
-        .d(this::mapLines)
+        .subscribeOn(Schedulers.computation())
+        .flatMap(this::loadObservable)
+        .map(this::mapLines)
         .a(AndroidSchedulers.mainThread())
         .a(this::showLines, this::showLoadError));
   }
@@ -76,9 +76,9 @@ public class BusLinePresenter extends NealPresenter<BusLinesContract.View2> {
     checkViewAttached();
     getView().showLoading();
     addSubscription(dataSource.executeNow()
-        .b(Schedulers.computation())
-        .c(q -> searchObservable(query, q))
-        .d(this::mapSearchLines)
+        .subscribeOn(Schedulers.computation())
+        .flatMap(q -> searchObservable(query, q))
+        .map(this::mapSearchLines)
         .a(AndroidSchedulers.mainThread())
         .a(this::showSearchLines, this::showSearchError));
   }

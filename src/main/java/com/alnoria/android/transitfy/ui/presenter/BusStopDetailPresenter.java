@@ -39,11 +39,11 @@ public class BusStopDetailPresenter extends NealPresenter<BusStopSummaryContract
   public void search(final String query) {
     checkViewAttached();
     addSubscription(dataSource.executeNow()
-        .b(Schedulers.computation())
-        .c(q -> searchObservable(query, q))
-        .d(this::mapDetail)
-        .a(AndroidSchedulers.mainThread())
-        .a(this::showDetail, BusStopDetailPresenter::ignoreError));
+        .subscribeOn(Schedulers.computation())
+        .flatMap(q -> searchObservable(query, q))
+        .map(this::mapDetail)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::showDetail, BusStopDetailPresenter::ignoreError));
   }
 
   /**

@@ -38,11 +38,11 @@ public class BusStopPresenter extends NealPresenter<BusStopDetailContract.View2>
     checkViewAttached();
     getView().showLoading();
     addSubscription(dataSource.executeNow()
-        .b(Schedulers.computation())
-        .c(q -> searchObservable(query, q))
-        .d(this::mapStop)
-        .a(AndroidSchedulers.mainThread())
-        .a(this::showStops, this::showError));
+        .subscribeOn(Schedulers.computation())
+        .flatMap(q -> searchObservable(query, q))
+        .map(this::mapStop)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::showStops, this::showError));
   }
 
   /**

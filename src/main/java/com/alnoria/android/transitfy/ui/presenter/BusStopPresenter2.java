@@ -45,11 +45,11 @@ public class BusStopPresenter2 extends NealPresenter<BusStopContract.View2> {
 	public void searchStops(final String code) {
 		checkViewAttached();
 		addSubscription(stopRepository.executeNow()
-				.b(Schedulers.computation())
-				.c(route -> requestStopSearch(code, route))
-				.d(step -> mapStop(step))
-				.a(AndroidSchedulers.mainThread())
-				.a(model -> showStops(model), throwable -> showSearchError(throwable)));
+				.subscribeOn(Schedulers.computation())
+				.flatMap(route -> requestStopSearch(code, route))
+				.map(step -> mapStop(step))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(model -> showStops(model), throwable -> showSearchError(throwable)));
 	}
 
 	/**
@@ -85,11 +85,11 @@ public class BusStopPresenter2 extends NealPresenter<BusStopContract.View2> {
 	 */
 	public void addFavoriteStop(final BusStopViewModel stop) {
 		addSubscription(stopRepository.executeNow()
-				.b(Schedulers.computation())
-				.c(route -> requestFavoriteAdd(stop, route))
-				.a(AndroidSchedulers.mainThread())
-				.d(step -> mapFavoriteStop(step))
-				.a(model -> showFavoriteAdded(model), throwable -> showFavoriteError(throwable)));
+				.subscribeOn(Schedulers.computation())
+				.flatMap(route -> requestFavoriteAdd(stop, route))
+				.observeOn(AndroidSchedulers.mainThread())
+				.map(step -> mapFavoriteStop(step))
+				.subscribe(model -> showFavoriteAdded(model), throwable -> showFavoriteError(throwable)));
 	}
 
 	private Observable<Step> requestFavoriteAdd(BusStopViewModel stop, Route route) {
@@ -121,11 +121,11 @@ public class BusStopPresenter2 extends NealPresenter<BusStopContract.View2> {
 			final String tripCode, final String direction) {
 		checkViewAttached();
 		addSubscription(stopRepository.executeNow()
-				.b(Schedulers.computation())
-				.c(route -> requestStopUpdate(model, direction, tripCode,
+				.subscribeOn(Schedulers.computation())
+				.flatMap(route -> requestStopUpdate(model, direction, tripCode,
 						route))
-				.d(step -> mapUpdatedStop(step)).a(AndroidSchedulers.mainThread())
-				.a(updated -> showUpdated(updated), throwable -> showUpdateError(throwable)));
+				.map(step -> mapUpdatedStop(step)).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(updated -> showUpdated(updated), throwable -> showUpdateError(throwable)));
 	}
 
 	/**

@@ -30,10 +30,10 @@ public class CityListPresenter extends NealPresenter<CitiesContract.View2> {
 	public void loadCities() {
 		checkViewAttached();
 		getView().showLoading();
-		addSubscription(cityRepository.executeNow().b(Schedulers.io())
-				.a(AndroidSchedulers.mainThread())
-				.d(cities -> sortCities(cities))
-				.a(cities -> showCities(cities), throwable -> showLoadError(throwable)));
+		addSubscription(cityRepository.executeNow().subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.map(cities -> sortCities(cities))
+				.subscribe(cities -> showCities(cities), throwable -> showLoadError(throwable)));
 	}
 
 	private List<CityViewModel> sortCities(List cities) {

@@ -42,9 +42,9 @@ public class CityPresenter extends NealPresenter<MainContract.View2> {
         checkViewAttached();
         getView().showLoading();
         addSubscription(cityUseCase.executeNow()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .d((Route route) -> mapCity(route))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map((Route route) -> mapCity(route))
                 .b((CityViewModel obj) -> showCity(obj)));
     }
 
@@ -132,9 +132,9 @@ public class CityPresenter extends NealPresenter<MainContract.View2> {
     public void loadUser() {
         checkViewAttached();
         addSubscription(userRepository.executeNow()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a((User user) -> showUser(user),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((User user) -> showUser(user),
                         (Throwable throwable) -> showError(throwable)));
     }
 
@@ -162,9 +162,9 @@ public class CityPresenter extends NealPresenter<MainContract.View2> {
      */
     public void refreshUser() {
         addSubscription(userRepository.executeNow()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b((User user) -> showRefreshedUser(user)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter((User user) -> showRefreshedUser(user)));
     }
 
     private void showRefreshedUser(User user) {

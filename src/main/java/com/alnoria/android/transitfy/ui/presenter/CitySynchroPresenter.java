@@ -164,10 +164,10 @@ public class CitySynchroPresenter extends NealPresenter<CitySynchroContract.View
 	public void refreshCity(final String city, final String region) {
 		addSubscription(cityStore
 				.execute(new GetStopByCity.CityLookup(city, region))
-				.c(cityStop -> requestCityRefresh(city, region, cityStop))
-				.b(Schedulers.io())
-				.a(AndroidSchedulers.mainThread())
-				.a(aVoid -> onSyncDone(aVoid), throwable -> showRefreshError(throwable),
+				.flatMap(cityStop -> requestCityRefresh(city, region, cityStop))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(aVoid -> onSyncDone(aVoid), throwable -> showRefreshError(throwable),
 						() -> onSyncComplete()));
 	}
 

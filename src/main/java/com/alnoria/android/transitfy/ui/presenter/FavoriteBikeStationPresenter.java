@@ -50,11 +50,11 @@ public class FavoriteBikeStationPresenter extends
 	public void loadFavorites() {
 		checkViewAttached();
 		getView().showLoading();
-		addSubscription(stationRepository.executeNow().b(Schedulers.computation())
-				.c(route -> requestStops(route))
-				.d(vehicleInfos -> mapFavorites(vehicleInfos))
-				.a(AndroidSchedulers.mainThread())
-				.a(favorites -> showFavorites(favorites), throwable -> showLoadError(throwable)));
+		addSubscription(stationRepository.executeNow().subscribeOn(Schedulers.computation())
+				.flatMap(route -> requestStops(route))
+				.map(vehicleInfos -> mapFavorites(vehicleInfos))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(favorites -> showFavorites(favorites), throwable -> showLoadError(throwable)));
 	}
 
 	private Observable<List<VehicleInfo>> requestStops(Route route) {
@@ -72,10 +72,10 @@ public class FavoriteBikeStationPresenter extends
 	 */
 	public void addFavorites(final List<FavoriteBikeStationViewModel> highlighted) {
 		checkViewAttached();
-		addSubscription(stationRepository.executeNow().b(Schedulers.computation())
-				.c(route -> requestAddFavorites(highlighted, route))
-				.a(AndroidSchedulers.mainThread())
-				.a(favorites -> onFavoritesAdded(favorites), throwable -> showAddError(throwable)));
+		addSubscription(stationRepository.executeNow().subscribeOn(Schedulers.computation())
+				.flatMap(route -> requestAddFavorites(highlighted, route))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(favorites -> onFavoritesAdded(favorites), throwable -> showAddError(throwable)));
 	}
 
 	// Stores the stations in their current list order.
@@ -110,11 +110,11 @@ public class FavoriteBikeStationPresenter extends
 	 */
 	public void removeFavorite(final FavoriteBikeStationViewModel station) {
 		checkViewAttached();
-		addSubscription(stationRepository.executeNow().b(Schedulers.computation())
-				.c(route -> requestRemoveFavorite(station, route))
-				.d(vehicleInfo -> mapFavorite(vehicleInfo))
-				.a(AndroidSchedulers.mainThread())
-				.a(model -> onFavoriteRemoved(model), throwable -> showRemoveError(throwable)));
+		addSubscription(stationRepository.executeNow().subscribeOn(Schedulers.computation())
+				.flatMap(route -> requestRemoveFavorite(station, route))
+				.map(vehicleInfo -> mapFavorite(vehicleInfo))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(model -> onFavoriteRemoved(model), throwable -> showRemoveError(throwable)));
 	}
 
 	private Observable<VehicleInfo> requestRemoveFavorite(FavoriteBikeStationViewModel station, Route route) {

@@ -47,9 +47,9 @@ public class FavoriteBusStopPresenter extends NealPresenter<FavoriteBusStopsCont
     throwExceptionIfNotAttached();
     getView().showLoading();
     addSubscription(dataSource.executeNow()
-                              .b(Schedulers.computation())
-                              .c(this::fetchStops)
-                              .d(this::toViewModels)
+                              .subscribeOn(Schedulers.computation())
+                              .flatMap(this::fetchStops)
+                              .map(this::toViewModels)
                               .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                               .a(this::showStops,
                                  this::showLoadError));
@@ -92,11 +92,11 @@ public class FavoriteBusStopPresenter extends NealPresenter<FavoriteBusStopsCont
   public void deleteFavorite(FavoriteBusStopViewModel stop) {
     throwExceptionIfNotAttached();
     addSubscription(dataSource.executeNow()
-                         .b(Schedulers.computation())
-                         .c(route -> buildDeleteRequest(stop, route))
-                         .d(this::toFavoriteViewModel)
-                         .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                         .a(this::onFavoriteDeleted,
+                         .subscribeOn(Schedulers.computation())
+                         .flatMap(route -> buildDeleteRequest(stop, route))
+                         .map(this::toFavoriteViewModel)
+                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                         .subscribe(this::onFavoriteDeleted,
                             this::showDeleteError));
   }
   
@@ -128,10 +128,10 @@ public class FavoriteBusStopPresenter extends NealPresenter<FavoriteBusStopsCont
   public void saveFavorites(List<FavoriteBusStopViewModel> stops) {
     throwExceptionIfNotAttached();
     addSubscription(dataSource.executeNow()
-                              .b(Schedulers.computation())
-                              .c(route -> buildSaveRequest(stops, route))
-                              .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                              .a(this::onFavoritesSaved,
+                              .subscribeOn(Schedulers.computation())
+                              .flatMap(route -> buildSaveRequest(stops, route))
+                              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                              .subscribe(this::onFavoritesSaved,
                                  this::showSaveError));
   }
   

@@ -53,9 +53,9 @@ public class FavoriteSubwayStationPresenter extends NealPresenter<FavoriteSubway
     throwExceptionIfNotAttached();
     getView().showLoading();
     addSubscription(dataSource.executeNow()
-                         .b(Schedulers.computation())
-                         .c(this::fetchStations)
-                         .d(this::toViewModels)
+                         .subscribeOn(Schedulers.computation())
+                         .flatMap(this::fetchStations)
+                         .map(this::toViewModels)
                          .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                          .a(this::showStations,
                             this::showLoadError));
@@ -93,9 +93,9 @@ public class FavoriteSubwayStationPresenter extends NealPresenter<FavoriteSubway
    */
   public void deleteFavorite(FavoriteSubwayStationViewModel station) {
     addSubscription(dataSource.executeNow()
-                         .b(Schedulers.computation())
-                         .c(route -> buildDeleteRequest(station, route))
-                         .d(this::toFavoriteViewModel)
+                         .subscribeOn(Schedulers.computation())
+                         .flatMap(route -> buildDeleteRequest(station, route))
+                         .map(this::toFavoriteViewModel)
                          .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                          .a(this::onFavoriteDeleted,
                             this::showDeleteError));
@@ -128,10 +128,10 @@ public class FavoriteSubwayStationPresenter extends NealPresenter<FavoriteSubway
   public void saveFavorites(List<FavoriteSubwayStationViewModel> stations) {
     throwExceptionIfNotAttached();
     addSubscription(dataSource.executeNow()
-                              .b(Schedulers.computation())
-                              .c(route -> buildSaveRequest(stations, route))
-                              .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                              .a(this::onFavoritesSaved,
+                              .subscribeOn(Schedulers.computation())
+                              .flatMap(route -> buildSaveRequest(stations, route))
+                              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                              .subscribe(this::onFavoritesSaved,
                                  this::showSaveError));
   }
   

@@ -51,12 +51,12 @@ public class FavoriteTramStationsPresenter extends NealPresenter<FavoriteTramSta
 
         addSubscription(
                 getStop.executeNow()
-                        .b(Schedulers.computation())
-                        .c(route -> fetchTramStations(route))
-                        .d(tram -> toFavoriteTramStations(tram))
+                        .subscribeOn(Schedulers.computation())
+                        .flatMap(route -> fetchTramStations(route))
+                        .map(tram -> toFavoriteTramStations(tram))
 
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(this::showFavoriteTramStations, this::showFavoritesError)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showFavoriteTramStations, this::showFavoritesError)
         );
     }
 
@@ -90,12 +90,12 @@ public class FavoriteTramStationsPresenter extends NealPresenter<FavoriteTramSta
     public void removeFavoriteTramStation(FavoriteTramStationViewModel favoriteTramStation) {
         addSubscription(
                 getStop.executeNow()
-                    .b(Schedulers.computation())
-                    .c(route -> removeFavoriteRequest(favoriteTramStation, route))
-                    .d(tramStop -> toFavoriteTramModel(tramStop))
+                    .subscribeOn(Schedulers.computation())
+                    .flatMap(route -> removeFavoriteRequest(favoriteTramStation, route))
+                    .map(tramStop -> toFavoriteTramModel(tramStop))
 
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(favStop -> onFavoriteRemoved(favStop), this::onRemoveError)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(favStop -> onFavoriteRemoved(favStop), this::onRemoveError)
         );
     }
 
@@ -131,11 +131,11 @@ public class FavoriteTramStationsPresenter extends NealPresenter<FavoriteTramSta
 
         addSubscription(
                 getStop.executeNow()
-                .b(Schedulers.computation())
-                .c(route -> saveOrderRequest(favoriteTramStations, route))
+                .subscribeOn(Schedulers.computation())
+                .flatMap(route -> saveOrderRequest(favoriteTramStations, route))
 
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(this::onOrderSaved, this::onSaveOrderError)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onOrderSaved, this::onSaveOrderError)
         );
     }
 

@@ -35,9 +35,9 @@ public class LineListPresenter extends NealPresenter<SubwayLinesContract.View> {
         checkViewAttached();
         getView().showLoading();
         addSubscription(dataSource.executeNow()
-                .b(Schedulers.computation())
-                .c(this::queryLineList)
-                .d(this::mapLines)
+                .subscribeOn(Schedulers.computation())
+                .flatMap(this::queryLineList)
+                .map(this::mapLines)
                 .a(AndroidSchedulers.mainThread())
                 .a(
                         this::showLines,
@@ -81,9 +81,9 @@ public class LineListPresenter extends NealPresenter<SubwayLinesContract.View> {
         checkViewAttached();
         getView().showLoading();
         addSubscription(dataSource.executeNow()
-                .b(Schedulers.computation())
-                .c(route -> queryLines(query, route))
-                .d(this::mapSearchResults)
+                .subscribeOn(Schedulers.computation())
+                .flatMap(route -> queryLines(query, route))
+                .map(this::mapSearchResults)
                 .a(AndroidSchedulers.mainThread())
                 .a(
                         this::showSearchResults,

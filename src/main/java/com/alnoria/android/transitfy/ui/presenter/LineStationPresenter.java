@@ -36,9 +36,9 @@ public class LineStationPresenter extends NealPresenter<SubwayDetailContract.Vie
     public void searchLines(String query) {
         checkViewAttached();
         addSubscription(dataSource.executeNow()
-                .b(Schedulers.computation())
-                .c(route -> queryLines(query, route))
-                .d(this::mapLine)
+                .subscribeOn(Schedulers.computation())
+                .flatMap(route -> queryLines(query, route))
+                .map(this::mapLine)
                 .a(AndroidSchedulers.mainThread())
                 .a(
                         this::showLine,

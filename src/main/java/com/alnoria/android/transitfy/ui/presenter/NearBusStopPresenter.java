@@ -39,9 +39,9 @@ public class NearBusStopPresenter extends NealPresenter<NearBusStopsContract.Vie
         checkViewAttached();
         getView().showLoading();
         addSubscription(getStop.executeNow()
-                .b(Schedulers.computation())
-                .c(route -> fetchNearbyStops(latitude, longitude, route))
-                .d((List busStops) -> sortByDistance(latitude, longitude, busStops))
+                .subscribeOn(Schedulers.computation())
+                .flatMap(route -> fetchNearbyStops(latitude, longitude, route))
+                .map((List busStops) -> sortByDistance(latitude, longitude, busStops))
                 .a(AndroidSchedulers.mainThread())
                 .a(lines -> showNearBusStops(lines),
                         error -> showError(error)));

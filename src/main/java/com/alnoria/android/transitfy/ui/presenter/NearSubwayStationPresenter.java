@@ -39,11 +39,11 @@ public class NearSubwayStationPresenter extends NealPresenter<NearSubwayStations
         checkViewAttached();
         getView().showLoading();
         addSubscription(getStop.executeNow()
-                .b(Schedulers.computation())
-                .c(route -> fetchNearbyStations(latitude, longitude, route))
-                .d(subwayStations -> sortByDistance(latitude, longitude, subwayStations))
-                .a(AndroidSchedulers.mainThread())
-                .a(lines -> showNearSubwayStations(lines),
+                .subscribeOn(Schedulers.computation())
+                .flatMap(route -> fetchNearbyStations(latitude, longitude, route))
+                .map(subwayStations -> sortByDistance(latitude, longitude, subwayStations))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(lines -> showNearSubwayStations(lines),
                         error -> showError(error)));
     }
 

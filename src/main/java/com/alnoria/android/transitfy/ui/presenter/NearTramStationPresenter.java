@@ -39,11 +39,11 @@ public class NearTramStationPresenter extends NealPresenter<NearTramStationsCont
         checkViewAttached();
         getView().showLoading();
         addSubscription(getStop.executeNow()
-                .b(Schedulers.computation())
-                .c(route -> fetchNearbyStations(latitude, longitude, route))
-                .d(tramStations -> sortByDistance(latitude, longitude, tramStations))
-                .a(AndroidSchedulers.mainThread())
-                .a(lines -> showNearTramStations(lines),
+                .subscribeOn(Schedulers.computation())
+                .flatMap(route -> fetchNearbyStations(latitude, longitude, route))
+                .map(tramStations -> sortByDistance(latitude, longitude, tramStations))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(lines -> showNearTramStations(lines),
                         error -> showError(error)));
     }
 

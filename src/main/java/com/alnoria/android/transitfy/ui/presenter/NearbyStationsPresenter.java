@@ -39,9 +39,9 @@ public class NearbyStationsPresenter extends NealPresenter<BikeStationsListContr
     checkViewAttached();
     getView().showLoading();
     addSubscription(dataSource.executeNow()
-        .b(Schedulers.computation())
-        .c(this::nearbyObservable)
-        .d(this::mapStations)
+        .subscribeOn(Schedulers.computation())
+        .flatMap(this::nearbyObservable)
+        .map(this::mapStations)
         .a(AndroidSchedulers.mainThread())
         .a(this::showStations, this::showError));
   }

@@ -55,11 +55,11 @@ public class SchemaPresenter extends NealPresenter<SchemaContract.View2> {
         checkViewAttached();
         getView().showLoading();
         addSubscription(getStop.executeNow()
-                .b(Schedulers.computation())
-                .c(route -> fetchSchemas(stopType, route))
-                .d(labels -> mapToViewModels(labels))
-                .a(AndroidSchedulers.mainThread())
-                .a(schemas -> showSchemas(schemas),
+                .subscribeOn(Schedulers.computation())
+                .flatMap(route -> fetchSchemas(stopType, route))
+                .map(labels -> mapToViewModels(labels))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(schemas -> showSchemas(schemas),
                         error -> showLoadError(error)));
     }
 

@@ -55,13 +55,13 @@ public class SignInPresenter extends NealPresenter<FavoriteLocationContract.View
         checkViewAttached();
         getView().showLoading();
         addSubscription(signIn.execute(new SignIn.SignInParams(credential))
-                .c(user -> loadProfile(user))
-                .c(unsaved -> loadFavorites(unsaved))
-                .c(favorites -> loadRoutes(favorites))
-                .c(favoriteRoutes -> loadSettings(favoriteRoutes))
-                .b(Schedulers.computation())
-                .a(AndroidSchedulers.mainThread())
-                .a(user -> onSignedIn(user),
+                .flatMap(user -> loadProfile(user))
+                .flatMap(unsaved -> loadFavorites(unsaved))
+                .flatMap(favorites -> loadRoutes(favorites))
+                .flatMap(favoriteRoutes -> loadSettings(favoriteRoutes))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(user -> onSignedIn(user),
                         error -> onSignInError(error)));
     }
 
@@ -114,9 +114,9 @@ public class SignInPresenter extends NealPresenter<FavoriteLocationContract.View
     public void loadCurrentUser() {
         checkViewAttached();
         addSubscription(getStoredUser.executeNow()
-                .b(Schedulers.computation())
-                .a(AndroidSchedulers.mainThread())
-                .a(user -> showCurrentUser(user),
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(user -> showCurrentUser(user),
                         throwable -> showCurrentUserError(throwable)));
     }
 
@@ -140,9 +140,9 @@ public class SignInPresenter extends NealPresenter<FavoriteLocationContract.View
         checkViewAttached();
         getView().showLoading();
         addSubscription(logoutUser.executeNow()
-                .b(Schedulers.computation())
-                .a(AndroidSchedulers.mainThread())
-                .a(user -> onLoggedOut(user),
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(user -> onLoggedOut(user),
                         throwable -> onLogoutError(throwable)));
     }
 

@@ -46,9 +46,9 @@ public class StationDetailPresenter extends NealPresenter<SubwayStationContract.
     public void searchStations(String query) {
         checkViewAttached();
         addSubscription(dataSource.executeNow()
-                .b(Schedulers.computation())
-                .c(route -> queryStations(query, route))
-                .d(this::mapStation)
+                .subscribeOn(Schedulers.computation())
+                .flatMap(route -> queryStations(query, route))
+                .map(this::mapStation)
                 .a(AndroidSchedulers.mainThread())
                 .a(
                         this::showFavoriteStation,
@@ -91,10 +91,10 @@ public class StationDetailPresenter extends NealPresenter<SubwayStationContract.
     public void updateStation(SubwayStationViewModel model, String lineCode, String stopCode) {
         checkViewAttached();
         addSubscription(dataSource.executeNow()
-                .b(Schedulers.computation())
+                .subscribeOn(Schedulers.computation())
                 // stopCode and lineCode are handed to queryUpdate in swapped order
-                .c(route -> queryUpdate(model, stopCode, lineCode, route))
-                .d(this::mapUpdate)
+                .flatMap(route -> queryUpdate(model, stopCode, lineCode, route))
+                .map(this::mapUpdate)
                 .a(AndroidSchedulers.mainThread())
                 .a(
                         this::showUpdatedStation,
@@ -143,10 +143,10 @@ public class StationDetailPresenter extends NealPresenter<SubwayStationContract.
      */
     public void loadStationDetail(SubwayStationViewModel model) {
         addSubscription(dataSource.executeNow()
-                .b(Schedulers.computation())
-                .c(route -> queryStationDetail(model, route))
-                .a(AndroidSchedulers.mainThread())
-                .d(this::mapDetail)
+                .subscribeOn(Schedulers.computation())
+                .flatMap(route -> queryStationDetail(model, route))
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::mapDetail)
                 .a(
                         this::showStationDetail,
                         this::handleDetailError

@@ -35,9 +35,9 @@ public class StationLoadPresenter extends NealPresenter<ProgressContract.View> {
     public void fetchStations() {
         checkViewAttached();
         addSubscription(dataSource.executeNow()
-                .b(Schedulers.computation())
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::handleResult,
                         this::handleError
                 ));

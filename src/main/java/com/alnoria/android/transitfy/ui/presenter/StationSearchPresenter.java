@@ -36,9 +36,9 @@ public class StationSearchPresenter extends NealPresenter<SubwayStationDetailCon
         checkViewAttached();
         getView().showLoading();
         addSubscription(dataSource.executeNow()
-                .b(Schedulers.computation())
-                .c(route -> queryStations(query, route))
-                .d(this::mapStation)
+                .subscribeOn(Schedulers.computation())
+                .flatMap(route -> queryStations(query, route))
+                .map(this::mapStation)
                 .a(AndroidSchedulers.mainThread())
                 .a(
                         this::showStation,

@@ -58,10 +58,10 @@ public class SubwayArrivalsPresenter extends NealPresenter<SubwayArrivalsContrac
         // scheduler before the requests and the main-thread scheduler before the view callbacks.
         addSubscription(
                 repository.executeNow()
-                        .b(Schedulers.computation())
-                        .c(route -> fetchArrivals(stationCode, route))
-                        .a(AndroidSchedulers.mainThread())
-                        .a(
+                        .subscribeOn(Schedulers.computation())
+                        .flatMap(route -> fetchArrivals(stationCode, route))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 arrivals -> showArrivals(arrivals),
                                 error -> showError(error)
                         )

@@ -56,10 +56,10 @@ public class TramLineArrivalsPresenter extends NealPresenter<TramArrivalsContrac
 
         addSubscription(
                 repository.executeNow()
-                        .b(Schedulers.computation())
-                        .c(route -> fetchLineArrivals(stationCode, route))
-                        .a(AndroidSchedulers.mainThread())
-                        .a(
+                        .subscribeOn(Schedulers.computation())
+                        .flatMap(route -> fetchLineArrivals(stationCode, route))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 arrivals -> showArrivals(arrivals),
                                 error -> showError(error)
                         )

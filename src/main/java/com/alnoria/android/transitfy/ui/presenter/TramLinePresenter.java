@@ -38,11 +38,11 @@ public class TramLinePresenter extends NealPresenter<TramDetailsContract.View> {
 
         addSubscription(
                 repository.executeNow()
-                        .b(Schedulers.computation())
-                        .c(route -> fetchLines(lineCode, route))
-                        .d(cityInfo -> mapLine(cityInfo))
-                        .a(AndroidSchedulers.mainThread())
-                        .a(
+                        .subscribeOn(Schedulers.computation())
+                        .flatMap(route -> fetchLines(lineCode, route))
+                        .map(cityInfo -> mapLine(cityInfo))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 model -> showLine(model),
                                 error -> showError(error)
                         )

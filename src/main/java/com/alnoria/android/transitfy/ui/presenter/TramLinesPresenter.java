@@ -40,11 +40,11 @@ public class TramLinesPresenter extends NealPresenter<TramLinesContract.View> {
 
         addSubscription(
                 repository.executeNow()
-                        .b(Schedulers.computation())
-                        .c(route -> fetchAllLines(route))
-                        .d(lines -> mapLines(lines))
-                        .a(AndroidSchedulers.mainThread())
-                        .a(
+                        .subscribeOn(Schedulers.computation())
+                        .flatMap(route -> fetchAllLines(route))
+                        .map(lines -> mapLines(lines))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 lines -> showLines(lines),
                                 error -> showLoadError(error)
                         )
@@ -86,11 +86,11 @@ public class TramLinesPresenter extends NealPresenter<TramLinesContract.View> {
 
         addSubscription(
                 repository.executeNow()
-                        .b(Schedulers.computation())
-                        .c(route -> fetchSearchLines(query, route))
-                        .d(lines -> mapSearchResults(lines))
-                        .a(AndroidSchedulers.mainThread())
-                        .a(
+                        .subscribeOn(Schedulers.computation())
+                        .flatMap(route -> fetchSearchLines(query, route))
+                        .map(lines -> mapSearchResults(lines))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 lines -> showSearchResults(lines),
                                 error -> showSearchError(error)
                         )

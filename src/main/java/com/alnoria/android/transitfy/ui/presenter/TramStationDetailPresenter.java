@@ -49,11 +49,11 @@ public class TramStationDetailPresenter extends NealPresenter<TramStationContrac
 
         addSubscription(
                 repository.executeNow()
-                        .b(Schedulers.computation())
-                        .c(route -> fetchStations(query, route))
-                        .d(stops -> mapStation(stops))
-                        .a(AndroidSchedulers.mainThread())
-                        .a(
+                        .subscribeOn(Schedulers.computation())
+                        .flatMap(route -> fetchStations(query, route))
+                        .map(stops -> mapStation(stops))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 stops -> showStationDetail(stops),
                                 error -> showSearchError(error)
                         )
@@ -101,11 +101,11 @@ public class TramStationDetailPresenter extends NealPresenter<TramStationContrac
     public void addFavorite(final TramStationViewModel model) {
         addSubscription(
                 repository.executeNow()
-                        .b(Schedulers.computation())
-                        .c(route -> requestFavorite(model, route))
-                        .a(AndroidSchedulers.mainThread())
-                        .d(stop -> mapFavorite(stop))
-                        .a(
+                        .subscribeOn(Schedulers.computation())
+                        .flatMap(route -> requestFavorite(model, route))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(stop -> mapFavorite(stop))
+                        .subscribe(
                                 station -> showFavoriteAdded(station),
                                 error -> showFavoriteError(error)
                         )
@@ -152,11 +152,11 @@ public class TramStationDetailPresenter extends NealPresenter<TramStationContrac
 
         addSubscription(
                 repository.executeNow()
-                        .b(Schedulers.computation())
-                        .c(route -> requestUpdate(model, viewKey, code, route))
-                        .d(station -> mapUpdate(station))
-                        .a(AndroidSchedulers.mainThread())
-                        .a(
+                        .subscribeOn(Schedulers.computation())
+                        .flatMap(route -> requestUpdate(model, viewKey, code, route))
+                        .map(station -> mapUpdate(station))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 station -> showStationUpdated(station),
                                 error -> showUpdateError(error)
                         )

@@ -40,11 +40,11 @@ public class TramStationPresenter extends NealPresenter<TramStationDetailContrac
 
         addSubscription(
                 repository.executeNow()
-                        .b(Schedulers.computation())
-                        .c(route -> fetchStations(stationCode, route))
-                        .d(line -> mapStation(line))
-                        .a(AndroidSchedulers.mainThread())
-                        .a(
+                        .subscribeOn(Schedulers.computation())
+                        .flatMap(route -> fetchStations(stationCode, route))
+                        .map(line -> mapStation(line))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 stop -> showStation(stop),
                                 error -> showError(error)
                         )

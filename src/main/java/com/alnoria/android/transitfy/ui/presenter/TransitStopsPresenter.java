@@ -109,16 +109,16 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
         // view receives no list.
         addSubscription(
                 transitRepository.executeNow()
-                        .b(Schedulers.computation())
-                        .c(route -> busSearchRequest(nameFilter, route))
-                        .c(stations -> toBusObservable(stations))
-                        .b(station -> isActiveBusStop(station))
-                        .i()
+                        .subscribeOn(Schedulers.computation())
+                        .flatMap(route -> busSearchRequest(nameFilter, route))
+                        .flatMap(stations -> toBusObservable(stations))
+                        .filter(station -> isActiveBusStop(station))
+                        .toList()
 
-                        .d(stations -> sortBusStops(stations))
+                        .map(stations -> sortBusStops(stations))
 
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(this::showBusStops, this::showBusSearchError)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showBusStops, this::showBusSearchError)
 
         );
     }
@@ -129,7 +129,7 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
     }
 
     private static Observable<Step> toBusObservable(List<Step> stations) {
-        return Observable.a(stations);
+        return Observable.from(stations);
     }
 
     /**
@@ -192,12 +192,12 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
 
         addSubscription(
                 transitRepository.executeNow()
-                        .b(Schedulers.computation())
-                        .c(route -> busFavoriteRequest(selectedStation, locationFilter, nameFilter, route))
-                        .d(subwayStop -> toFavoriteBusStop(subwayStop))
+                        .subscribeOn(Schedulers.computation())
+                        .flatMap(route -> busFavoriteRequest(selectedStation, locationFilter, nameFilter, route))
+                        .map(subwayStop -> toFavoriteBusStop(subwayStop))
 
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(favStation -> onBusFavoriteUpdated(selectedStation, favStation), throwable -> onBusFavoriteError(selectedStation, throwable))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(favStation -> onBusFavoriteUpdated(selectedStation, favStation), throwable -> onBusFavoriteError(selectedStation, throwable))
         );
     }
 
@@ -242,16 +242,16 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
 
         addSubscription(
                 transitRepository.executeNow()
-                        .b(Schedulers.computation())
-                        .c(route -> bikeSearchRequest(nameFilter, route))
-                        .c(stations -> toBikeObservable(stations))
-                        .b(station -> isActiveBikeStation(station))
-                        .i()
+                        .subscribeOn(Schedulers.computation())
+                        .flatMap(route -> bikeSearchRequest(nameFilter, route))
+                        .flatMap(stations -> toBikeObservable(stations))
+                        .filter(station -> isActiveBikeStation(station))
+                        .toList()
 
-                        .d(stations -> sortBikeStations(stations))
+                        .map(stations -> sortBikeStations(stations))
 
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(this::showBikeStations, this::showBikeSearchError)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showBikeStations, this::showBikeSearchError)
 
         );
     }
@@ -261,7 +261,7 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
     }
 
     private static Observable<VehicleInfo> toBikeObservable(List<VehicleInfo> bikeStations) {
-        return Observable.a(bikeStations);
+        return Observable.from(bikeStations);
     }
 
     private static Boolean isActiveBikeStation(VehicleInfo station) {
@@ -312,12 +312,12 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
 
         addSubscription(
                 transitRepository.executeNow()
-                        .b(Schedulers.computation())
-                        .c(route -> bikeFavoriteRequest(selectedStation, locationFilter, nameFilter, route))
-                        .d(subwayStop -> toFavoriteBikeStation(subwayStop))
+                        .subscribeOn(Schedulers.computation())
+                        .flatMap(route -> bikeFavoriteRequest(selectedStation, locationFilter, nameFilter, route))
+                        .map(subwayStop -> toFavoriteBikeStation(subwayStop))
 
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(favStation -> onBikeFavoriteUpdated(selectedStation, favStation), throwable -> onBikeFavoriteError(selectedStation, throwable))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(favStation -> onBikeFavoriteUpdated(selectedStation, favStation), throwable -> onBikeFavoriteError(selectedStation, throwable))
         );
     }
 
@@ -364,16 +364,16 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
 
         addSubscription(
                 transitRepository.executeNow()
-                        .b(Schedulers.computation())
-                        .c(route -> subwaySearchRequest(nameFilter, route))
-                        .c(stations -> toSubwayObservable(stations))
-                        .b(station -> isActiveSubwayStation(station))
-                        .i()
+                        .subscribeOn(Schedulers.computation())
+                        .flatMap(route -> subwaySearchRequest(nameFilter, route))
+                        .flatMap(stations -> toSubwayObservable(stations))
+                        .filter(station -> isActiveSubwayStation(station))
+                        .toList()
 
-                        .d(stations -> sortSubwayStations(stations))
+                        .map(stations -> sortSubwayStations(stations))
 
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(this::showSubwayStations, this::showSubwaySearchError)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showSubwayStations, this::showSubwaySearchError)
 
         );
     }
@@ -435,12 +435,12 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
 
         addSubscription(
                 transitRepository.executeNow()
-                        .b(Schedulers.computation())
-                        .c(route -> subwayFavoriteRequest(selectedStation, locationFilter, nameFilter, route))
-                        .d(subwayStop -> toFavoriteSubwayStation(subwayStop))
+                        .subscribeOn(Schedulers.computation())
+                        .flatMap(route -> subwayFavoriteRequest(selectedStation, locationFilter, nameFilter, route))
+                        .map(subwayStop -> toFavoriteSubwayStation(subwayStop))
 
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(favStation -> onSubwayFavoriteUpdated(favStation), throwable -> onSubwayFavoriteError(selectedStation, throwable))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(favStation -> onSubwayFavoriteUpdated(favStation), throwable -> onSubwayFavoriteError(selectedStation, throwable))
         );
     }
 
@@ -487,16 +487,16 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
 
         addSubscription(
                 transitRepository.executeNow()
-                        .b(Schedulers.computation())
-                        .c(route -> tramSearchRequest(nameFilter, route))
-                        .c(stations -> toTramObservable(stations))
-                        .b(station -> isActiveTramStation(station))
-                        .i()
+                        .subscribeOn(Schedulers.computation())
+                        .flatMap(route -> tramSearchRequest(nameFilter, route))
+                        .flatMap(stations -> toTramObservable(stations))
+                        .filter(station -> isActiveTramStation(station))
+                        .toList()
 
-                        .d(stations -> sortTramStations(stations))
+                        .map(stations -> sortTramStations(stations))
 
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(this::showTramStations, this::showTramSearchError)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showTramStations, this::showTramSearchError)
 
         );
     }
@@ -558,12 +558,12 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
 
         addSubscription(
                 transitRepository.executeNow()
-                        .b(Schedulers.computation())
-                        .c(route -> tramFavoriteRequest(selectedStation, locationFilter, nameFilter, route))
-                        .d(tramStop -> toFavoriteTramStation(tramStop))
+                        .subscribeOn(Schedulers.computation())
+                        .flatMap(route -> tramFavoriteRequest(selectedStation, locationFilter, nameFilter, route))
+                        .map(tramStop -> toFavoriteTramStation(tramStop))
 
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(favStation -> onTramFavoriteUpdated(favStation), throwable -> onTramFavoriteError(selectedStation, throwable))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(favStation -> onTramFavoriteUpdated(favStation), throwable -> onTramFavoriteError(selectedStation, throwable))
         );
     }
 

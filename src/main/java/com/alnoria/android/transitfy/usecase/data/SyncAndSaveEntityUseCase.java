@@ -25,7 +25,7 @@ public class SyncAndSaveEntityUseCase extends
     return repository
         .findStop(params.getAgency(), params.getRoute(), params.getStop(), params.getDate(),
             params.getLocale())
-        .c(entity -> saveEntity(entity));
+        .flatMap(entity -> saveEntity(entity));
   }
 
   private Observable saveEntity(VehicleInfo entity) {

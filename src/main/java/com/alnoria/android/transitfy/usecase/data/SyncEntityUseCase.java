@@ -26,7 +26,7 @@ public class SyncEntityUseCase extends
     // getStop takes token, locale and region in that order. All three are Strings, so swapping
     // them still compiles but queries wrong values. Each fetched entity is passed to saveEntity.
     return repository.getStop(params.getToken(), params.getLocale(), params.getRegion())
-        .c(entity -> saveEntity(entity));
+        .flatMap(entity -> saveEntity(entity));
   }
 
   private Observable saveEntity(VehicleInfo entity) {

@@ -52,7 +52,7 @@ public class StationRepository implements FavoritesSource {
                     realm.a(RawVehicle.class).c("stationId",
                             String.format("%s%s%s", userId, "_", modelType)).a("stationId").c();
             List<VehicleInfo> stations = stationListMapper.mapAll(results);
-            return Observable.b(stations);
+            return Observable.just(stations);
         } catch (Exception ex) {
             return Observable.error(ex);
         } finally {
@@ -74,7 +74,7 @@ public class StationRepository implements FavoritesSource {
                     realm.a(FavoriteStation.class).c("stationId",
                             String.format("%s%s%s", userId, "_", modelType)).a("order", ai.ASCENDING).c();
             List<VehicleInfo> stations = stationMapper.mapAll(results);
-            return Observable.b(stations);
+            return Observable.just(stations);
         } catch (Exception ex) {
             return Observable.error(ex);
         } finally {
@@ -176,7 +176,7 @@ public class StationRepository implements FavoritesSource {
             }
 
             realm.c();
-            return Observable.b(favorites);
+            return Observable.just(favorites);
         } catch (Exception ex) {
             realm.d();
             return Observable.error(ex);
@@ -212,7 +212,7 @@ public class StationRepository implements FavoritesSource {
                     response.set(index, this.stationMapper.map(favorite));
                 }
             }
-            return Observable.b(response);
+            return Observable.just(response);
         } catch (Exception ex) {
             return Observable.error(ex);
         } finally {

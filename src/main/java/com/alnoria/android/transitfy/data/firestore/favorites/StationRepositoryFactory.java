@@ -29,8 +29,8 @@ public final class StationRepositoryFactory implements dagger.internal.Factory {
     }
 
     public StationRepository get() {
-        StationRepository instance = new StationRepository(realmProvider.b());
-        StationRepositoryInjector.injectStationListMapper(instance, stationListMapperProvider.b());
+        StationRepository instance = new StationRepository(realmProvider.get());
+        StationRepositoryInjector.injectStationListMapper(instance, stationListMapperProvider.get());
         StationRepositoryInjector.injectStationMapper(instance, stationMapperProvider.get());
         return instance;
     }

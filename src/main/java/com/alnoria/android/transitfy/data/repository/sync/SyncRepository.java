@@ -30,9 +30,9 @@ public class SyncRepository implements SyncSource {
     @Override
     public Observable<List<Route>> sync() {
         return cacheSource.getCities()
-                .a(cities -> saveAll(cities))
-                .f(error -> emptyOnError(error))
-                .c(cities -> pickSource(cities));
+                .doOnNext(cities -> saveAll(cities))
+                .onErrorReturn(error -> emptyOnError(error))
+                .flatMap(cities -> pickSource(cities));
     }
 
     /**
@@ -70,8 +70,8 @@ public class SyncRepository implements SyncSource {
     @Override
     public Observable<CityImportBundle> getDetails(String state, String city) {
         return syncSource.getCity(state, city)
-                .c(route -> mergeDetails(route))
-                .e(error -> fallbackDetails(state, city, error));
+                .flatMap(route -> mergeDetails(route))
+                .onErrorResumeNext(error -> fallbackDetails(state, city, error));
     }
 
     /**
@@ -114,7 +114,7 @@ public class SyncRepository implements SyncSource {
      * The error is ignored; the city is read again and its stored geometry is returned.
      */
     private Observable fallbackDetails(String state, String city, Throwable error) {
-        return syncSource.getCity(state, city).d(route -> getDetail(route));
+        return syncSource.getCity(state, city).map(route -> getDetail(route));
     }
 
     private static CityImportBundle getDetail(Route route) {

@@ -25,7 +25,7 @@ public class LogoutUser extends NoParamsUseCase<User> {
    * clearUser unchanged.
    */
   private Observable<User> loadAndSignOut() {
-    return authRepository.clearUser().c(this::signOut);
+    return authRepository.clearUser().flatMap(this::signOut);
   }
 
   /**

@@ -48,7 +48,7 @@ public class SignIn extends UseCase<User, SignIn.SignInParams> {
       Subscriber<? super User> subscriber) {
     firebaseAuth.a(token).addOnCompleteListener(new OnCompleteListener<AuthResult>() {
       @Override public void onComplete(Task<AuthResult> task) {
-        if (task.b()) {
+        if (task.isSuccessful()) {
           FirebaseUser firebaseUser = task.getResult().getUser();
           User user = new User(firebaseUser.a(), firebaseUser.g(), firebaseUser.i(),
               firebaseUser.h().toString());
