@@ -37,27 +37,27 @@ public class NotificationHelper {
     }
 
     public void showSyncNotification() {
-        final i.c builder = new i.c(context, "com.alnoria.android.transitfy.NOTIFICATION_CHANNEL")
-                .a(R.drawable.transitfy_not_icon)
-                .a((CharSequence) context.getResources().getString(R.string.notify_city_sync_title))
-                .b(context.getResources().getString(R.string.notify_city_sync_summary))
-                .b(0);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.alnoria.android.transitfy.NOTIFICATION_CHANNEL")
+                .setSmallIcon(R.drawable.transitfy_not_icon)
+                .setContentTitle((CharSequence) context.getResources().getString(R.string.notify_city_sync_title))
+                .setContentText(context.getResources().getString(R.string.notify_city_sync_summary))
+                .setPriority(0);
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         // The int cast keeps only the low 32 bits of the millisecond clock, so the id can be
         // negative. Calls made in different milliseconds pass different ids.
-        notificationManager.notify((int) System.currentTimeMillis(), builder.b());
+        notificationManager.notify((int) System.currentTimeMillis(), builder.build());
     }
 
     public void showNotification(String title, String summary) {
-        final i.c builder = new i.c(context, "com.alnoria.android.transitfy.NOTIFICATION_CHANNEL")
-                .a(R.drawable.transitfy_not_icon)
-                .a((CharSequence) title)
-                .b(summary)
-                .b(0);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.alnoria.android.transitfy.NOTIFICATION_CHANNEL")
+                .setSmallIcon(R.drawable.transitfy_not_icon)
+                .setContentTitle((CharSequence) title)
+                .setContentText(summary)
+                .setPriority(0);
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         // Same id scheme as showSyncNotification.
-        notificationManager.notify((int) System.currentTimeMillis(), builder.b());
+        notificationManager.notify((int) System.currentTimeMillis(), builder.build());
     }
 }

@@ -48,7 +48,7 @@ public class FavoriteStationRepository implements FavoriteStationDataSource {
 
     private Observable loadFavoritesFor(User user) {
         if (user != null) {
-            return Observable.a((f_2.a_2<Object>) subscriber -> {
+            return Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
                 queryFavorites(user, subscriber);
             });
         }

@@ -16,7 +16,7 @@ public final class OkHttpClientProvider implements Factory {
         return provideOkHttpClient();
     }
 
-    public x.a_2 provideOkHttpClient() {
+    public OkHttpClient.Builder provideOkHttpClient() {
         // Each call runs AppModule.provideOkHttpClient again. A null result throws
         // NullPointerException.
         return Preconditions.checkNotNull(AppModule.provideOkHttpClient(), "Cannot return null from a non-@Nullable @Provides method");

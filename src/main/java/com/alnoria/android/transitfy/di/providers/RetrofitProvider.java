@@ -12,9 +12,9 @@ import retrofit2.Retrofit;
  * Builds Retrofit from the x.a_2 value, so an x.a_2 binding must exist in the same graph.
  */
 public final class RetrofitProvider implements Factory {
-    private final Provider<x.a_2> okHttpClientProvider;
+    private final Provider<OkHttpClient.Builder> okHttpClientProvider;
 
-    public RetrofitProvider(Provider<x.a_2> okHttpClientProvider) {
+    public RetrofitProvider(Provider<OkHttpClient.Builder> okHttpClientProvider) {
         this.okHttpClientProvider = okHttpClientProvider;
     }
 
@@ -29,7 +29,7 @@ public final class RetrofitProvider implements Factory {
         return Preconditions.checkNotNull(AppModule.provideRetrofit(okHttpClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static RetrofitProvider create(Provider<x.a_2> okHttpClientProvider) {
+    public static RetrofitProvider create(Provider<OkHttpClient.Builder> okHttpClientProvider) {
         return new RetrofitProvider(okHttpClientProvider);
     }
 }

@@ -54,7 +54,7 @@ public abstract class AdFragment extends Fragment implements dagger.android.supp
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing false leaves the view unattached, because the caller adds the returned view to
         // the container itself.
         View rootView = inflater.inflate(getLayoutResId(), container, false);
@@ -65,7 +65,7 @@ public abstract class AdFragment extends Fragment implements dagger.android.supp
         // work.
         loadAds(rootView);
         // Allow sub-classes to handle the arguments too
-        onPostInflate(k());
+        onPostInflate(getArguments());
 
         mopubLoading = false;
 

@@ -161,12 +161,12 @@ public class SchemasFragment extends BaseFragment implements SchemaContract.View
     @Override
     public void showLoadingSchemaDialog() {
         // The reference is kept so hideLoadingSchemaDialog can dismiss this exact dialog.
-        loadingDialog = new f.a_2(p())
-                .a(R.string.dialog_loading_schema_title)
-                .b(R.string.dialog_loading_schema_subtitle)
-                .a(true, 0)
-                .a(false)
-                .c();
+        loadingDialog = new MaterialDialog.Builder(p())
+                .title(R.string.dialog_loading_schema_title)
+                .content(R.string.dialog_loading_schema_subtitle)
+                .progress(true, 0)
+                .cancelable(false)
+                .show();
 
     }
 

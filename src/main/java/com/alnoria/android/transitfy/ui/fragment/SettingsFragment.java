@@ -151,7 +151,7 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
     private void openCitySync(Route route) {
         // With no route, the sync screen is not opened.
         if (route != null) {
-            Intent syncIntent = CitySyncActivity.newIntent(n(), route.getOrigin(), route.getCode(),
+            Intent syncIntent = CitySyncActivity.newIntent(getContext(), route.getOrigin(), route.getCode(),
                     route.getName(), route.getOperator());
             a(syncIntent);
         }
