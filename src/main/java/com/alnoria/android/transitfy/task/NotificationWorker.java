@@ -45,7 +45,7 @@ public class NotificationWorker extends ListenableWorker {
             if (country != null && city != null) {
                 // The active route is read synchronously on this call. Its origin is matched
                 // against the country and its code against the city.
-                Route activeRoute = (Route) dataSource.execute().b(Schedulers.computation()).h().a();
+                Route activeRoute = (Route) dataSource.executeNow().subscribeOn(Schedulers.computation()).toBlocking().first();
                 if (activeRoute.getOrigin().equals(country) && activeRoute.getCode().equals(city)) {
                     notifier.showNotification(title, body);
                 }
@@ -55,7 +55,7 @@ public class NotificationWorker extends ListenableWorker {
         }
 
         // Every path, shown or not, ends with this same result.
-        future.set(Result.a());
+        future.set(Result.success());
         return future;
     }
 

@@ -50,7 +50,7 @@ public class UpdaterDataWorker extends ListenableWorker {
         // With sync disabled, or when shouldUpdate declines, the future is completed at once and
         // no request is made.
         if (syncStore.isSyncEnabled()) {
-            Route activeRoute = (Route) dataSource.execute().b(Schedulers.computation()).h().a();
+            Route activeRoute = (Route) dataSource.executeNow().subscribeOn(Schedulers.computation()).toBlocking().first();
             if (shouldUpdate(activeRoute, getInputData())) {
                 // The future is set only inside these callbacks, so startWork returns while the
                 // request is still pending. The subscription is kept so onStopped can reach it.
@@ -61,16 +61,16 @@ public class UpdaterDataWorker extends ListenableWorker {
                         .subscribe(imports -> saveAndNotify(activeRoute, future, imports)
                                 , e -> onLoadError(future, e)));
             } else {
-                future.set(Result.a());
+                future.set(Result.success());
             }
         } else {
-            future.set(Result.a());
+            future.set(Result.success());
         }
         return future;
     }
 
 
-    private Observable loadRoutes(CityImportBundle importBundle) {
+    private Observable<ImportEntry> loadRoutes(CityImportBundle importBundle) {
         return routeLoader.execute(importBundle);
     }
 
@@ -90,7 +90,7 @@ public class UpdaterDataWorker extends ListenableWorker {
         if (didImport) {
             notifier.showSyncNotification();
         }
-        future.set(Result.a());
+        future.set(Result.success());
     }
 
     /**
@@ -99,7 +99,7 @@ public class UpdaterDataWorker extends ListenableWorker {
      */
     private void onLoadError(SettableFuture future, Throwable e) {
         api.logException(e);
-        future.set(Result.c());
+        future.set(Result.failure());
     }
 
     @Override

@@ -25,9 +25,9 @@ public class ArrivalsUseCase extends UseCase<List<Journey>, ArrivalsUseCase.Para
         // A null date, which the two-argument constructor always leaves, selects the undated
         // getArrivals. Any non-null date goes to getArrivalsOnDate.
         if (params.getDate() != null)
-            return repository.getArrivalsOnDate(params.getStopId(), params.getRouteId(), params.getDate());
+            return repository.getArrivals(params.getStopId(), params.getRouteId(), params.getDate());
         else
-            return repository.getArrivals(params.getStopId(), params.getRouteId());
+            return repository.getStops(params.getStopId(), params.getRouteId());
     }
 
     public static class Params

@@ -27,7 +27,7 @@ public class DeparturesUseCase extends UseCase<List<Step>, DeparturesUseCase.Par
     {
         // The order is stop, route, date, as in Params. Unlike ArrivalsUseCase, there is no
         // date-less branch, so date is always passed through.
-        return repository.getDepartures(params.getStopId(), params.getRouteId(), params.getDate());
+        return repository.getStopsByRoute(params.getStopId(), params.getRouteId(), params.getDate());
     }
 
     public static class Params

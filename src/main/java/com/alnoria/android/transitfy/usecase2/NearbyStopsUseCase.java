@@ -37,8 +37,8 @@ public class NearbyStopsUseCase extends UseCase<List<Step>, NearbyStopsUseCase.P
 
         // The box is passed as top, left, bottom, right. The returned list is then sorted by
         // distance from the requested point.
-        return repository.getStopsInArea(params.getCityId(), params.getRouteId(), topLat, leftLong, bottomLat, rightLong)
-                .d(list -> sortByDistance(params, list));
+        return repository.findNearby(params.getCityId(), params.getRouteId(), topLat, leftLong, bottomLat, rightLong)
+                .map(list -> sortByDistance(params, list));
     }
 
     /**

@@ -25,7 +25,7 @@ public class RouteInfoUseCase extends UseCase<ExtendedJourney, RouteInfoUseCase.
     {
         // The route comes before the stop here, unlike StopInfoUseCase. Params keeps the same
         // order, and a swapped pair would look up the wrong ids without any type error.
-        return repository.getRouteInfo(params.getRouteId(), params.getStopId(), params.getDate());
+        return repository.getStop(params.getRouteId(), params.getStopId(), params.getDate());
     }
 
     public static class Params

@@ -28,7 +28,7 @@ public class RouteLinesUseCase extends UseCase<List<Label>, RouteLinesUseCase.Pa
     {
         // Route comes before direction, matching Params. Both are passed as given, with no null
         // check here.
-        return repository.getRouteLabels(params.getRouteId(), params.getDirection());
+        return repository.getTimetables(params.getRouteId(), params.getDirection());
     }
 
     public static class Params

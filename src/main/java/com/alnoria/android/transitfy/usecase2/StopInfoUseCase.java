@@ -25,7 +25,7 @@ public class StopInfoUseCase extends UseCase<Leg, StopInfoUseCase.Params>
     {
         // The order is stop, route, date, which differs from RouteInfoUseCase, where the route
         // comes first. All three are Strings, so a swap compiles silently.
-        return repository.getStopInfo(params.getStopId(), params.getRouteId(), params.getDate());
+        return repository.getRoute(params.getStopId(), params.getRouteId(), params.getDate());
     }
 
     public static class Params

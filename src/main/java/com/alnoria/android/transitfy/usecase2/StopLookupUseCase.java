@@ -25,7 +25,7 @@ public class StopLookupUseCase extends UseCase<Step, StopLookupUseCase.Params>
     {
         // The order is stop, route, date, as in Params. All three are Strings, so a reorder
         // compiles but queries the wrong ids.
-        return repository.lookupStop(params.getStopId(), params.getRouteId(), params.getDate());
+        return repository.getTripById(params.getStopId(), params.getRouteId(), params.getDate());
     }
 
     public static class Params

@@ -27,7 +27,7 @@ public class StopsByLineUseCase extends UseCase<List<Step>, StopsByLineUseCase.P
     {
         // Route comes before direction, matching Params. Both are plain Strings, so a swap
         // compiles silently.
-        return repository.getStopsByLine(params.getRouteId(), params.getDirection());
+        return repository.getRoutes(params.getRouteId(), params.getDirection());
     }
 
     public static class Params

@@ -28,8 +28,8 @@ public class TripDetailsUseCase extends UseCase<Step, TripDetailsUseCase.Params>
     protected Observable<Step> buildObservable(TripDetailsUseCase.Params params) {
         // The argument order is trip, stop, date, the same as Params. Each looked-up Step goes to
         // cacheStop.
-        return repository.getTripStop(params.getTripId(), params.getStopId(), params.getDate())
-                .c(f -> cacheStop(f));
+        return repository.getNearestStop(params.getTripId(), params.getStopId(), params.getDate())
+                .flatMap(f -> cacheStop(f));
     }
 
     /**

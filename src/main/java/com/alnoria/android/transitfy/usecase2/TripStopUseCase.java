@@ -28,8 +28,8 @@ public class TripStopUseCase extends UseCase<Step, TripStopUseCase.Params>
     {
         // The order is trip, stop, route, direction, date, matching Params. All five are Strings,
         // so a reorder compiles. Each looked-up Step goes to cacheStop.
-        return repository.getStopOnTrip(params.getTripId(), params.getStopId(), params.getRouteId(), params.getDirection(), params.getDate())
-                .c(f -> cacheStop(f));
+        return repository.getTrip(params.getTripId(), params.getStopId(), params.getRouteId(), params.getDirection(), params.getDate())
+                .flatMap(f -> cacheStop(f));
     }
 
     /**

@@ -32,10 +32,10 @@ public class UnsavedStopsUseCase extends NoParamsUseCase<List<Step>>
                 .flatMap(list -> fetchFromApi(list));
     }
 
-    private Observable fetchFromApi(List list)
+    private Observable fetchFromApi(List<Step> list)
     {
-        return repository.getStepsByIds(list)
-                .c(list2 -> excludeKnown(list, list2));
+        return repository.resolveStops(list)
+                .flatMap(list2 -> excludeKnown(list, list2));
     }
 
     /**

@@ -57,10 +57,10 @@ public class AssetCityDataSource implements CityRemoteDataSource {
 			// Countries are sorted by name, then each country's cities are sorted by name. The
 			// flat list therefore comes out grouped by country, in alphabetical order. A null name
 			// fails the whole read.
-			Collections.sort(citiesJson, (c1, c2) ->c1.getName().compareTo(c2.getName()));
+			Collections.sort(citiesJson, (c1, c2) ->c1.getDefaultCountryName().compareTo(c2.getDefaultCountryName()));
 
 			for (CountryInfo country : citiesJson) {
-				Collections.sort(country.getCities(), (o1, o2) -> o1.getName().compareTo(o2.getName()));
+				Collections.sort(country.getCities(), (o1, o2) -> o1.getDefaultCityName().compareTo(o2.getDefaultCityName()));
 			}
 
 			for (CountryInfo country: citiesJson) {
@@ -95,7 +95,7 @@ public class AssetCityDataSource implements CityRemoteDataSource {
 		dataVersions.setCity(city);
 
 		try {
-			String json = UrlReader.fetchUrl(city.getDataUrl());
+			String json = UrlReader.fetchUrl(city.getDescription());
 			json = ContentDecoder.decodeContent(json);
 
 			JSONObject cityJson = new JSONObject(json);
@@ -110,64 +110,64 @@ public class AssetCityDataSource implements CityRemoteDataSource {
 				if (etadVersions.opt("busSchemas") != null) {
 					JSONObject busSchemas = etadVersions.getJSONObject("busSchemas");
 					ImportEntry importEntry = new ImportEntry();
-					importEntry.setMinAppVersion(busSchemas.getInt("minAppVersion"));
-					importEntry.setVersion(busSchemas.getInt("version"));
-					importEntry.setSyncUrl(busSchemas.getString("syncUrl"));
-					dataVersions.setBusSchemas(importEntry);
+					importEntry.setMinSdk(busSchemas.getInt("minAppVersion"));
+					importEntry.setTotalCount(busSchemas.getInt("version"));
+					importEntry.setSourceFile(busSchemas.getString("syncUrl"));
+					dataVersions.setBusSchema(importEntry);
 				}
 
 				if (etadVersions.opt("bus") != null) {
 					JSONObject bus = etadVersions.getJSONObject("bus");
 					ImportEntry importEntry = new ImportEntry();
-					importEntry.setMinAppVersion(bus.getInt("minAppVersion"));
-					importEntry.setVersion(bus.getInt("version"));
-					importEntry.setSyncUrl(bus.getString("syncUrl"));
-					dataVersions.setBus(importEntry);
+					importEntry.setMinSdk(bus.getInt("minAppVersion"));
+					importEntry.setTotalCount(bus.getInt("version"));
+					importEntry.setSourceFile(bus.getString("syncUrl"));
+					dataVersions.setBusNetwork(importEntry);
 				}
 
 				if (etadVersions.opt("bike") != null) {
 					JSONObject bike = etadVersions.getJSONObject("bike");
 					ImportEntry importEntry = new ImportEntry();
-					importEntry.setMinAppVersion(bike.getInt("minAppVersion"));
-					importEntry.setVersion(bike.getInt("version"));
-					importEntry.setSyncUrl(bike.getString("syncUrl"));
-					dataVersions.setBike(importEntry);
+					importEntry.setMinSdk(bike.getInt("minAppVersion"));
+					importEntry.setTotalCount(bike.getInt("version"));
+					importEntry.setSourceFile(bike.getString("syncUrl"));
+					dataVersions.setBikeNetwork(importEntry);
 				}
 
 				if (etadVersions.opt("subway") != null) {
 					JSONObject subway = etadVersions.getJSONObject("subway");
 					ImportEntry importEntry = new ImportEntry();
-					importEntry.setMinAppVersion(subway.getInt("minAppVersion"));
-					importEntry.setVersion(subway.getInt("version"));
-					importEntry.setSyncUrl(subway.getString("syncUrl"));
-					dataVersions.setSubway(importEntry);
+					importEntry.setMinSdk(subway.getInt("minAppVersion"));
+					importEntry.setTotalCount(subway.getInt("version"));
+					importEntry.setSourceFile(subway.getString("syncUrl"));
+					dataVersions.setSubwayNetwork(importEntry);
 				}
 
 				if (etadVersions.opt("subwaySchemas") != null) {
 					JSONObject subwaySchemas = etadVersions.getJSONObject("subwaySchemas");
 					ImportEntry importEntry = new ImportEntry();
-					importEntry.setMinAppVersion(subwaySchemas.getInt("minAppVersion"));
-					importEntry.setVersion(subwaySchemas.getInt("version"));
-					importEntry.setSyncUrl(subwaySchemas.getString("syncUrl"));
-					dataVersions.setSubwaySchemas(importEntry);
+					importEntry.setMinSdk(subwaySchemas.getInt("minAppVersion"));
+					importEntry.setTotalCount(subwaySchemas.getInt("version"));
+					importEntry.setSourceFile(subwaySchemas.getString("syncUrl"));
+					dataVersions.setSubwaySchema(importEntry);
 				}
 
 				if (etadVersions.opt("tram") != null) {
 					JSONObject tram = etadVersions.getJSONObject("tram");
 					ImportEntry importEntry = new ImportEntry();
-					importEntry.setMinAppVersion(tram.getInt("minAppVersion"));
-					importEntry.setVersion(tram.getInt("version"));
-					importEntry.setSyncUrl(tram.getString("syncUrl"));
-					dataVersions.setTram(importEntry);
+					importEntry.setMinSdk(tram.getInt("minAppVersion"));
+					importEntry.setTotalCount(tram.getInt("version"));
+					importEntry.setSourceFile(tram.getString("syncUrl"));
+					dataVersions.setTramNetwork(importEntry);
 				}
 
 				if (etadVersions.opt("tramSchemas") != null) {
 					JSONObject tramSchemas = etadVersions.getJSONObject("tramSchemas");
 					ImportEntry importEntry = new ImportEntry();
-					importEntry.setMinAppVersion(tramSchemas.getInt("minAppVersion"));
-					importEntry.setVersion(tramSchemas.getInt("version"));
-					importEntry.setSyncUrl(tramSchemas.getString("syncUrl"));
-					dataVersions.setTramSchemas(importEntry);
+					importEntry.setMinSdk(tramSchemas.getInt("minAppVersion"));
+					importEntry.setTotalCount(tramSchemas.getInt("version"));
+					importEntry.setSourceFile(tramSchemas.getString("syncUrl"));
+					dataVersions.setTramSchema(importEntry);
 				}
 			}
 		} catch (IOException e) {

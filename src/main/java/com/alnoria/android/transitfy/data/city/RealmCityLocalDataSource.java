@@ -7,8 +7,8 @@ import com.alnoria.android.transitfy.data.model.realm.City;
 import com.alnoria.android.transitfy.data.model.realm.RealmTransport;
 import com.alnoria.android.transitfy.data.realm.RealmProvider;
 
-import io.realm.af;
-import io.realm.t;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -42,9 +42,9 @@ public class RealmCityLocalDataSource implements CityLocalDataSource {
 	}
 
 	private Observable queryCities() {
-		t realm = realmProvider.getRealm();
+		Realm realm = realmProvider.getRealm();
 		try {
-			af<City> cities = realm.a(City.class)
+			RealmResults<City> cities = realm.a(City.class)
 					.c();
 
 			List<Route> items = new ArrayList<>();
@@ -63,14 +63,14 @@ public class RealmCityLocalDataSource implements CityLocalDataSource {
 
 	@Override
 	public boolean saveCities(List<Route> items) {
-		t realm = realmProvider.getRealm();
+		Realm realm = realmProvider.getRealm();
 		realm.b();
 
 		try {
 			for (Route item : items) {
 				// The Id is country code, "_", city code: "PL" and "WAW" give "PL_WAW".
 				City dto = (City) realm.a(City.class)
-						.a("Id", String.format("%s%s%s", item.getCountryCode(), "_", item.getCityCode()))
+						.a("Id", String.format("%s%s%s", item.getOrigin(), "_", item.getCode()))
 						.d();
 				// For a known city, transports are only ever added, never removed, so the sync
 				// state of types already stored is kept.
@@ -79,20 +79,20 @@ public class RealmCityLocalDataSource implements CityLocalDataSource {
 					for (RealmTransport transport : dto.getTransports()) {
 						dtoTypes.add(transport.getType());
 					}
-					for (RouteStop type : item.getTransports()) {
+					for (RouteStop type : item.getStops()) {
 						// Only types not yet stored, and only BIKE, BUS, TRAM or SUBWAY, are
 						// added.
-						if (!dtoTypes.contains(type.getType()) && isSupportedTransport(type.getType())) {
+						if (!dtoTypes.contains(type.getName()) && isSupportedTransport(type.getName())) {
 							RealmTransport transport = new RealmTransport();
 							// Example Id: "PL_WAW_BUS". New transports start as not synchronized.
 							transport.setId(String.format("%s%s%s%s%s",
-									dto.getCountry().getCountryCode(), "_", dto.getCityCode(), "_", type.getType()));
-							transport.setType(type.getType());
+									dto.getCountry().getCountryCode(), "_", dto.getCityCode(), "_", type.getName()));
+							transport.setType(type.getName());
 							transport.setSynchronized(false);
 							dto.getTransports().add(transport);
 						}
 					}
-					dto.setDataUrl(item.getDataUrl());
+					dto.setDataUrl(item.getDescription());
 					dto.setName(item.getName());
 					dto.setDefaultCity(dto.isDefaultCity());
 					dto.setLatitude(item.getLatitude());
@@ -122,7 +122,7 @@ public class RealmCityLocalDataSource implements CityLocalDataSource {
 	@Override
 	public Observable<Route> getCity(String countryCode, String cityCode) {
 		return Observable.defer(() -> {
-			t realm = realmProvider.getRealm();
+			Realm realm = realmProvider.getRealm();
 			Route city = null;
 			try {
 				City dto = (City) realm.a(City.class)
@@ -148,9 +148,9 @@ public class RealmCityLocalDataSource implements CityLocalDataSource {
 	}
 
 	private Observable querySyncedCities() {
-		t realm = realmProvider.getRealm();
+		Realm realm = realmProvider.getRealm();
 		try {
-			af<City> cities = realm.a(City.class)
+			RealmResults<City> cities = realm.a(City.class)
 					.a("transports.isSynchronized", true)
 					.c();
 
@@ -172,7 +172,7 @@ public class RealmCityLocalDataSource implements CityLocalDataSource {
 	}
 
 	private Observable queryDefaultCity() {
-		t realm = realmProvider.getRealm();
+		Realm realm = realmProvider.getRealm();
 
 		try {
 			City dto = (City) realm.a(City.class)
@@ -202,7 +202,7 @@ public class RealmCityLocalDataSource implements CityLocalDataSource {
 	 * city is found by country and city code, not by Id.
 	 */
 	private Observable switchDefaultCity(String newCountry, String newCity) {
-		t realm = realmProvider.getRealm();
+		Realm realm = realmProvider.getRealm();
 		try {
 			realm.b();
 

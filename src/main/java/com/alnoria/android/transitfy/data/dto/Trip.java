@@ -131,4 +131,50 @@ public class Trip {
     public String getRouteId() {
         return serviceKey.split("_")[1];
     }
+
+    /**
+     * The station id, the same as getServiceKey.
+     */
+    public String getStationId() {
+        return serviceKey;
+    }
+
+    /**
+     * The station id under the short names the favourites store uses: a() reads it, a(String)
+     * sets it.
+     */
+    public String a() {
+        return serviceKey;
+    }
+
+    public void a(String stationId) {
+        this.serviceKey = stationId;
+    }
+
+    /**
+     * Marks the station as a favourite, the flag kept in wheelchair.
+     */
+    public void a(boolean favorite) {
+        this.wheelchair = favorite;
+    }
+
+    /**
+     * A favourite's name is kept in color and its colour in note, as the Realm store saves them:
+     * f(String) and j() are the name, g(String) and k() the colour.
+     */
+    public void f(String alias) {
+        this.color = alias;
+    }
+
+    public String j() {
+        return color;
+    }
+
+    public void g(String color) {
+        this.note = color;
+    }
+
+    public String k() {
+        return note;
+    }
 }

@@ -41,7 +41,7 @@ public class FirestoreFavoriteStops  implements FavoriteStopsRepository {
     }
 
     private Observable<List<Step>> getFavoritesForCurrentUser() {
-        return authSource.getUser().c((user -> getFavoritesForUser(user)));
+        return authSource.getUser().flatMap((user -> getFavoritesForUser(user)));
     }
 
     private Observable<List<Step>> getFavoritesForUser(User user) {
@@ -104,7 +104,7 @@ public class FirestoreFavoriteStops  implements FavoriteStopsRepository {
     }
 
     private Observable<Step> saveFavoriteForCurrentUser(Step stop) {
-        return authSource.getUser().c((user -> saveFavoriteForUser(stop, user)));
+        return authSource.getUser().flatMap((user -> saveFavoriteForUser(stop, user)));
     }
 
     private Observable<Step> saveFavoriteForUser(Step stop, User user) {
@@ -129,7 +129,7 @@ public class FirestoreFavoriteStops  implements FavoriteStopsRepository {
     }
 
     private Observable<Step> removeFavoriteForCurrentUser(Step stop) {
-        return authSource.getUser().c((user -> removeFavoriteForUser(stop, user)));
+        return authSource.getUser().flatMap((user -> removeFavoriteForUser(stop, user)));
     }
 
     private Observable<Step> removeFavoriteForUser(Step stop, User user) {
@@ -146,7 +146,7 @@ public class FirestoreFavoriteStops  implements FavoriteStopsRepository {
     }
 
     private Observable<List<Step>> saveFavoritesForCurrentUser(List<Step> stops) {
-        return authSource.getUser().c((user -> saveFavoritesForUser(stops, user)));
+        return authSource.getUser().flatMap((user -> saveFavoritesForUser(stops, user)));
     }
 
     private Observable<List<Step>> saveFavoritesForUser(List<Step> stops, User user) {

@@ -9,10 +9,9 @@ import com.alnoria.android.transitfy.data.mapper.PriceMapper;
 import com.alnoria.android.transitfy.data.model.journey.ExtendedJourney;
 import com.alnoria.android.transitfy.data.model.journey.Journey;
 import com.alnoria.android.transitfy.data.model.journey.Leg;
-import com.alnoria.android.transitfy.data.entity.model.Schema;
 import com.alnoria.android.transitfy.data.model.journey.Step;
-import com.alnoria.android.transitfy.data.entity.realm.Label;
-import com.alnoria.android.transitfy.data.entity.realm.ScheduleEntity;
+import com.alnoria.android.transitfy.data.model.realm.Label;
+import com.alnoria.android.transitfy.data.model.realm.ScheduleEntity;
 import com.alnoria.android.transitfy.data.entity.realm.transit.BusStop;
 import com.alnoria.android.transitfy.data.entity.realm.transit.RawJourney;
 import com.alnoria.android.transitfy.data.entity.realm.transit.RawLeg;
@@ -93,7 +92,7 @@ public class RealmTransitStore implements TransitDataSource {
                     )
                     .a("order", Sort.ASCENDING)
                     .c();
-            return Observable.just(shapeMapper.a(results));
+            return Observable.just(shapeMapper.mapAll(results));
         } catch (Exception e) {
             return Observable.error(e);
         } finally {
@@ -124,7 +123,7 @@ public class RealmTransitStore implements TransitDataSource {
                 for(Leg leg: ml.g()){
                     int i = indexOfStop(leg.d(), ms.a());
                     if (i != -1){
-                        leg.d().set(i, shapeMapper.a(ms));
+                        leg.d().set(i, shapeMapper.map(ms));
                     }
                 }
             }
@@ -156,7 +155,7 @@ public class RealmTransitStore implements TransitDataSource {
             for(ScheduleInfo ms: results){
                 int i = indexOfStop(l.d(), ms.a());
                 if (i != -1){
-                    l.d().set(i, shapeMapper.a(ms));
+                    l.d().set(i, shapeMapper.map(ms));
                 }
             }
             return Observable.just(l);
@@ -168,11 +167,11 @@ public class RealmTransitStore implements TransitDataSource {
     }
 
     @Override
-    public Observable<List<Schema>> getServiceAlerts(String feedId, String mode) {
+    public Observable<List<com.alnoria.android.transitfy.data.model.journey.Label>> getServiceAlerts(String feedId, String mode) {
         return Observable.defer(() -> queryBusSchemas(feedId, mode));
     }
 
-    private Observable<List<Schema>> queryBusSchemas(String feedId, String mode) {
+    private Observable<List<com.alnoria.android.transitfy.data.model.journey.Label>> queryBusSchemas(String feedId, String mode) {
         Realm realm = realmProvider.getRealm();
         try {
             // This key has three parts and a fixed "BUS" suffix, so feedId "f1" and mode "m" give
@@ -182,7 +181,7 @@ public class RealmTransitStore implements TransitDataSource {
                             String.format("%s%s%s%s%s", feedId, "_", mode, "_", "BUS")
                     )
                     .c();
-            return Observable.just(schemaMapper.a(results));
+            return Observable.just(schemaMapper.mapAll(results));
         } catch (Exception e) {
             return Observable.error(e);
         } finally {
@@ -220,7 +219,7 @@ public class RealmTransitStore implements TransitDataSource {
             for(ScheduleInfo ms: results){
                 int i = indexOfStop(s_, ms.a());
                 if (i != -1){
-                    s_.set(i, shapeMapper.a(ms));
+                    s_.set(i, shapeMapper.map(ms));
                 }
             }
             return Observable.just(s_);
@@ -260,7 +259,7 @@ public class RealmTransitStore implements TransitDataSource {
             for(ScheduleInfo ms: results){
                 int i = indexOfStop(s_, ms.a());
                 if (i != -1){
-                    s_.set(i, shapeMapper.a(ms));
+                    s_.set(i, shapeMapper.map(ms));
                 }
             }
             return Observable.just(s_);
@@ -307,7 +306,7 @@ public class RealmTransitStore implements TransitDataSource {
             mStopInfo.a(mStop);
             // The step is mapped before realm.c() and before the realm closes, so it is built from
             // the entry as just written.
-            Step s_ = shapeMapper.a(mStopInfo);
+            Step s_ = shapeMapper.map(mStopInfo);
             realm.c();
             return Observable.just(s_);
         } catch (Exception e_) {
@@ -330,7 +329,7 @@ public class RealmTransitStore implements TransitDataSource {
             ScheduleInfo mStopInfo = realm.a(ScheduleInfo.class).a("stopId", stopId).d();
             // The step is mapped before mStopInfo.B() runs, so it is built from the entry as it
             // was read.
-            Step s_ = shapeMapper.a(mStopInfo);
+            Step s_ = shapeMapper.map(mStopInfo);
             if (mStopInfo != null) {
                 mStopInfo.B();
             }
@@ -415,7 +414,7 @@ public class RealmTransitStore implements TransitDataSource {
                         .a("stopId", stopId)
                         .d();
                 // Prefer the saved stop info over the plain stop
-                return Observable.just(si != null ? shapeMapper.a(si) : stopMapper.a(s));
+                return Observable.just(si != null ? shapeMapper.map(si) : stopMapper.a(s));
             } else {
                 // When no stop matches, this emits a null item rather than an error, so
                 // subscribers must accept null.
@@ -463,7 +462,7 @@ public class RealmTransitStore implements TransitDataSource {
             // order, not just the ones written in this call, and maps them before the realm
             // closes.
             RealmResults<ScheduleInfo> stopList = realm.a(ScheduleInfo.class).a("order", Sort.ASCENDING).c();
-            return Observable.just(shapeMapper.a(stopList));
+            return Observable.just(shapeMapper.mapAll(stopList));
         } catch (Exception e) {
             realm.d();
             return Observable.error(e);

@@ -1,10 +1,10 @@
 package com.alnoria.android.transitfy.data.favorites2;
 
-import com.google.firebase.firestore.aa;
-import com.google.firebase.firestore.g_2;
+import com.google.firebase.firestore.WriteBatch;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.s;
-import com.google.firebase.firestore.t;
-import com.google.firebase.firestore.v;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.SetOptions;
 import com.alnoria.android.transitfy.data.local.UserLocalDataSource;
 import com.alnoria.android.transitfy.data.model.User;
 import com.alnoria.android.transitfy.data.dto.Trip;
@@ -24,13 +24,13 @@ public class FavoriteStationRepository implements FavoriteStationDataSource {
 
     private UserLocalDataSource sessionRepository;
 
-    private g_2 firestore;
+    private FirebaseFirestore firestore;
 
     /**
      * Both collaborators are held for the repository's lifetime; favorites are looked up for
      * whichever user the session source yields at each call.
      */
-    public FavoriteStationRepository(g_2 firestore, UserLocalDataSource sessionRepository) {
+    public FavoriteStationRepository(FirebaseFirestore firestore, UserLocalDataSource sessionRepository) {
         this.firestore = firestore;
         this.sessionRepository = sessionRepository;
     }
@@ -62,11 +62,11 @@ public class FavoriteStationRepository implements FavoriteStationDataSource {
      */
     private void queryFavorites(User user, Subscriber subscriber) {
         firestore.a("favorites")
-                 .a(user.a())
+                 .a(user.getId())
                  .a("subway").a()
-                 .a(new com.google.android.gms.tasks.OnCompleteListener<t>() {
+                 .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<QuerySnapshot>() {
                      @Override
-                     public void onComplete(com.google.android.gms.tasks.Task<t> task) {
+                     public void onComplete(com.google.android.gms.tasks.Task<QuerySnapshot> task) {
                          if (task.isSuccessful()) {
                              List<Trip> favorites = new ArrayList<>();
                              for (s document : task.getResult()) {
@@ -117,10 +117,10 @@ public class FavoriteStationRepository implements FavoriteStationDataSource {
             data.put("alias", trip.j());
             data.put("color", trip.k());
             firestore.a("favorites")
-                    .a(user.a())
+                    .a(user.getId())
                     .a("subway")
                     .a(trip.a())
-                    .a(data, v.c());
+                    .set(data, SetOptions.merge());
         }
         return Observable.just(trip);
     }
@@ -142,7 +142,7 @@ public class FavoriteStationRepository implements FavoriteStationDataSource {
     private Observable deleteFavorite(Trip trip, User user) {
         if (user != null) {
             firestore.a("favorites")
-                     .a(user.a())
+                     .a(user.getId())
                      .a("subway")
                      .a(trip.a())
                      .c();
@@ -166,18 +166,18 @@ public class FavoriteStationRepository implements FavoriteStationDataSource {
      */
     private Observable writeFavorites(List<Trip> favorites, User user) {
         if (user!=null && favorites.size() > 0) {
-            aa batch = firestore.c();
+            WriteBatch batch = firestore.c();
             for (Trip trip : favorites) {
                 Map data = new HashMap();
                 data.put("stationId", trip.a());
                 data.put("alias", trip.j());
                 data.put("color", trip.k());
-                batch.a(firestore.a("favorites")
-                                .a(user.a())
+                batch.set(firestore.a("favorites")
+                                .a(user.getId())
                                 .a("subway")
-                                .a(trip.a()), data, v.c());
+                                .a(trip.a()), data, SetOptions.merge());
             }
-            batch.a();
+            batch.commit();
         }
         return Observable.just(favorites);
     }

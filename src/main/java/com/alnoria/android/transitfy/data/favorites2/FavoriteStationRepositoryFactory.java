@@ -1,6 +1,6 @@
 package com.alnoria.android.transitfy.data.favorites2;
 
-import com.google.firebase.firestore.g_2;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.alnoria.android.transitfy.data.local.UserLocalDataSource;
 
 /**
@@ -11,12 +11,12 @@ import com.alnoria.android.transitfy.data.local.UserLocalDataSource;
     "rawtypes"
 })
 public final class FavoriteStationRepositoryFactory implements dagger.internal.Factory {
-  private final javax.inject.Provider<g_2> firestoreProvider;
+  private final javax.inject.Provider<FirebaseFirestore> firestoreProvider;
 
   private final javax.inject.Provider<UserLocalDataSource> sessionRepositoryProvider;
 
   public FavoriteStationRepositoryFactory(
-      javax.inject.Provider<g_2> firestoreProvider,
+      javax.inject.Provider<FirebaseFirestore> firestoreProvider,
       javax.inject.Provider<UserLocalDataSource> sessionRepositoryProvider) {
     this.firestoreProvider = firestoreProvider;
     this.sessionRepositoryProvider = sessionRepositoryProvider;
@@ -33,7 +33,7 @@ public final class FavoriteStationRepositoryFactory implements dagger.internal.F
   }
 
   public static FavoriteStationRepositoryFactory create(
-      javax.inject.Provider<g_2> firestoreProvider,
+      javax.inject.Provider<FirebaseFirestore> firestoreProvider,
       javax.inject.Provider<UserLocalDataSource> sessionRepositoryProvider) {
     return new FavoriteStationRepositoryFactory(firestoreProvider, sessionRepositoryProvider);
   }

@@ -7,13 +7,12 @@ import com.alnoria.android.transitfy.data.entity.mapper.realm.LineMapper;
 import com.alnoria.android.transitfy.data.entity.mapper.realm.RouteMapper;
 import com.alnoria.android.transitfy.data.entity.mapper.realm.StationMapper;
 import com.alnoria.android.transitfy.data.entity.mapper.realm.StopMapper;
-import com.alnoria.android.transitfy.data.entity.realm.LabelRealm;
-import com.alnoria.android.transitfy.data.entity.realm.SchemaRealm;
+import com.alnoria.android.transitfy.data.model.realm.ScheduleEntity;
 import com.alnoria.android.transitfy.data.entity.realm.transit.LineRealm;
 import com.alnoria.android.transitfy.data.entity.realm.transit.RouteRealm;
 import com.alnoria.android.transitfy.data.entity.realm.transit.StationLocationRealm;
 import com.alnoria.android.transitfy.data.entity.realm.transit.StationRealm;
-import com.alnoria.android.transitfy.data.entity.schema.Label;
+import com.alnoria.android.transitfy.data.model.journey.Label;
 import com.alnoria.android.transitfy.data.dto.Leg;
 import com.alnoria.android.transitfy.data.dto.ScheduleInfo;
 import com.alnoria.android.transitfy.data.dto.Trip;
@@ -35,7 +34,7 @@ import rx.functions.Func0;
  * Realm is opened until someone subscribes. Each query then opens its own Realm and closes it
  * again before the Observable is returned.
  */
-public class RealmTransitRepository implements TransitRepository {
+public class RealmTransitRepository implements StationRemoteDataSource {
 
   /**
    * Supplies and closes the Realm instances. The repository keeps no Realm open between calls.
@@ -60,7 +59,7 @@ public class RealmTransitRepository implements TransitRepository {
 
   //Lines
 
-  @Override public Observable<List<ScheduleInfo>> getLines(final String provider, final String station) {
+  @Override public Observable<List<ScheduleInfo>> listTrips(final String provider, final String station) {
     // defer makes the query run once per subscription, on the subscribing thread, instead of once
     // when getLines is called.
     return Observable.defer(new Func0<Observable<List<ScheduleInfo>>>() {
@@ -97,7 +96,7 @@ public class RealmTransitRepository implements TransitRepository {
     }
   }
 
-  @Override public Observable<List<Trip>> getFavoriteStations(final String provider, final String line) {
+  @Override public Observable<List<Trip>> listStations(final String provider, final String line) {
     return Observable.defer(new Func0<Observable<List<Trip>>>() {
       @Override public Observable<List<Trip>> call() {
         return queryStations(provider, line);
@@ -124,7 +123,7 @@ public class RealmTransitRepository implements TransitRepository {
     }
   }
 
-  @Override public Observable<Leg> getRoute(final String provider, final String line, final String route) {
+  @Override public Observable<Leg> getArrival(final String provider, final String line, final String route) {
     return Observable.defer(new Func0<Observable<Leg>>() {
       @Override public Observable<Leg> call() {
         return queryRoute(route, provider, line);
@@ -164,7 +163,7 @@ public class RealmTransitRepository implements TransitRepository {
 
   //Stations
 
-  @Override public Observable<List<Trip>> getStationsInArea(final String provider, final String station, final double latitude, final double longitude, final double proximityH, final double proximityV) {
+  @Override public Observable<List<Trip>> findNearbyStations(final String provider, final String station, final double latitude, final double longitude, final double proximityH, final double proximityV) {
     return Observable.defer(new Func0<Observable<List<Trip>>>() {
       @Override public Observable<List<Trip>> call() {
         return queryStationsNear(provider, station, proximityH, latitude, longitude, proximityV);
@@ -204,7 +203,7 @@ public class RealmTransitRepository implements TransitRepository {
     }
   }
 
-  @Override public Observable<List<Trip>> searchStations(final String provider, final String line, final String query) {
+  @Override public Observable<List<Trip>> listStationsByRoute(final String provider, final String line, final String query) {
     return Observable.defer(new Func0<Observable<List<Trip>>>() {
       @Override public Observable<List<Trip>> call() {
         return querySearchStations(provider, line, query);
@@ -246,7 +245,7 @@ public class RealmTransitRepository implements TransitRepository {
     }
   }
 
-  @Override public Observable<Trip> saveFavoriteStation(final String provider, final String line, final String id, final String title, final String note) {
+  @Override public Observable<Trip> getStation(final String provider, final String line, final String id, final String title, final String note) {
     return Observable.defer(new Func0<Observable<Trip>>() {
       @Override public Observable<Trip> call() {
         return saveStationData(id, provider, line, title, note);
@@ -280,7 +279,7 @@ public class RealmTransitRepository implements TransitRepository {
       // A null or empty title leaves any existing label in place. The same holds for the note
       // below.
       if(title != null && !"".equals(title)) {
-        LabelRealm realmLabel = new LabelRealm();
+        com.alnoria.android.transitfy.data.model.realm.Label realmLabel = new com.alnoria.android.transitfy.data.model.realm.Label();
         realmLabel.setName(title);
         favoriteStation.setLabel(realm.b(realmLabel));
       }
@@ -288,7 +287,7 @@ public class RealmTransitRepository implements TransitRepository {
       if(note != null && !"".equals(note))
         favoriteStation.setNote(note);
 
-      favoriteStation.setLocation(locationContainer);
+      favoriteStation.setStation(locationContainer);
       // Mapped inside the open transaction, before the commit and before finally closes the Realm.
       stationData = stationMapper.map(favoriteStation);
 
@@ -305,7 +304,7 @@ public class RealmTransitRepository implements TransitRepository {
     }
   }
 
-  @Override public Observable<Trip> removeFavoriteStation(final String provider, final String line, final String id) {
+  @Override public Observable<Trip> getStationDetails(final String provider, final String line, final String id) {
     return Observable.defer(new Func0<Observable<Trip>>() {
       @Override public Observable<Trip> call() {
         return removeStation(id);
@@ -335,7 +334,7 @@ public class RealmTransitRepository implements TransitRepository {
     }
   }
 
-  @Override public Observable<List<Trip>> updateFavoriteStations(final String provider, final String station, final List<Trip> set) {
+  @Override public Observable<List<Trip>> refreshStations(final String provider, final String station, final List<Trip> set) {
     return Observable.defer(new Func0<Observable<List<Trip>>>() {
       @Override public Observable<List<Trip>> call() {
         return updateStationList(set);
@@ -370,7 +369,7 @@ public class RealmTransitRepository implements TransitRepository {
 
   //Lines From Stations
 
-  @Override public Observable<List<ScheduleInfo>> getLinesByStation(final String provider, final String line, final String station) {
+  @Override public Observable<List<ScheduleInfo>> listTripsForStation(final String provider, final String line, final String station) {
     return Observable.defer(new Func0<Observable<List<ScheduleInfo>>>() {
       @Override public Observable<List<ScheduleInfo>> call() {
         return queryLinesByStation(provider, line, station);
@@ -403,7 +402,7 @@ public class RealmTransitRepository implements TransitRepository {
 
   //Info Station
 
-  @Override public Observable<Trip> getStation(final String provider, final String line, final String station) {
+  @Override public Observable<Trip> findStation(final String provider, final String line, final String station) {
     return Observable.defer(new Func0<Observable<Trip>>() {
       @Override public Observable<Trip> call() {
         return queryStationById(station);
@@ -440,7 +439,7 @@ public class RealmTransitRepository implements TransitRepository {
 
   //Import Stations
 
-  @Override public Observable<List<Trip>> importFavoriteStations(final List<Trip> set) {
+  @Override public Observable<List<Trip>> saveStations(final List<Trip> set) {
     return Observable.defer(new Func0<Observable<List<Trip>>>() {
       @Override public Observable<List<Trip>> call() {
         return saveStationList(set);
@@ -457,7 +456,7 @@ public class RealmTransitRepository implements TransitRepository {
       for (Trip info : set) {
 
         String station = info.getStationId();
-        String provider = info.getRouteId();
+        String provider = info.getAgencyId();
         String line = info.getRouteId();
 
         StationLocationRealm locationContainer =
@@ -473,7 +472,7 @@ public class RealmTransitRepository implements TransitRepository {
         }
 
         if(info.getColor() != null && !"".equals(info.getColor())) {
-          LabelRealm label = new LabelRealm();
+          com.alnoria.android.transitfy.data.model.realm.Label label = new com.alnoria.android.transitfy.data.model.realm.Label();
           label.setName(info.getColor());
           favoriteStation.setLabel(realm.b(label));
         }
@@ -481,7 +480,7 @@ public class RealmTransitRepository implements TransitRepository {
         if(info.getNote() != null && !"".equals(info.getNote()))
           favoriteStation.setNote(info.getNote());
 
-        favoriteStation.setLocation(locationContainer);
+        favoriteStation.setStation(locationContainer);
       }
 
       // Committed before the final read so the returned list includes the imported entries. That
@@ -501,7 +500,7 @@ public class RealmTransitRepository implements TransitRepository {
     }
   }
 
-  @Override public Observable<List<Label>> getSchemas(final String provider, final String line) {
+  @Override public Observable<List<Label>> listRoutes(final String provider, final String line) {
     return Observable.defer(new Func0<Observable<List<Label>>>() {
       @Override public Observable<List<Label>> call() {
         return querySchemas(provider, line);
@@ -514,7 +513,7 @@ public class RealmTransitRepository implements TransitRepository {
     try {
 
       // The key has three parts; for example "bus" and "12" give "bus_12_SUBWAY".
-      RealmResults<SchemaRealm> schemas = realm.where(SchemaRealm.class)
+      RealmResults<ScheduleEntity> schemas = realm.where(ScheduleEntity.class)
           .c("schemaId", String.format("%s%s%s%s%s", provider, "_", line, "_", "SUBWAY"))
           .findAll();
 
@@ -529,7 +528,7 @@ public class RealmTransitRepository implements TransitRepository {
     }
   }
 
-  @Override public Observable<ScheduleInfo> getLine(final String line, final String provider, final String linePath) {
+  @Override public Observable<ScheduleInfo> getTrip(final String line, final String provider, final String linePath) {
     return Observable.defer(new Func0<Observable<ScheduleInfo>>() {
       @Override public Observable<ScheduleInfo> call() {
         return queryLine(linePath, line, provider);

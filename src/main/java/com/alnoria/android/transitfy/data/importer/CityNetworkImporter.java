@@ -2,24 +2,24 @@ package com.alnoria.android.transitfy.data.importer;
 
 import com.alnoria.android.transitfy.data.exception.ImportCityElementException;
 import com.alnoria.android.transitfy.data.cityimport.ImportEntry;
-import com.alnoria.android.transitfy.data.model.entity.Agency;
-import com.alnoria.android.transitfy.data.model.entity.City;
-import com.alnoria.android.transitfy.data.model.entity.CityTransports;
-import com.alnoria.android.transitfy.data.model.entity.NetworkElement;
-import com.alnoria.android.transitfy.data.model.entity.RealmTransport;
-import com.alnoria.android.transitfy.data.model.entity.ScheduleEntity;
-import com.alnoria.android.transitfy.data.model.entity.bike.FavoriteStation;
-import com.alnoria.android.transitfy.data.model.entity.bike.RawVehicle;
-import com.alnoria.android.transitfy.data.model.entity.bus.BusStop;
+import com.alnoria.android.transitfy.data.model.realm.Agency;
+import com.alnoria.android.transitfy.data.model.realm.City;
+import com.alnoria.android.transitfy.data.model.realm.CityTransports;
+import com.alnoria.android.transitfy.data.model.realm.NetworkElement;
+import com.alnoria.android.transitfy.data.model.realm.RealmTransport;
+import com.alnoria.android.transitfy.data.model.realm.ScheduleEntity;
+import com.alnoria.android.transitfy.data.model.db.station.FavoriteStation;
+import com.alnoria.android.transitfy.data.model.db.station.RawVehicle;
+import com.alnoria.android.transitfy.data.entity.realm.transit.BusStop;
 import com.alnoria.android.transitfy.data.model.entity.bus.BusType;
-import com.alnoria.android.transitfy.data.model.entity.bus.RawJourney;
-import com.alnoria.android.transitfy.data.model.entity.bus.RawLeg;
-import com.alnoria.android.transitfy.data.model.entity.bus.ScheduleInfo;
-import com.alnoria.android.transitfy.data.model.entity.subway.LineRealm;
-import com.alnoria.android.transitfy.data.model.entity.subway.RouteRealm;
+import com.alnoria.android.transitfy.data.entity.realm.transit.RawJourney;
+import com.alnoria.android.transitfy.data.entity.realm.transit.RawLeg;
+import com.alnoria.android.transitfy.data.entity.realm.transit.ScheduleInfo;
+import com.alnoria.android.transitfy.data.entity.realm.transit.LineRealm;
+import com.alnoria.android.transitfy.data.entity.realm.transit.RouteRealm;
 import com.alnoria.android.transitfy.data.model.entity.subway.StationLinkRealm;
-import com.alnoria.android.transitfy.data.model.entity.subway.StationLocationRealm;
-import com.alnoria.android.transitfy.data.model.entity.subway.StationRealm;
+import com.alnoria.android.transitfy.data.entity.realm.transit.StationLocationRealm;
+import com.alnoria.android.transitfy.data.entity.realm.transit.StationRealm;
 import com.alnoria.android.transitfy.data.model.entity.subway.SubwayType;
 import com.alnoria.android.transitfy.data.realm.entity.Departure;
 import com.alnoria.android.transitfy.data.realm.entity.Journey;
@@ -122,7 +122,7 @@ public class CityNetworkImporter implements UpdateService {
             // throws here and fails the import.
             for (RealmTransport transport : city.getTransports()) {
                 if (transport.getType().equals("BUS")) {
-                    transport.setAvailable(true);
+                    transport.setSynchronized(true);
                 }
             }
             // The order matters: this loop may include this city, so the city is selected only
@@ -249,7 +249,7 @@ public class CityNetworkImporter implements UpdateService {
             }
             for (RealmTransport transport : city.getTransports()) {
                 if (transport.getType().equals("BIKE")) {
-                    transport.setAvailable(true);
+                    transport.setSynchronized(true);
                 }
             }
             for (City c : realm.a(City.class).c()) {
@@ -327,7 +327,7 @@ public class CityNetworkImporter implements UpdateService {
             }
             for (RealmTransport transport : city.getTransports()) {
                 if (transport.getType().equals("SUBWAY")) {
-                    transport.setAvailable(true);
+                    transport.setSynchronized(true);
                 }
             }
             for (City c : realm.a(City.class).c()) {
@@ -447,7 +447,7 @@ public class CityNetworkImporter implements UpdateService {
             }
             for (RealmTransport transport : city.getTransports()) {
                 if (transport.getType().equals("TRAM")) {
-                    transport.setAvailable(true);
+                    transport.setSynchronized(true);
                 }
             }
             for (City c : realm.a(City.class).c()) {

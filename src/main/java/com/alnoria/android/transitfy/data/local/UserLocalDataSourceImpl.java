@@ -47,7 +47,7 @@ public class UserLocalDataSourceImpl implements UserLocalDataSource {
   @Override
   public Observable<User> saveUser(User user) {
     // Emits the same User that was passed in, not one read back from storage.
-    return Observable.b(user).d(this::toJson).c(json -> storeUser(user, json));
+    return Observable.just(user).map(this::toJson).flatMap(json -> storeUser(user, json));
   }
   
   private String toJson(User user) {
@@ -57,7 +57,7 @@ public class UserLocalDataSourceImpl implements UserLocalDataSource {
   private Observable<User> storeUser(User user, String json) {
     // apply() writes asynchronously, so a read straight after may still see the old value.
     preferences.edit().putString("user", json).apply();
-    return Observable.b(user);
+    return Observable.just(user);
   }
   
   @Override
@@ -69,7 +69,7 @@ public class UserLocalDataSourceImpl implements UserLocalDataSource {
   private Observable<User> clearStoredUser(User user) {
     // Writes "" rather than removing the key, which parseUser reads as no user.
     preferences.edit().putString("user", "").apply();
-    return Observable.b(user);
+    return Observable.just(user);
   }
   
 }

@@ -1,6 +1,6 @@
 package com.alnoria.android.transitfy.data.mapper;
 
-import com.alnoria.android.transitfy.data.model.realm.vehicle.FavoriteStation;
+import com.alnoria.android.transitfy.data.model.db.station.FavoriteStation;
 import com.alnoria.android.transitfy.data.model.vehicle.VehicleInfo;
 
 public class RouteInfoMapper extends Mapper<FavoriteStation, VehicleInfo> {

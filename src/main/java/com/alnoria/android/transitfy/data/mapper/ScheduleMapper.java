@@ -1,6 +1,6 @@
 package com.alnoria.android.transitfy.data.mapper;
 
-import com.alnoria.android.transitfy.data.model.realm.schedule.ScheduleInfo;
+import com.alnoria.android.transitfy.data.entity.realm.transit.ScheduleInfo;
 import com.alnoria.android.transitfy.data.model.journey.Journey;
 import com.alnoria.android.transitfy.data.model.journey.Step;
 
@@ -34,10 +34,10 @@ public class ScheduleMapper extends Mapper<ScheduleInfo, Step> {
     response.setTerminal(true);
     response.setSequence(realm.e());
     if (realm.c() != null) {
-      response.setPlatform(realm.c().a());
+      response.setHeadsign(realm.c().a());
     }
     if (realm.b() != null) {
-      response.setHeadsign(realm.b());
+      response.setPlatform(realm.b());
     }
     response.setIntermediateStops(list);
     return response;

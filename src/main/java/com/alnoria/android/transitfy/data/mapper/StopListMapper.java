@@ -17,26 +17,26 @@ public class StopListMapper extends Mapper<CountryInfo, List<Route>> {
   @Override
   public List<Route> map(CountryInfo source) {
     List<Route> result = new ArrayList<>();
-    for (CityInfo city : source.c()) {
+    for (CityInfo city : source.getCities()) {
       Route route = new Route();
-      route.setCode(city.a());
-      route.setName(city.b());
-      route.setDescription(city.d());
-      route.setOrigin(source.a());
-      route.setDestination(source.b());
-      route.setOperator(city.c());
+      route.setCode(city.getCityCode());
+      route.setName(city.getDefaultCityName());
+      route.setDescription(city.getCitySyncUrl());
+      route.setOrigin(source.getCountryCode());
+      route.setDestination(source.getDefaultCountryName());
+      route.setOperator(city.getCityBackgroundUrl());
       route.setStops(new ArrayList<>());
-      for (String stop : city.e()) {
+      for (String stop : city.getTransports()) {
         RouteStop routeStop = new RouteStop();
         routeStop.setName(stop);
         // The source holds stop names only, so transfer is false for every stop.
         routeStop.setTransfer(false);
         route.getStops().add(routeStop);
       }
-      route.setLatitude(city.f());
-      route.setLongitude(city.g());
-      route.setEndLatitude(city.h());
-      route.setEndLongitude(city.i());
+      route.setLatitude(city.getBoundingBoxLeft());
+      route.setLongitude(city.getBoundingBoxTop());
+      route.setEndLatitude(city.getBoundingBoxRight());
+      route.setEndLongitude(city.getBoundingBoxBottom());
       result.add(route);
     }
     return result;

@@ -52,7 +52,7 @@ public class FirestoreFavoritesRepository implements FavoritesDataSource {
 					.a(user.getId())
 					.a("tram")
 					.a(station.getId())
-					.a(data, SetOptions.c());
+					.set(data, SetOptions.merge());
 		}
 
 		return Observable.just(station);

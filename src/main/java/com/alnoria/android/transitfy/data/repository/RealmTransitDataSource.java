@@ -1,7 +1,6 @@
 package com.alnoria.android.transitfy.data.repository;
 
-import com.alnoria.android.transitfy.data.model.entity.LabelEntity;
-import com.alnoria.android.transitfy.data.model.entity.ScheduleEntity;
+import com.alnoria.android.transitfy.data.model.realm.ScheduleEntity;
 import com.alnoria.android.transitfy.data.realm.entity.Journey;
 import com.alnoria.android.transitfy.data.realm.entity.Route;
 import com.alnoria.android.transitfy.data.realm.entity.Station;
@@ -11,9 +10,9 @@ import com.alnoria.android.transitfy.data.model.mapper.tram.RouteMapper;
 import com.alnoria.android.transitfy.data.model.mapper.tram.ScheduleMapper;
 import com.alnoria.android.transitfy.data.model.mapper.tram.StationMapper;
 import com.alnoria.android.transitfy.data.model.mapper.tram.StopMapper;
-import com.alnoria.android.transitfy.data.model.schedule.Label;
+import com.alnoria.android.transitfy.data.model.journey.Label;
 import com.alnoria.android.transitfy.data.transitmodel.CityInfo;
-import com.alnoria.android.transitfy.data.model.transit.Line;
+import com.alnoria.android.transitfy.data.transitmodel.Line;
 import com.alnoria.android.transitfy.data.transitmodel.Stop;
 import com.alnoria.android.transitfy.data.realm.RealmProvider;
 
@@ -66,7 +65,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 					.a("order")
 					.c();
 
-			return Observable.b(routeMapper.mapAll(entities));
+			return Observable.just(routeMapper.mapAll(entities));
 		} catch (Exception e) {
 			return Observable.error(e);
 		} finally {
@@ -88,7 +87,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 					.a("order", Sort.ASCENDING)
 					.c();
 
-			return Observable.b(stationMapper.mapAll(stations));
+			return Observable.just(stationMapper.mapAll(stations));
 		} catch (Exception e) {
 			return Observable.error(e);
 		} finally {
@@ -106,8 +105,8 @@ public class RealmTransitDataSource implements TransitDataSource {
 		Realm realm = realmProvider.getRealm();
 
 		try {
-			com.alnoria.android.transitfy.data.model.entity.tram.Line line = realm
-					.a(com.alnoria.android.transitfy.data.model.entity.tram.Line.class)
+			com.alnoria.android.transitfy.data.realm.entity.Line line = realm
+					.a(com.alnoria.android.transitfy.data.realm.entity.Line.class)
 					.a("routeId", routeId)
 					.d();
 
@@ -127,7 +126,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 				}
 			}
 
-			return Observable.b(result);
+			return Observable.just(result);
 		} catch (Exception e) {
 			return Observable.error(e);
 		} finally {
@@ -248,8 +247,8 @@ public class RealmTransitDataSource implements TransitDataSource {
 			// A null or empty label or subtitle leaves the stored value unchanged, so an existing
 			// favourite keeps its earlier text.
 			if (custom != null && !"".equals(custom)) {
-				LabelEntity position = new LabelEntity();
-				position.setText(custom);
+				com.alnoria.android.transitfy.data.model.realm.Label position = new com.alnoria.android.transitfy.data.model.realm.Label();
+				position.setName(custom);
 				stationToSave.setOrigin(realm.b(position));
 			}
 
@@ -356,7 +355,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 					.a("order")
 					.c();
 
-			return Observable.b(lineMapper.mapAll(entities));
+			return Observable.just(lineMapper.mapAll(entities));
 		} catch (Exception e) {
 			return Observable.error(e);
 		} finally {
@@ -417,7 +416,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 					.c("schemaId", String.format("%s%s%s%s%s", cityCode, "_", regionCode, "_", "TRAM"))
 					.c();
 
-			return Observable.b(timetableMapper.mapAll(entities));
+			return Observable.just(timetableMapper.mapAll(entities));
 		} catch (Exception e) {
 			return Observable.error(e);
 		} finally {

@@ -1,8 +1,8 @@
 package com.alnoria.android.transitfy.data.repository;
 
-import com.alnoria.android.transitfy.data.model.schedule.Label;
+import com.alnoria.android.transitfy.data.model.journey.Label;
 import com.alnoria.android.transitfy.data.transitmodel.CityInfo;
-import com.alnoria.android.transitfy.data.model.transit.Line;
+import com.alnoria.android.transitfy.data.transitmodel.Line;
 import com.alnoria.android.transitfy.data.transitmodel.Stop;
 
 import java.util.List;

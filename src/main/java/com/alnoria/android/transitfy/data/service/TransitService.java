@@ -1,9 +1,9 @@
 package com.alnoria.android.transitfy.data.service;
 
-import com.alnoria.android.transitfy.data.model.agency.Agency;
-import com.alnoria.android.transitfy.data.model.transit.Route;
-import com.alnoria.android.transitfy.data.model.transit.RouteDetails;
-import com.alnoria.android.transitfy.data.model.transit.Station;
+import com.alnoria.android.transitfy.data.model.journey.Label;
+import com.alnoria.android.transitfy.data.dto.ScheduleInfo;
+import com.alnoria.android.transitfy.data.dto.Leg;
+import com.alnoria.android.transitfy.data.dto.Trip;
 
 import java.util.List;
 
@@ -14,20 +14,20 @@ import rx.Observable;
  * asking for anything.
  */
 public interface TransitService {
-    Observable<List<Route>> getRoutes(String location, String feedId);
-    Observable<List<Station>> getTrips(String location, String feedId);
-    Observable<RouteDetails> getRouteDetails(String location, String feedId, String id);
+    Observable<List<ScheduleInfo>> getRoutes(String location, String feedId);
+    Observable<List<Trip>> getTrips(String location, String feedId);
+    Observable<Leg> getRouteDetails(String location, String feedId, String id);
     /**
      * The box is given as min corner then max corner: minLat, minLon, maxLat, maxLon.
      */
-    Observable<List<Station>> getStopsInArea(String location, String feedId, double minLat, double minLon, double maxLat, double maxLon);
-    Observable<List<Station>> getStopsForRoute(String location, String feedId, String id);
-    Observable<Station> getTrip(String location, String feedId, String id, String fromStopId, String toStopId);
-    Observable<Station> getSchedule(String location, String feedId, String id);
-    Observable<List<Station>> filterStops(String location, String feedId, List<Station> stops);
-    Observable<List<Route>> getRoutesForStop(String location, String feedId, String id);
-    Observable<Station> getNearestStop(String location, String feedId, String id);
-    Observable<List<Station>> resolveStops(List<Station> stops);
-    Observable<List<Agency>> getAgencies(String location, String feedId);
-    Observable<Route> getStop(String location, String feedId, String id);
+    Observable<List<Trip>> getStopsInArea(String location, String feedId, double minLat, double minLon, double maxLat, double maxLon);
+    Observable<List<Trip>> getStopsForRoute(String location, String feedId, String id);
+    Observable<Trip> getTrip(String location, String feedId, String id, String fromStopId, String toStopId);
+    Observable<Trip> getSchedule(String location, String feedId, String id);
+    Observable<List<Trip>> filterStops(String location, String feedId, List<Trip> stops);
+    Observable<List<ScheduleInfo>> getRoutesForStop(String location, String feedId, String id);
+    Observable<Trip> getNearestStop(String location, String feedId, String id);
+    Observable<List<Trip>> resolveStops(List<Trip> stops);
+    Observable<List<Label>> getAgencies(String location, String feedId);
+    Observable<ScheduleInfo> getStop(String location, String feedId, String id);
 }

@@ -20,7 +20,7 @@ public class ArrivalLoader extends UseCase<List<Label>, ArrivalLoader.Params> {
     }
 
     @Override
-    protected Observable<List<Label>> createObservable(Params params) {
+    protected Observable<List<Label>> buildObservable(Params params) {
         return repository.getTimetables(params.getCityCode(), params.getStopCode());
     }
 

@@ -20,7 +20,7 @@ public class NearbyStopsLoader extends UseCase<List<Stop>, NearbyStopsLoader.Nea
     }
 
     @Override
-    protected Observable<List<Stop>> createObservable(NearbyParams params) {
+    protected Observable<List<Stop>> buildObservable(NearbyParams params) {
         // Each bearing gives one edge of a box around the point. Index 0 of the result is read for
         // the north and south edges (bearings 0 and 180), and index 1 for the east and west edges
         // (90 and -90).

@@ -18,7 +18,7 @@ public class RouteInfoLoader extends UseCase<CityInfo, RouteInfoLoader.Params> {
     }
 
     @Override
-    protected Observable<CityInfo> createObservable(Params params) {
+    protected Observable<CityInfo> buildObservable(Params params) {
         return repository.getCity(params.getCityCode(), params.getStopCode(), params.getRouteCode());
     }
 

@@ -17,7 +17,7 @@ public class RouteListLoader extends UseCase<List<CityInfo>, RouteListLoader.Par
     }
 
     @Override
-    protected Observable<List<CityInfo>> createObservable(Params params) {
+    protected Observable<List<CityInfo>> buildObservable(Params params) {
         // The stop code is optional and picks the narrower query when given.
         if (params.getStopCode() != null) {
             // The argument order here is city, route, stop, unlike the city, stop, route order
@@ -34,7 +34,7 @@ public class RouteListLoader extends UseCase<List<CityInfo>, RouteListLoader.Par
         private String stopCode;
 
         /**
-         * Leaves stopCode null, so createObservable falls back to the city-wide query.
+         * Leaves stopCode null, so buildObservable falls back to the city-wide query.
          */
         public Params (String cityCode, String routeCode) {
             this.cityCode = cityCode;

@@ -21,7 +21,7 @@ public class RouteScheduleLoader extends UseCase<List<LineSchedule>, RouteSchedu
     }
 
     @Override
-    protected Observable<List<LineSchedule>> createObservable(Params params) {
+    protected Observable<List<LineSchedule>> buildObservable(Params params) {
         return remoteSource.getTimetable(params.getCityCode(), params.getRouteCode(), params.getStopCode(), params.getTripCode(), params.getStopCodes());
     }
 

@@ -21,7 +21,7 @@ public class ServiceAlertsLoader extends UseCase<List<Stop>, ServiceAlertsLoader
     }
 
     @Override
-    protected Observable<List<Stop>> createObservable(Params params) {
+    protected Observable<List<Stop>> buildObservable(Params params) {
         return repository.getStopsByRoute(params.getCityCode(), params.getStopCode(), params.getRouteCode());
     }
 

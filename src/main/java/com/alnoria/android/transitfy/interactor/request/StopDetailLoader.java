@@ -22,7 +22,7 @@ public class StopDetailLoader extends UseCase<Stop, StopDetailLoader.Params> {
     }
 
     @Override
-    protected Observable<Stop> createObservable(Params params) {
+    protected Observable<Stop> buildObservable(Params params) {
         // Subscribers receive what the cache call emits, not the remote stop itself. An error from
         // either step ends the stream.
         return repository.getStopByCode(params.getCityCode(), params.getStopCode(), params.getRouteCode())

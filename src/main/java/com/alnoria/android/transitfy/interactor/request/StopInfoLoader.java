@@ -19,7 +19,7 @@ public class StopInfoLoader extends UseCase<Line, StopInfoLoader.Params> {
     }
 
     @Override
-    protected Observable<Line> createObservable(Params params) {
+    protected Observable<Line> buildObservable(Params params) {
         return repository.getRouteDetails(params.getCityCode(), params.getStopCode(), params.getRouteCode());
     }
 

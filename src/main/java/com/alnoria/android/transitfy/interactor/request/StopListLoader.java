@@ -17,7 +17,7 @@ public class StopListLoader extends UseCase<List<Stop>, StopListLoader.Params> {
     }
 
     @Override
-    protected Observable<List<Stop>> createObservable(Params params) {
+    protected Observable<List<Stop>> buildObservable(Params params) {
         // The stops list goes to the remote source as given. An empty list is not short-circuited
         // here.
         return repository.getStopsByIds(params.getCityCode(), params.getStopCode(), params.getStops());

@@ -19,7 +19,7 @@ public class StopLoader extends UseCase<Stop, StopLoader.Params> {
     }
 
     @Override
-    protected Observable<Stop> createObservable(Params params) {
+    protected Observable<Stop> buildObservable(Params params) {
         return repository.getNearestStop(params.getCityCode(), params.getStopCode(), params.getRouteCode());
     }
 

@@ -20,7 +20,7 @@ public class TripListLoader extends UseCase<List<Stop>, TripListLoader.Params> {
     }
 
     @Override
-    protected Observable<List<Stop>> createObservable(Params params) {
+    protected Observable<List<Stop>> buildObservable(Params params) {
         return repository.getRoutes(params.getCityCode(), params.getStopCode());
     }
 

@@ -31,28 +31,28 @@ public class AboutActivity extends b_2 {
                 .b(R.mipmap.ic_launcher)
                 .a());
 
-        generalSection.a(com.a.a.a_2.a(this, new com.mikepenz.iconics.IconicsDrawable(this).a(GoogleMaterial.Icon.gmd_info_outline)
-                .a(androidx.core.content.ContextCompat.getColor(this, R.color.color_secondary_text_icons)).i(24), getString(R.string.activity_about_version), false));
+        generalSection.a(com.a.a.a_2.a(this, new com.mikepenz.iconics.IconicsDrawable(this).icon(GoogleMaterial.Icon.gmd_info_outline)
+                .color(androidx.core.content.ContextCompat.getColor(this, R.color.color_secondary_text_icons)).sizeDp(24), getString(R.string.activity_about_version), false));
 
         /** CHANGELOG */
         generalSection.a(new com.a.a.c.a_2.a_3()
                 .a((CharSequence) getString(R.string.activity_about_changelog))
-                .a(new com.mikepenz.iconics.IconicsDrawable(this).a(GoogleMaterial.Icon.gmd_history)
-                        .a(androidx.core.content.ContextCompat.getColor(this, R.color.color_secondary_text_icons)).i(24))
+                .a(new com.mikepenz.iconics.IconicsDrawable(this).icon(GoogleMaterial.Icon.gmd_history)
+                        .color(androidx.core.content.ContextCompat.getColor(this, R.color.color_secondary_text_icons)).sizeDp(24))
                 .a());
 
         /* RATE APP */
-        generalSection.a(com.a.a.a_2.a(this, new com.mikepenz.iconics.IconicsDrawable(this).a(GoogleMaterial.Icon.gmd_star)
-                        .a(androidx.core.content.ContextCompat.getColor(this, R.color.color_secondary_text_icons)).i(24)
+        generalSection.a(com.a.a.a_2.a(this, new com.mikepenz.iconics.IconicsDrawable(this).icon(GoogleMaterial.Icon.gmd_star)
+                        .color(androidx.core.content.ContextCompat.getColor(this, R.color.color_secondary_text_icons)).sizeDp(24)
                 , getString(R.string.activity_about_rate), null));
 
         /** CREDITS */
         generalSection.a(new com.a.a.c.a_2.a_3()
                 .a((CharSequence) getString(R.string.activity_about_credits))
                 .a(new com.mikepenz.iconics.IconicsDrawable(this)
-                        .a(GoogleMaterial.Icon.gmd_details)
-                        .a(androidx.core.content.ContextCompat.getColor(this, R.color.color_secondary_text_icons))
-                        .i(24))
+                        .icon(GoogleMaterial.Icon.gmd_details)
+                        .color(androidx.core.content.ContextCompat.getColor(this, R.color.color_secondary_text_icons))
+                        .sizeDp(24))
                 .a(new com.a.a.c.c() {
                     @Override
                     public void a() {
@@ -76,21 +76,21 @@ public class AboutActivity extends b_2 {
         authorSection.a(new com.a.a.c.a_2.a_3()
                 .a((CharSequence) getString(R.string.activity_about_author))
                 .a(new com.mikepenz.iconics.IconicsDrawable(this)
-                        .a(GoogleMaterial.Icon.gmd_account_circle)
-                        .a(androidx.core.content.ContextCompat.getColor(this, R.color.color_secondary_text_icons))
-                        .i(24)).a());
+                        .icon(GoogleMaterial.Icon.gmd_account_circle)
+                        .color(androidx.core.content.ContextCompat.getColor(this, R.color.color_secondary_text_icons))
+                        .sizeDp(24)).a());
         /* CONTACT TWITTER */
         authorSection.a(new com.a.a.c.a_2.a_3()
                 .a((CharSequence) getString(R.string.activity_about_twitter))
                 .a(new com.mikepenz.iconics.IconicsDrawable(this)
-                        .a(FontAwesome.Icon.faw_twitter)
-                        .a(androidx.core.content.ContextCompat.getColor(this, R.color.twitter_blue))
-                        .i(24)).a());
+                        .icon(FontAwesome.Icon.faw_twitter)
+                        .color(androidx.core.content.ContextCompat.getColor(this, R.color.twitter_blue))
+                        .sizeDp(24)).a());
         // ITEM: Contact
         authorSection.a(com.a.a.a_2.a(this, new com.mikepenz.iconics.IconicsDrawable(this)
-                        .a(GoogleMaterial.Icon.gmd_email)
-                        .a(androidx.core.content.ContextCompat.getColor(this, R.color.color_secondary_text_icons))
-                        .i(24), null, true
+                        .icon(GoogleMaterial.Icon.gmd_email)
+                        .color(androidx.core.content.ContextCompat.getColor(this, R.color.color_secondary_text_icons))
+                        .sizeDp(24), null, true
                 , getString(R.string.setting_send_email_to)
                 , getString(R.string.setting_send_email_subject)));
 

@@ -179,15 +179,15 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
             }
         });
         androidx.core.view.MenuItemCompat.expandActionView(searchItem);
-        androidx.core.view.MenuItemCompat.setOnActionExpandListener(searchItem, new androidx.core.h.h.a_2() {
+        androidx.core.view.MenuItemCompat.setOnActionExpandListener(searchItem, new androidx.core.view.MenuItemCompat.OnActionExpandListener() {
             @Override
-            public boolean b(MenuItem item) {
+            public boolean onMenuItemActionCollapse(MenuItem item) {
                 finish();
                 return false;
             }
 
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemActionExpand(MenuItem item) {
                 return true;
             }
         });
@@ -294,7 +294,7 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
      */
     @Override
     public void showBusStopDetails(BusStopViewModel busStop) {
-        Snackbar.make(lyRoot, getString(R.string.favorite_bus_stop_saved, busStop.getName()), Snackbar.LENGTH_LONG).d();
+        Snackbar.make(lyRoot, getString(R.string.favorite_bus_stop_saved, busStop.getName()), Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -302,7 +302,7 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
      */
     @Override
     public void addBusStopToFavorites(BusStopViewModel busStop) {
-        Snackbar.make(lyRoot, getString(R.string.favorite_bus_stop_not_saved, busStop.getName()), Snackbar.LENGTH_LONG).d();
+        Snackbar.make(lyRoot, getString(R.string.favorite_bus_stop_not_saved, busStop.getName()), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -331,12 +331,12 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
 
     @Override
     public void showBikeStationDetails(StandardBikeStationViewModel station) {
-        Snackbar.make(lyRoot, getString(R.string.favorite_bike_station_saved, station.getName()), Snackbar.LENGTH_LONG).d();
+        Snackbar.make(lyRoot, getString(R.string.favorite_bike_station_saved, station.getName()), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void addBikeStationToFavorites(StandardBikeStationViewModel station) {
-        Snackbar.make(lyRoot, getString(R.string.favorite_bike_station_not_saved, station.getName()), Snackbar.LENGTH_LONG).d();
+        Snackbar.make(lyRoot, getString(R.string.favorite_bike_station_not_saved, station.getName()), Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.analytics.CityCallback;
 import com.alnoria.android.transitfy.ui.dialog.FavoriteDialog;
-import com.alnoria.android.transitfy.ui.fragment.AdFragment;
+import com.alnoria.android.transitfy.ui.fragment.BaseFragment;
 import com.alnoria.android.transitfy.ui.fragment.BikeStationDetailFragment;
 import com.alnoria.android.transitfy.ui.fragment.LocationFragment;
 
@@ -78,7 +78,7 @@ public class BikeStationActivity extends BaseAdActivity implements CityCallback.
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
 
-                AdFragment selectedFragment = null;
+                BaseFragment selectedFragment = null;
                 String TAG = null;
 
                 // The fragment is only replaced when a different tab is picked.

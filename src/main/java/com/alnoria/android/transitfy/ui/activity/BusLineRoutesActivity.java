@@ -191,7 +191,7 @@ public class BusLineRoutesActivity extends BaseAdActivity implements GoogleMap.I
     public void showBusStopSummary(BusLineDetailViewModel stop) {
 	// This replaces the adapter's directions. getDirection for a tab index depends on this having
 	// run.
-	adapter.setLines(stop.getDirections());
+	adapter.setLines(stop.getRoutes());
     }
 
     @Override
@@ -227,13 +227,13 @@ public class BusLineRoutesActivity extends BaseAdActivity implements GoogleMap.I
 		@Override
 		public void onMapReady(GoogleMap googleMap) {
 		    map = googleMap;
-		    map.c().b(false);
+		    map.getUiSettings().b(false);
 		    map.setInfoWindowAdapter(BusLineRoutesActivity.this);
-		    map.a(new GoogleMap.c_2() {
+		    map.a(new GoogleMap.OnInfoWindowClickListener() {
 			@Override
 			public void c(Marker marker) {
 			    presenter.attachView(BusLineRoutesActivity.this);
-			    BusStopViewModel viewModel = ((BusStopViewModel) marker.c());
+			    BusStopViewModel viewModel = ((BusStopViewModel) marker.getTag());
 			    presenter.select(viewModel);
 			}
 		    });
@@ -274,10 +274,10 @@ public class BusLineRoutesActivity extends BaseAdActivity implements GoogleMap.I
      * stop and fits the camera around the markers.
      */
     private void drawRoute(GoogleMap map, BusDirectionViewModel direction) {
-	map.b();
+	map.clear();
 
-	PolylineOptions line = new PolylineOptions().a(ContextCompat.getColor(this, R.color.colorPrimary))
-	    .a(getResources().getDimension(R.dimen.stroke_line_route));
+	PolylineOptions line = new PolylineOptions().color(ContextCompat.getColor(this, R.color.colorPrimary))
+	    .width(getResources().getDimension(R.dimen.stroke_line_route));
 	for (BusStopViewModel stop : direction.getStops()) {
 	    line.add(new LatLng(stop.getLatitude(), stop.getLongitude()));
 	}
@@ -308,20 +308,20 @@ public class BusLineRoutesActivity extends BaseAdActivity implements GoogleMap.I
 		BusStopViewModel stopNext = direction.getStops().get(position + 1);
 		LatLng stopNextlatlng = new LatLng(stopNext.getLatitude(), stopNext.getLongitude());
 
-		float angle = (float) SphericalUtil.a(stopLatLng, stopNextlatlng);
+		float angle = (float) SphericalUtil.computeHeading(stopLatLng, stopNextlatlng);
 
 		// Each marker carries its BusStopViewModel as its tag, for the info window and the marker
 		// click handler.
 		map.addMarker(new MarkerOptions()
 		    .position(stopLatLng)
-		    .a(0.5f, 0.5f)
-		    .a(angle)
+		    .anchor(0.5f, 0.5f)
+		    .rotation(angle)
 		    .icon(bus_off_descriptor)
-		    .a(stop.getName())).setTag(stop);
+		    .title(stop.getName())).setTag(stop);
 	    } else {
 		map.addMarker(new MarkerOptions()
 		    .position(stopLatLng)
-		    .a(0.5f, 0.5f)
+		    .anchor(0.5f, 0.5f)
 		    .icon(bus_on_descriptor)).setTag(stop);
 	    }
 	    boundsBuilder.include(stopLatLng);
@@ -332,17 +332,17 @@ public class BusLineRoutesActivity extends BaseAdActivity implements GoogleMap.I
 	this.map.a(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(),
 	    vpRoutes.getWidth(),
 	    vpRoutes.getHeight() -
-	    b().b() - tlRoutes.getHeight(),
+	    getSupportActionBar().getHeight() - tlRoutes.getHeight(),
 	    (int) getResources().getDimension(R.dimen.padding_routes_map)));
     }
 
     @Override
-    public View a(Marker marker) {
+    public View getInfoContents(Marker marker) {
 	return null;
     }
 
     @Override
-    public View b(Marker marker) {
+    public View getInfoWindow(Marker marker) {
 	// The info window view is inflated once and then reused. Each call rebinds it to the stop of
 	// the marker being shown.
 	if (infoWindowView == null) {
@@ -352,7 +352,7 @@ public class BusLineRoutesActivity extends BaseAdActivity implements GoogleMap.I
 	TextView tvStopNumber = infoWindowView.findViewById(R.id.bus_stop_number);
 	TextView tvStopName = infoWindowView.findViewById(R.id.bus_stop_name);
 	TextView tvStopLines = infoWindowView.findViewById(R.id.bus_stop_lines);
-	BusStopViewModel stop = (BusStopViewModel) marker.c();
+	BusStopViewModel stop = (BusStopViewModel) marker.getTag();
 	tvStopNumber.setText(stop.getNumber());
 	if (stop.getColor() != null) {
 	    tvStopNumber.getBackground().setColorFilter(
@@ -364,7 +364,7 @@ public class BusLineRoutesActivity extends BaseAdActivity implements GoogleMap.I
 	// Each line name is followed by two spaces, so lines "1" and "2" give "1  2  ".
 	StringBuilder lineString = new StringBuilder();
 	for (int i = 0; i < stop.getLines().size(); i++) {
-	    lineString.append(stop.getLines().get(i).getName());
+	    lineString.append(stop.getLines().get(i).getLineNumber());
 	    lineString.append("  ");
 	}
 	lineString.trimToSize();

@@ -20,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.ui.dialog.FavoriteDialog;
-import com.alnoria.android.transitfy.ui.fragment.AdFragment;
+import com.alnoria.android.transitfy.ui.fragment.BaseFragment;
 import com.alnoria.android.transitfy.ui.fragment.BusEstimateFragment;
 import com.alnoria.android.transitfy.ui.fragment.BusLinesFragment;
 import com.alnoria.android.transitfy.ui.fragment.LocationFragment;
@@ -106,7 +106,7 @@ public class BusStopActivity extends BaseAdActivity implements
 	    // Reselecting the tab already shown does nothing, so a fragment is built only on an actual
 	    // change.
 	    if (selectedMenuItemId != item.getItemId()) {
-		AdFragment fragment = null;
+		BaseFragment fragment = null;
 		String fragmentTag = null;
 
 		// Inside this listener the selected id is still that of the tab being left.
@@ -183,13 +183,13 @@ public class BusStopActivity extends BaseAdActivity implements
     @Override
     public void showBusStop(BusStopViewModel stop) {
 	new FavoriteDialog.FavoriteDialogBuilder(this, R.string.dialog_save_favorite)
-		.setEditMode(false)
+		.setEditing(false)
 		.setCancelable(false)
-		.setCanceledOnTouchOutside(false)
-		.setDefaultColor(ContextCompat.getColor(this, R.color.fav_stop_default))
-		.setPositiveText(R.string.dialog_save_favorite_bus_stop_save_button)
-		.setNegativeText(R.string.dialog_save_favorite_bus_stop_cancel_button)
-		.setNeutralText(R.string.dialog_save_favorite_bus_stop_back_button)
+		.setCancelable(false)
+		.setColor(ContextCompat.getColor(this, R.color.fav_stop_default))
+		.setPositiveButton(R.string.dialog_save_favorite_bus_stop_save_button)
+		.setNegativeButton(R.string.dialog_save_favorite_bus_stop_cancel_button)
+		.setNeutralButton(R.string.dialog_save_favorite_bus_stop_back_button)
 		.show();
     }
 
@@ -204,7 +204,7 @@ public class BusStopActivity extends BaseAdActivity implements
 	this.stop = stop;
 	updateFavoriteIcon(stop);
 	Snackbar.make(lyRoot, getString(R.string.favorite_bus_stop_delete, stop.getNumber()),
-	    Snackbar.LENGTH_SHORT).d();
+	    Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class BusStopActivity extends BaseAdActivity implements
 	this.stop = stop;
 	updateFavoriteIcon(stop);
 	Snackbar.make(lyRoot, getString(R.string.favorite_bus_stop_saved, stop.getNumber()),
-	    Snackbar.LENGTH_SHORT).d();
+	    Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class BusStopActivity extends BaseAdActivity implements
      * The icon and name chosen in the dialog are stored against the current stop.
      */
     @Override
-    public void onFavoriteSave(FavoriteDialog dialog, String favoriteName, String favoriteIcon) {
+    public void saveFavorite(FavoriteDialog dialog, String favoriteName, String favoriteIcon) {
 	presenter.attachView(BusStopActivity.this);
 	presenter.updateStop(stop, favoriteIcon, favoriteName);
     }

@@ -29,7 +29,7 @@ import java.util.List;
  * Lists the cities, filters them by the search box, and opens the sync screen for the city the
  * user picks.
  */
-public class CitySelectorActivity extends BaseAdActivity implements CitiesContract.View
+public class CitySelectorActivity extends BaseAdActivity implements CitiesContract.View2
 {
     CityListPresenter presenter;
 
@@ -49,7 +49,7 @@ public class CitySelectorActivity extends BaseAdActivity implements CitiesContra
     View lyErrorView;
 
     @Override
-    protected int getLayoutId()
+    protected int getLayoutResId()
     {
         return R.layout.city_selector_activity;
     }
@@ -59,27 +59,27 @@ public class CitySelectorActivity extends BaseAdActivity implements CitiesContra
     {
         super.onCreate(savedInstanceState);
 
-        setToolbarTitle(R.string.title_city_selector);
-        setHomeAsUpEnabled(true);
+        setTitleRes(R.string.title_city_selector);
+        setHomeEnabled(true);
 
         itemAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
         itemAdapter.withSelectable(true);
         itemAdapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<CityViewModel>()
         {
             @Override
-            public boolean a(View v, IAdapter<CityViewModel> adapter, CityViewModel item, int position)
+            public boolean onClick(View v, IAdapter<CityViewModel> adapter, CityViewModel item, int position)
             {
                 // The view is attached again before each pick so that the presenter has a view to
                 // call back on with showCity.
                 presenter.attachView(CitySelectorActivity.this);
-                presenter.onCitySelected(item);
+                presenter.selectCity(item);
                 return true;
             }
         });
         itemAdapter.getItemFilter().withFilterPredicate(new com.mikepenz.fastadapter.IItemAdapter.Predicate<CityViewModel>()
         {
             @Override
-            public boolean a(CityViewModel itemVM, CharSequence charSequence)
+            public boolean filter(CityViewModel itemVM, CharSequence charSequence)
             {
                 // This is a case-insensitive substring match, so "mad" matches "Madrid". An empty
                 // query keeps every city because contains("") is always true.
@@ -172,7 +172,7 @@ public class CitySelectorActivity extends BaseAdActivity implements CitiesContra
     }
 
     @Override
-    protected void startPresenter()
+    protected void onPresentersAttached()
     {
         // Cities are requested only while itemAdapter.p() is zero. Any other value skips the
         // presenter call.
@@ -220,12 +220,12 @@ public class CitySelectorActivity extends BaseAdActivity implements CitiesContra
     @Override
     public void showCity(CityViewModel cityViewModel)
     {
-        // The arguments must follow newIntent's order. The subtitle is what goes in as the city
+        // The arguments must follow newIntent's order. The country code is what goes in as the city
         // code.
-        startActivity(CitySyncActivity.newIntent(this, cityViewModel.getSubtitle(), cityViewModel.getCountryCode(), cityViewModel.getName(), cityViewModel.getImageUrl()));
+        startActivity(CitySyncActivity.newIntent(this, cityViewModel.getCountryCode(), cityViewModel.getCode(), cityViewModel.getName(), cityViewModel.getImageUrl()));
     }
 
-    public static Intent newIntent(Context context)
+    public static Intent createIntent(Context context)
     {
         return new Intent(context, CitySelectorActivity.class);
     }

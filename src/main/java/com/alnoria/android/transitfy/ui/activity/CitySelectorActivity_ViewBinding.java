@@ -24,4 +24,15 @@ public class CitySelectorActivity_ViewBinding implements Unbinder {
     target.lyErrorView = Utils.findRequiredView(source, R.id.ly_error_view, "field 'lyErrorView'");
   }
 
+  @Override
+  public void unbind() {
+    CitySelectorActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvCities = null;
+    target.pgLoadingCities = null;
+    target.lyEmptyView = null;
+    target.lyErrorView = null;
+  }
 }

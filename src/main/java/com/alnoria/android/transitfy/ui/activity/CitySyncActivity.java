@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Syncs the chosen city's elements and blocks leaving the screen while a sync is running.
  */
-public class CitySyncActivity extends BaseAdActivity implements CitySynchroContract.View {
+public class CitySyncActivity extends BaseAdActivity implements CitySynchroContract.View2 {
 
     @BindView(R.id.pg_loading)
     ProgressBar pgLoading;
@@ -65,7 +65,7 @@ public class CitySyncActivity extends BaseAdActivity implements CitySynchroContr
         setTitle("");
         // Up is shown only when the intent carries could_go_back. newIntent always sets it, and
         // any other intent defaults to false.
-        setHomeAsUpEnabled(getIntent().getBooleanExtra("could_go_back", false));
+        setHomeEnabled(getIntent().getBooleanExtra("could_go_back", false));
 
         syncInProgress = false;
         elementAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
@@ -78,12 +78,12 @@ public class CitySyncActivity extends BaseAdActivity implements CitySynchroContr
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.city_sync_activity2;
     }
 
     @Override
-    public void startPresenter() {
+    public void onPresentersAttached() {
         presenter.attachView(this);
         // These keys must match the ones written in newIntent. A missing extra arrives here as
         // null.

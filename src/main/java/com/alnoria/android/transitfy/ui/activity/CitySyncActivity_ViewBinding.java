@@ -33,4 +33,18 @@ public class CitySyncActivity_ViewBinding implements Unbinder {
     target.lyRoot = Utils.findRequiredView(source, R.id.ly_root, "field 'lyRoot'");
   }
 
+  @Override
+  public void unbind() {
+    CitySyncActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.pgLoading = null;
+    target.btnSynchroCity = null;
+    target.btnGoToCity = null;
+    target.ivCity = null;
+    target.tvLoadingCity = null;
+    target.rvSynchroElements = null;
+    target.lyRoot = null;
+  }
 }

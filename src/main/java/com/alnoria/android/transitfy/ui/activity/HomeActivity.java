@@ -130,7 +130,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     // 9999 is the profile item's identifier; hideLocation and showAnonymousUser pass the same
     // number to the header. Keep all three in step.
     ProfileDrawerItem item = (ProfileDrawerItem) new ProfileDrawerItem().withName(name)
-        .withEmail((CharSequence) email).a(9999L).a(
+        .withEmail((String) email).withIdentifier(9999L).withOnDrawerItemClickListener(
             new Drawer.OnDrawerItemClickListener() {
               @Override public boolean onItemClick(View v, int position, IDrawerItem drawerItem) {
                 // Needs cityModel set, since its image URL is passed to the login screen. Request
@@ -251,13 +251,13 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
         new DrawerBuilder()
             .withActivity(this)
             .withTranslucentStatusBar(true)
-            .a(getToolbar())
-            .c(true)
-            .a(accountHeader)
-            .b(true)
-            .a(items.toArray(array))
-            .a(drawerItemListener)
-            .a(new Drawer.OnDrawerListener() {
+            .withToolbar(setupToolbar())
+            .withActionBarDrawerToggleAnimated(true)
+            .withAccountHeader(accountHeader)
+            .withShowDrawerOnFirstLaunch(true)
+            .addDrawerItems(items.toArray(array))
+            .withOnDrawerItemClickListener(drawerItemListener)
+            .withOnDrawerListener(new Drawer.OnDrawerListener() {
               @Override public void onDrawerClosed(View drawerView) {
                 if (pendingNavigation != null) {
                   // Cleared after running so the same navigation happens only once.
@@ -272,7 +272,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
               @Override public void onDrawerOpened(View drawerView) {
               }
             })
-            .e();
+            .build();
 
     drawer.getRecyclerView();
     // Keeps the click guard in step with whatever the drawer reports after setup.
@@ -291,28 +291,28 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
       items.add(new SectionDrawerItem().
           withName(R.string.drawer_item_subheader_bus)
           .withIdentifier((long) sectionId++));
-      if (network.hasBusFavoriteStops()) {
+      if (network.showFavorites()) {
         items.add(
             new PrimaryDrawerItem().withName(R.string.drawer_item_bus_favorite_stops)
                 .withIcon(GoogleMaterial.Icon.gmd_favorite)
                 .withIdentifier(100L));
       }
 
-      if (network.hasBusLines()) {
+      if (network.showLinesList()) {
         items.add(
             new PrimaryDrawerItem().withName(R.string.drawer_item_bus_lines)
                 .withIcon(GoogleMaterial.Icon.gmd_subject)
                 .withIdentifier(101L));
       }
 
-      if (network.hasBusNearbyStops()) {
+      if (network.showNearby()) {
         items.add(
             new PrimaryDrawerItem().withName(R.string.drawer_item_bus_nearby_stops)
                 .withIcon(GoogleMaterial.Icon.gmd_place)
                 .withIdentifier(102L));
       }
 
-      if (network.hasBusFares()) {
+      if (network.showParking()) {
         items.add(
             new PrimaryDrawerItem().withName(R.string.drawer_item_bus_fares)
                 .withIcon(GoogleMaterial.Icon.gmd_credit_card)
@@ -324,19 +324,19 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
       items.add(new SectionDrawerItem().
           withName(R.string.drawer_item_subheader_subway)
           .withIdentifier((long) sectionId++));
-      if (network.hasSubwayFavoriteStops()) {
+      if (network.showFavorites()) {
         items.add(
             new PrimaryDrawerItem().withName(R.string.drawer_item_subway_favorite_stops)
                 .withIcon(GoogleMaterial.Icon.gmd_favorite)
                 .withIdentifier(300L));
       }
-      if (network.hasSubwayLines()) {
+      if (network.showLinesList()) {
         items.add(
             new PrimaryDrawerItem().withName(R.string.drawer_item_subway_lines)
                 .withIcon(GoogleMaterial.Icon.gmd_subject)
                 .withIdentifier(301L));
       }
-      if (network.hasSubwayNearbyStops()) {
+      if (network.showNearby()) {
         items.add(
             new PrimaryDrawerItem().withName(R.string.drawer_item_subway_nearby_stops)
                 .withIcon(GoogleMaterial.Icon.gmd_place)
@@ -348,19 +348,19 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
       items.add(new SectionDrawerItem().
           withName(R.string.drawer_item_subheader_tram)
           .withIdentifier((long) sectionId++));
-      if (network.hasTramFavoriteStops()) {
+      if (network.showFavorites()) {
         items.add(
             new PrimaryDrawerItem().withName(R.string.drawer_item_tram_favorite_stops)
                 .withIcon(GoogleMaterial.Icon.gmd_favorite)
                 .withIdentifier(400L));
       }
-      if (network.hasTramLines()) {
+      if (network.showLinesList()) {
         items.add(
             new PrimaryDrawerItem().withName(R.string.drawer_item_tram_lines)
                 .withIcon(GoogleMaterial.Icon.gmd_subject)
                 .withIdentifier(401L));
       }
-      if (network.hasTramNearbyStops()) {
+      if (network.showNearby()) {
         items.add(
             new PrimaryDrawerItem().withName(R.string.drawer_item_tram_nearby_stops)
                 .withIcon(GoogleMaterial.Icon.gmd_place)
@@ -373,13 +373,13 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
       items.add(new SectionDrawerItem()
           .withName(R.string.drawer_item_subheader_bike)
           .withIdentifier((long) sectionId));
-      if (network.hasBikeFavoriteStations()) {
+      if (network.showFavorites()) {
         items.add(
             new PrimaryDrawerItem().withName(R.string.drawer_item_bike_favorite_stations)
                 .withIcon(GoogleMaterial.Icon.gmd_favorite)
                 .withIdentifier(200L));
       }
-      if (network.hasBikeStations()) {
+      if (network.showStops()) {
         items.add(
             new PrimaryDrawerItem().withName(R.string.drawer_item_bike_stations)
                 .withIcon(GoogleMaterial.Icon.gmd_place)
@@ -394,7 +394,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     // Builds the account header before any drawer is built from a city.
     setupAccountHeader(user);
     presenter.attachView(this);
-    presenter.isViewAttached();
+    presenter.loadCity();
   }
 
   @Override public void showSchemaLoading() {
@@ -427,7 +427,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
   @Override public void showSynchroFinished() {
     setupAccountHeader(null);
     presenter.attachView(this);
-    presenter.isViewAttached();
+    presenter.loadCity();
   }
 
   public static Intent createIntent(Context context) {

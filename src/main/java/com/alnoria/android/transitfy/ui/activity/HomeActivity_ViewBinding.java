@@ -20,4 +20,14 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tl_tabs, "field 'tabLayout'", TabLayout.class);
     target.mainContent = Utils.findRequiredView(source, R.id.content, "field 'mainContent'");
   }
+
+  @Override
+  public void unbind() {
+    HomeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tabLayout = null;
+    target.mainContent = null;
+  }
 }

@@ -62,7 +62,7 @@ public class LoginActivity extends BaseAdActivity implements FavoriteLocationCon
 
     @BindView(R.id.landing_color_padding) ImageView lyBgCard;
 
-    com.google.android.gms.auth.api.signin.c signInClient;
+    com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient;
 
     SignInPresenter presenter;
 
@@ -70,7 +70,7 @@ public class LoginActivity extends BaseAdActivity implements FavoriteLocationCon
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setDisplayHomeAsUp(true);
+        setHomeEnabled(true);
 
         setTitle("");
 
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseAdActivity implements FavoriteLocationCon
                 // Each click re-attaches this view before calling the presenter, so the
                 // presenter's callbacks land on this activity.
                 presenter.attachView(LoginActivity.this);
-                presenter.isViewAttached();
+                presenter.showUpdating();
 
             }
         });
@@ -211,9 +211,9 @@ public class LoginActivity extends BaseAdActivity implements FavoriteLocationCon
 
         // Results for any other request code only reach the superclass.
         if (requestCode == RC_SIGN_IN) {
-           com.google.android.gms.tasks.Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.a(data);
+           com.google.android.gms.tasks.Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.GoogleSignIn.a(data);
             try {
-                GoogleSignInAccount account = task.a(ApiException.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
                 com.google.firebase.auth.AuthCredential credential = com.google.firebase.auth.c.a(account.b(), null);
                 presenter.attachView(this);
                 presenter.signIn(credential);
@@ -296,9 +296,9 @@ public class LoginActivity extends BaseAdActivity implements FavoriteLocationCon
         if (user != null) {
             com.squareup.picasso.Picasso.with(this)
                     .load(user.getPhotoUrl())
-                    .a()
-                    .c()
-                    .a(ivUserIcon);
+                    .fit()
+                    .centerCrop()
+                    .into(ivUserIcon);
 
             tvUserName.setText(user.getName());
         } else {

@@ -7,7 +7,7 @@ public final class LoginActivityInjector {
    * Assigns signInClient directly, so the field must stay package-visible.
    */
   public static void injectSignInClient(LoginActivity instance,
-      com.google.android.gms.auth.api.signin.c signInClient) {
+      com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient) {
     instance.signInClient = signInClient;
   }
 

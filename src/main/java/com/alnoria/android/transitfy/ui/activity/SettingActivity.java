@@ -13,8 +13,8 @@ public class SettingActivity extends BaseAdActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setDisplayHomeAsUp(true);
-        setToolbarTitle(R.string.activity_setting_title);
+        setHomeEnabled(true);
+        setTitleRes(R.string.activity_setting_title);
 
         String tag = SettingsFragment.class.getSimpleName();
         // A fragment already registered under this tag is reused; a new instance is made only when

@@ -39,7 +39,7 @@ public class SplashActivity extends BaseAdActivity implements ProgressContract.V
             @Override
             public void onInitializationFinished() {
                 presenter.attachView(SplashActivity.this);
-                presenter.isViewAttached();
+                presenter.loadStations();
             }
         });
     }
@@ -54,7 +54,7 @@ public class SplashActivity extends BaseAdActivity implements ProgressContract.V
 
     @Override
     public void hideLoading() {
-        Intent citySelectorActivity = CitySelectorActivity.newIntent(this);
+        Intent citySelectorActivity = CitySelectorActivity.createIntent(this);
         // Same flags: the city selector becomes the only screen in the task.
         citySelectorActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(citySelectorActivity);

@@ -69,7 +69,7 @@ public class SubwayLineRoutesActivity extends BaseAdActivity implements GoogleMa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar(true);
+        setHomeEnabled(true);
 
         // These keys must match the ones written in createIntent.
         lineCode = getIntent().getStringExtra("line_code");
@@ -78,7 +78,7 @@ public class SubwayLineRoutesActivity extends BaseAdActivity implements GoogleMa
         String[] linesIdArray = getIntent().getStringArrayExtra("routes_ids");
         String[] linesNameArray = getIntent().getStringArrayExtra("routes_names");
 
-        setupToolbar(true);
+        setHomeEnabled(true);
 
         // Both colors go straight into Color.parseColor, here and in drawRoute, so they must be
         // parseable color strings such as "#E53935" or the call throws.
@@ -151,7 +151,7 @@ public class SubwayLineRoutesActivity extends BaseAdActivity implements GoogleMa
     }
 
     @Override
-    protected void initPresenter() {
+    protected void onPresentersAttached() {
         // The line's data comes back through showSubwayLine, which fills the adapter.
         presenter.attachView(this);
         presenter.searchLines(lineId);
@@ -209,7 +209,7 @@ public class SubwayLineRoutesActivity extends BaseAdActivity implements GoogleMa
                     map = googleMap;
                     map.getUiSettings().b(false);
                     map.setInfoWindowAdapter(SubwayLineRoutesActivity.this);
-                    map.a(new GoogleMap.c_2() {
+                    map.a(new GoogleMap.OnInfoWindowClickListener() {
                         @Override
                         public void c(Marker marker) {
                             // Every marker added in drawRoute carries its station as tag, so the

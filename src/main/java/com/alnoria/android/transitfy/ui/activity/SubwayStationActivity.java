@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.ui.dialog.FavoriteDialog;
-import com.alnoria.android.transitfy.ui.fragment.AdFragment;
+import com.alnoria.android.transitfy.ui.fragment.BaseFragment;
 import com.alnoria.android.transitfy.ui.fragment.LocationFragment;
 import com.alnoria.android.transitfy.ui.fragment.SubwayEstimateFragment;
 import com.alnoria.android.transitfy.ui.fragment.SubwayLinesFragment;
@@ -56,7 +56,7 @@ public class SubwayStationActivity extends BaseAdActivity implements FavoriteDia
     }
 
     @Override
-    protected void initPresenter() {
+    protected void onPresentersAttached() {
         presenter.attachView(this);
         presenter.searchStations(stationId);
         // Selecting the already-selected item still runs the selection listener. Since
@@ -67,7 +67,7 @@ public class SubwayStationActivity extends BaseAdActivity implements FavoriteDia
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar(true);
+        setHomeEnabled(true);
 
         stationName = getIntent().getStringExtra("station_name");
         stationCode = getIntent().getStringExtra("station_code");
@@ -115,7 +115,7 @@ public class SubwayStationActivity extends BaseAdActivity implements FavoriteDia
                         // being left.
                         int selectedId = bottomNavigationView.getSelectedItemId();
 
-                        AdFragment selectedFragment = null;
+                        BaseFragment selectedFragment = null;
                         String tag = null;
                         switch (item.getItemId()) {
                             case R.id.action_estimates:
@@ -187,14 +187,14 @@ public class SubwayStationActivity extends BaseAdActivity implements FavoriteDia
         // The dialog has no code input and cannot be cancelled from outside. Its confirmation
         // arrives in onFavoriteConfirmed.
         new FavoriteDialog.FavoriteDialogBuilder(this, R.string.dialog_save_favorite)
-            .cancelable(false)
-            .cancelableOnTouchOutside(false)
-            .showCodeInput(false)
-            .color(ContextCompat.getColor(this,
+            .setCancelable(false)
+            .setCancelable(false)
+            .setEditing(false)
+            .setColor(ContextCompat.getColor(this,
                 R.color.fav_stop_default))
-            .saveButtonText(R.string.dialog_save_favorite_bus_stop_save_button)
-            .cancelButtonText(R.string.dialog_save_favorite_bus_stop_cancel_button)
-            .backButtonText(R.string.dialog_save_favorite_bus_stop_back_button)
+            .setPositiveButton(R.string.dialog_save_favorite_bus_stop_save_button)
+            .setNegativeButton(R.string.dialog_save_favorite_bus_stop_cancel_button)
+            .setNeutralButton(R.string.dialog_save_favorite_bus_stop_back_button)
             .show();
     }
 
@@ -233,6 +233,15 @@ public class SubwayStationActivity extends BaseAdActivity implements FavoriteDia
         }
     }
 
+    /**
+     * The page has no loading indicator, so there is nothing to show or hide.
+     */
+    @Override
+    public void showLoading() {}
+
+    @Override
+    public void hideLoading() {}
+
     public void hideFab(FloatingActionButton fabToHide) {
         fabToHide.show();
     }
@@ -249,7 +258,7 @@ public class SubwayStationActivity extends BaseAdActivity implements FavoriteDia
         public void onDialogCancel() {}
 
         @Override
-        public void onFavoriteConfirmed(FavoriteDialog dialog, String alias, String code) {
+        public void saveFavorite(FavoriteDialog dialog, String alias, String code) {
             // The station comes from the last presenter callback. The dialog supplies only the
             // alias and code.
             presenter.attachView(this);

@@ -78,7 +78,7 @@ public class TramLineRoutesActivity extends BaseAdActivity implements GoogleMap.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setHomeAsUpEnabled(true);
+        setHomeEnabled(true);
 
         //Read extras
         lineCode = getIntent().getStringExtra("line_code");
@@ -87,7 +87,7 @@ public class TramLineRoutesActivity extends BaseAdActivity implements GoogleMap.
         String [] lineRouteIds = getIntent().getStringArrayExtra("routes_ids");
         String [] lineRouteNames = getIntent().getStringArrayExtra("routes_names");
 
-        setHomeAsUpEnabled(true);
+        setHomeEnabled(true);
 
         lineCodeTextColor = getIntent().getStringExtra("line_code_text_color");
         lineCodeBgColor = getIntent().getStringExtra("line_code_bg_color");
@@ -222,14 +222,14 @@ public class TramLineRoutesActivity extends BaseAdActivity implements GoogleMap.
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
                     map = googleMap;
-                    map.c().b(false);
+                    map.getUiSettings().b(false);
                     map.setInfoWindowAdapter(TramLineRoutesActivity.this);
-                    map.a(new GoogleMap.c_2() {
+                    map.a(new GoogleMap.OnInfoWindowClickListener() {
                         @Override
                         public void c(Marker marker) {
                             // drawRoute tags every marker with its TramStationViewModel, and this
                             // cast depends on that.
-                            TramStationViewModel stationViewModel = (TramStationViewModel)marker.c();
+                            TramStationViewModel stationViewModel = (TramStationViewModel)marker.getTag();
                             presenter.attachView(TramLineRoutesActivity.this);
                             presenter.selectStation(stationViewModel);
                         }
@@ -270,12 +270,12 @@ public class TramLineRoutesActivity extends BaseAdActivity implements GoogleMap.
      * the bounds throws.
      */
     private void drawRoute(GoogleMap map, TramLineStopModel line) {
-        map.b();
+        map.clear();
 
         //Draw route
         PolylineOptions options = new PolylineOptions()
-                .a(Color.parseColor(lineCodeBgColor))
-                .a(getResources().getDimension(R.dimen.stroke_line_route));
+                .color(Color.parseColor(lineCodeBgColor))
+                .width(getResources().getDimension(R.dimen.stroke_line_route));
         for (TramStationViewModel stop : line.getStations()) {
             options.add(new LatLng(stop.getLatitude(), stop.getLongitude()));
         }
@@ -307,18 +307,18 @@ public class TramLineRoutesActivity extends BaseAdActivity implements GoogleMap.
             // the next one.
             if (i < line.getStations().size() - 1) {
                 TramStationViewModel nextStop = line.getStations().get(i + 1);
-                float angle = (float) SphericalUtil.a(stopPosition, new LatLng(nextStop.getLatitude(), nextStop.getLongitude()));
+                float angle = (float) SphericalUtil.computeHeading(stopPosition, new LatLng(nextStop.getLatitude(), nextStop.getLongitude()));
                 map.addMarker(new MarkerOptions()
                         .position(stopPosition)
-                        .a(0.5f, 0.5f)
-                        .a(angle)
-                        .icon(markerIcon).a(station.getName()))
+                        .anchor(0.5f, 0.5f)
+                        .rotation(angle)
+                        .icon(markerIcon).title(station.getName()))
                         .setTag(station);
             } else {
                 // The final stop uses the selected icon, with no rotation and no title.
                 map.addMarker(new MarkerOptions()
                         .position(stopPosition)
-                        .a(0.5f, 0.5f)
+                        .anchor(0.5f, 0.5f)
                         .icon(markerIconSelected))
                         .setTag(station);
             }
@@ -329,7 +329,7 @@ public class TramLineRoutesActivity extends BaseAdActivity implements GoogleMap.
         // Fits all marker positions into the pager's width and a height reduced by the tab strip
         // and one more value, so the route is not hidden under them.
         this.map.a(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), vpRoutes.getWidth(),
-                vpRoutes.getHeight() - b().b() - tlRoutes.getHeight(),
+                vpRoutes.getHeight() - getSupportActionBar().getHeight() - tlRoutes.getHeight(),
                 (int) getResources().getDimension(R.dimen.padding_routes_map)));
     }
 
@@ -338,7 +338,7 @@ public class TramLineRoutesActivity extends BaseAdActivity implements GoogleMap.
      * lines and, when present, its tint.
      */
     @Override
-    public View b(Marker marker) {
+    public View getInfoWindow(Marker marker) {
         if (stationInfoView == null) {
             stationInfoView = LayoutInflater.from(this)
                     .inflate(R.layout.item_tram_station, null);
@@ -348,7 +348,7 @@ public class TramLineRoutesActivity extends BaseAdActivity implements GoogleMap.
         TextView stationName = (TextView) stationInfoView.findViewById(R.id.tram_station_name);
         TextView stationLines = (TextView) stationInfoView.findViewById(R.id.tram_station_lines);
 
-        TramStationViewModel station = (TramStationViewModel) marker.c();
+        TramStationViewModel station = (TramStationViewModel) marker.getTag();
 
         if (station.getColor() != null) {
             stationCode.getBackground().setColorFilter(Color.parseColor(station.getColor()), PorterDuff.Mode.SRC_ATOP);
@@ -359,7 +359,7 @@ public class TramLineRoutesActivity extends BaseAdActivity implements GoogleMap.
         // trimToSize changes only capacity and does not remove trailing spaces.
         StringBuilder lines = new StringBuilder();
         for (int i=0; i<station.getLines().size(); i++) {
-            lines.append(station.getLines().get(i).getCode());
+            lines.append(station.getLines().get(i).getLineNumber());
             lines.append("  ");
         }
         lines.trimToSize();
@@ -369,7 +369,7 @@ public class TramLineRoutesActivity extends BaseAdActivity implements GoogleMap.
     }
 
     @Override
-    public View a(Marker marker) {
+    public View getInfoContents(Marker marker) {
         return null;
     }
 }

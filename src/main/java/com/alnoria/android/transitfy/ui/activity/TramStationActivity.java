@@ -20,7 +20,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.ui.dialog.FavoriteDialog;
 import com.alnoria.android.transitfy.ui.contract.TramStationContract;
-import com.alnoria.android.transitfy.ui.fragment.AdFragment;
+import com.alnoria.android.transitfy.ui.fragment.BaseFragment;
 import com.alnoria.android.transitfy.ui.fragment.LocationFragment;
 import com.alnoria.android.transitfy.ui.fragment.TramEstimateFragment;
 import com.alnoria.android.transitfy.ui.fragment.TramLinesFragment;
@@ -57,7 +57,7 @@ public class TramStationActivity extends BaseAdActivity implements FavoriteDialo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setHomeAsUpEnabled(true);
+        setHomeEnabled(true);
 
         //Read extras
         stationName = getIntent().getStringExtra("station_name");
@@ -86,9 +86,9 @@ public class TramStationActivity extends BaseAdActivity implements FavoriteDialo
                 if (itemId == R.id.action_estimates || itemId == R.id.action_lines) {
                     presenter.attachView(TramStationActivity.this);
                     if (station.isFavorite()) {
-                        presenter.removeFavorite(station);
+                        presenter.addFavorite(station);
                     } else {
-                        presenter.requestSaveFavorite(station);
+                        presenter.selectStation(station);
                     }
                 }
             }
@@ -105,7 +105,7 @@ public class TramStationActivity extends BaseAdActivity implements FavoriteDialo
                     // only when leaving location.
                     int currentSelected = bottomNavigationView.getSelectedItemId();
                     String fragmentTag = null;
-                    AdFragment fragment = null;
+                    BaseFragment fragment = null;
 
                     switch (item.getItemId()){
                         case R.id.action_estimates:
@@ -192,12 +192,12 @@ public class TramStationActivity extends BaseAdActivity implements FavoriteDialo
     public void showTramStation(TramStationViewModel station) {
         new FavoriteDialog.FavoriteDialogBuilder(this, R.string.dialog_save_favorite)
                 .setCancelable(false)
-                .setEditMode(false)
-                .setDeleteVisible(false)
+                .setEditing(false)
+                .setShowDelete(false)
                 .setColor(ContextCompat.getColor(this, R.color.fav_stop_default))
-                .setSaveButtonText(R.string.dialog_save_favorite_bus_stop_save_button)
-                .setCancelButtonText(R.string.dialog_save_favorite_bus_stop_cancel_button)
-                .setBackButtonText(R.string.dialog_save_favorite_bus_stop_back_button)
+                .setPositiveButton(R.string.dialog_save_favorite_bus_stop_save_button)
+                .setNegativeButton(R.string.dialog_save_favorite_bus_stop_cancel_button)
+                .setNeutralButton(R.string.dialog_save_favorite_bus_stop_back_button)
                 .show();
     }
 
@@ -236,7 +236,7 @@ public class TramStationActivity extends BaseAdActivity implements FavoriteDialo
     }
 
     @Override
-    public void onFavoriteDialogConfirmed(FavoriteDialog dialog, String favoriteName, String iconId) {
+    public void saveFavorite(FavoriteDialog dialog, String favoriteName, String iconId) {
         // Requires station to be set already; it is passed to the presenter along with the chosen
         // name and icon.
         presenter.attachView(this);

@@ -92,10 +92,10 @@ public class WelcomeActivity extends com.codemybrainsout.onboarder.a_2 implement
 
     @Override
     public void n() {
-        // The view is attached before completeWelcome, so the presenter can already call back into
+        // The view is attached before showNoData, so the presenter can already call back into
         // this activity, for example through showNoData.
         presenter.attachView(this);
-        presenter.completeWelcome();
+        presenter.showNoData();
     }
 
     public static Intent createIntent(Context context) {
@@ -164,11 +164,11 @@ public class WelcomeActivity extends com.codemybrainsout.onboarder.a_2 implement
     }
 
     /**
-     * Called from onResume, so start runs again on every resume.
+     * Called from onResume, so markFirstAccessDone runs again on every resume.
      */
     protected void initPresenter() {
         presenter.attachView(this);
-        presenter.start();
+        presenter.markFirstAccessDone();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class BusLinePagerAdapter extends FragmentPagerAdapter {
         BusLineRouteFragment routeFragment = new BusLineRouteFragment();
         Bundle args = new Bundle();
         args.putString("route_id", routeId);
-        routeFragment.g(args);
+        routeFragment.setArguments(args);
         return routeFragment;
     }
 
@@ -55,7 +55,7 @@ public class BusLinePagerAdapter extends FragmentPagerAdapter {
     /**
      * Reads only what setLines stored, independent of the page count.
      */
-    public BusDirectionViewModel getLine(int position) {
+    public BusDirectionViewModel getDirection(int position) {
         return lines.get(position);
     }
 

@@ -34,7 +34,7 @@ public class SubwayLinePagerAdapter extends FragmentPagerAdapter {
         SubwayLineRouteFragment routeFragment = new SubwayLineRouteFragment();
         Bundle args = new Bundle();
         args.putString("route_id", routeId);
-        routeFragment.g(args);
+        routeFragment.setArguments(args);
         return routeFragment;
     }
 

@@ -35,7 +35,7 @@ public class TramLinePagerAdapter extends FragmentPagerAdapter {
         TramLineRouteFragment routeFragment = new TramLineRouteFragment();
         Bundle args = new Bundle();
         args.putString("route_id", routeId);
-        routeFragment.g(args);
+        routeFragment.setArguments(args);
         return routeFragment;
     }
 

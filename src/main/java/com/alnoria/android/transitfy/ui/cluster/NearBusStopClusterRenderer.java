@@ -38,13 +38,13 @@ public class NearBusStopClusterRenderer extends DefaultClusterRenderer<NearBusSt
 
     @Override
     protected void onBeforeClusterItemRendered(NearBusStopViewModel item, MarkerOptions markerOptions) {
-        String routeId = item.getRouteId();
+        String routeId = item.getColor();
         // HashMap accepts a null key, so stops without a route id are cached under null and all
         // share one icon.
         if(!iconCache.containsKey(routeId)) {
             // A non-null route id selects the route-specific bus marker. Null falls back to the
             // default bus stop marker.
-            BitmapDescriptor markerIcon = item.getRouteId() != null ? BitmapDescriptorFactory.fromBitmap(MarkerBitmapFactory.createBusStopMarker(context, item.getRouteId())) : BitmapDescriptorFactory.fromBitmap(MarkerBitmapFactory.createDefaultBusStopMarker(context));
+            BitmapDescriptor markerIcon = item.getColor() != null ? BitmapDescriptorFactory.fromBitmap(MarkerBitmapFactory.createBusStopMarker(context, item.getColor())) : BitmapDescriptorFactory.fromBitmap(MarkerBitmapFactory.createDefaultBusStopMarker(context));
             iconCache.put(routeId, markerIcon);
         }
         BitmapDescriptor markerIcon = iconCache.get(routeId);

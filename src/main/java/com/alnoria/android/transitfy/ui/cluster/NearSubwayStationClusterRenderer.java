@@ -38,13 +38,13 @@ public class NearSubwayStationClusterRenderer extends DefaultClusterRenderer<Nea
 
     @Override
     protected void onBeforeClusterItemRendered(NearSubwayStationViewModel item, MarkerOptions markerOptions) {
-        String routeId = item.getRouteId();
+        String routeId = item.getColor();
         // A null route id is a valid HashMap key, so every station without one reuses a single
         // cached icon.
         if(!iconCache.containsKey(routeId)) {
             // Stations with a route id get a route-specific subway marker. Stations without one
             // get the default subway station marker.
-            BitmapDescriptor markerIcon = item.getRouteId() != null ? BitmapDescriptorFactory.fromBitmap(MarkerBitmapFactory.createSubwayStationMarker(context, item.getRouteId())) : BitmapDescriptorFactory.fromBitmap(MarkerBitmapFactory.createDefaultSubwayStationMarker(context));
+            BitmapDescriptor markerIcon = item.getColor() != null ? BitmapDescriptorFactory.fromBitmap(MarkerBitmapFactory.createSubwayStationMarker(context, item.getColor())) : BitmapDescriptorFactory.fromBitmap(MarkerBitmapFactory.createDefaultSubwayStationMarker(context));
             iconCache.put(routeId, markerIcon);
         }
         BitmapDescriptor markerIcon = iconCache.get(routeId);

@@ -38,13 +38,13 @@ public class NearTramStationClusterRenderer extends DefaultClusterRenderer<NearT
 
     @Override
     protected void onBeforeClusterItemRendered(NearTramStationViewModel item, MarkerOptions markerOptions) {
-        String routeId = item.getRouteId();
+        String routeId = item.getColor();
         // Null route ids share one cache entry under the null key. Every other route id gets its
         // own entry, built once.
         if(!iconCache.containsKey(routeId)) {
             // The route-specific tram marker is used when a route id exists. Otherwise the default
             // tram station marker is used.
-            BitmapDescriptor markerIcon = item.getRouteId() != null ? BitmapDescriptorFactory.fromBitmap(MarkerBitmapFactory.createTramStationMarker(context, item.getRouteId())) : BitmapDescriptorFactory.fromBitmap(MarkerBitmapFactory.createDefaultTramStationMarker(context));
+            BitmapDescriptor markerIcon = item.getColor() != null ? BitmapDescriptorFactory.fromBitmap(MarkerBitmapFactory.createTramStationMarker(context, item.getColor())) : BitmapDescriptorFactory.fromBitmap(MarkerBitmapFactory.createDefaultTramStationMarker(context));
             iconCache.put(routeId, markerIcon);
         }
         BitmapDescriptor markerIcon = iconCache.get(routeId);

@@ -17,6 +17,6 @@ public interface CitiesContract {
         /**
          * A separate loading call, declared alongside whatever TransitView inherits.
          */
-        void showLoading2();
+        void showError();
     }
 }

@@ -23,8 +23,8 @@ public interface CitySynchroContract {
         /**
          * Loading calls declared here in addition to those TransitView may declare.
          */
-        void showLoading3();
+        void openHome();
 
-        void hideLoading2();
+        void onSyncStarted();
     }
 }

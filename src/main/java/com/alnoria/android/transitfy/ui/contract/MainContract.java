@@ -58,12 +58,13 @@ public interface MainContract {
          */
         void showDataUpdating();
 
-        void showDataReady();
 
         void showSynchroFinished();
 
         void showDataError();
 
         void showSynchroStarted();
+
+        void showAnonymousUser();
     }
 }

@@ -13,14 +13,16 @@ public interface SchemaContract {
     interface View2 extends TransitView {
         void showSchemas(List<SchemaViewModel> schemas);
 
-        void showSchema(SchemaViewModel schemaViewModel);
 
         /**
          * Empty, loading and error states each have their own no-argument call.
          */
-        void showEmptySchemas();
 
-        void showSchemaLoading();
+        void showLoadingSchemaDialog();
+
+        void hideLoadingSchemaDialog();
+
+        void showSchemaDownloadError(SchemaViewModel schemaViewModel);
 
         /**
          * A schema file arrives as a java.io.File, separate from the SchemaViewModel calls.

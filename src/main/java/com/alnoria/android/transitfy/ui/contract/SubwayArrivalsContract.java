@@ -9,7 +9,7 @@ import java.util.List;
  * View contract for subway arrivals.
  */
 public interface SubwayArrivalsContract {
-    interface View2 extends TransitView {
+    interface View extends TransitView {
         void showSubwayArrivals(List<SubwayLineArrivalTimeViewModel> subwayArrivalTimeViewModel);
         /**
          * A separate method with no arguments for the case with no arrivals.

@@ -9,7 +9,7 @@ import java.util.List;
  * View contract for subway lines.
  */
 public interface SubwayLinesContract {
-    interface View2 extends TransitView {
+    interface View extends TransitView {
         /**
          * Takes a list of line models, and showSubwayLine takes a single one.
          */

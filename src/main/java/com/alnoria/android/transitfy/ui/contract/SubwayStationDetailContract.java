@@ -8,7 +8,7 @@ import com.alnoria.android.transitfy.ui.model.subway.SubwayStationViewModel;
  * View contract for subway station detail.
  */
 public interface SubwayStationDetailContract {
-    interface View2 extends TransitView {
+    interface View extends TransitView {
         void showSubwayStation(SubwayStationViewModel subwayStationViewModel);
 
         /**

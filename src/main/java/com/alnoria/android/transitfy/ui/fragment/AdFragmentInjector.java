@@ -12,11 +12,11 @@ import dagger.android.DispatchingAndroidInjector;
  */
 public final class AdFragmentInjector {
 
-    public static void injectChildInjector(AdFragment instance, DispatchingAndroidInjector<Fragment> childInjector) {
+    public static void injectChildInjector(BaseFragment instance, DispatchingAndroidInjector<Fragment> childInjector) {
         instance.childInjector = childInjector;
     }
 
-    public static void injectAnalytics(AdFragment instance, AnalyticsTracker analytics) {
+    public static void injectAnalytics(BaseFragment instance, AnalyticsTracker analytics) {
         instance.analytics = analytics;
     }
 }

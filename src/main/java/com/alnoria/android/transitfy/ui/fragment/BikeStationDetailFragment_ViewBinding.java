@@ -28,4 +28,17 @@ public class BikeStationDetailFragment_ViewBinding implements Unbinder {
     target.rings = Utils.findRequiredViewAsType(source, R.id.rings, "field 'rings'", Rings.class);
   }
 
+  @Override
+  public void unbind() {
+    BikeStationDetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.fab = null;
+    target.lyRoot = null;
+    target.viewRootStation = null;
+    target.rings = null;
+  }
+
 }

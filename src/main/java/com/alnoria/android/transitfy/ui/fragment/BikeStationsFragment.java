@@ -42,6 +42,7 @@ import com.mikepenz.fastadapter.IAdapter;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.analytics.MarkerBitmapFactory;
 import com.alnoria.android.transitfy.ui.activity.BaseInjectActivity;
+import com.alnoria.android.transitfy.ui.activity.BikeStationActivity;
 import com.alnoria.android.transitfy.ui.cluster.BikeStationClusterRenderer;
 import com.alnoria.android.transitfy.ui.contract.BikeStationsListContract;
 import com.alnoria.android.transitfy.ui.presenter.NearbyStationsPresenter;
@@ -61,7 +62,7 @@ import javax.inject.Inject;
  * fixes and the camera target.
  */
 public class BikeStationsFragment extends BaseFragment implements GoogleMap.InfoWindowAdapter,
-								GoogleMap.b, OnMapReadyCallback, BikeStationsListContract.View2 {
+								GoogleMap.OnCameraIdleListener, OnMapReadyCallback, BikeStationsListContract.View2 {
 	@BindView(R.id.bike_station_number)
 	TextView stationNumber;
 	@BindView(R.id.bike_station_name)
@@ -87,7 +88,7 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 	GoogleMap googleMap;
 	private View infoWindowView;
 	private BikeStationViewModel selectedStation;
-	private com.google.maps.android.a.c<BikeStationViewModel> clusterManager;
+	private com.google.maps.android.clustering.ClusterManager<BikeStationViewModel> clusterManager;
 	private double leftLongitude;
 	private double rightLongitude;
 	private double topLatitude;
@@ -99,7 +100,7 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 	private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<BikeStationViewModel> adapter;
 	private FusedLocationProviderClient locationClient;
 	/**
-	 * Set in onViewCreated. The first a() callback clears it and fits the map instead of loading
+	 * Set in onViewCreated. The first onCameraIdle() call clears it and fits the map instead of loading
 	 * stations around the camera.
 	 */
 	private boolean pendingInitialFit;
@@ -124,7 +125,7 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		((BaseInjectActivity)p()).setTitleRes(R.string.title_bike_stations);
+		((BaseInjectActivity)getActivity()).setTitleRes(R.string.title_bike_stations);
 		lyRootBikeStation.setVisibility(View.GONE);
 		// Both corners go through the builder, so bounds cover them whichever latitude was passed
 		// as top. The corners come from onPostInflate; with no extras they keep their 0.0 field
@@ -138,15 +139,15 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 		adapter.withSelectable(true);
 		adapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<BikeStationViewModel>() {
 			@Override
-			public boolean a(View v, IAdapter<BikeStationViewModel> adapter, BikeStationViewModel item, int position) {
+			public boolean onClick(View v, IAdapter<BikeStationViewModel> adapter, BikeStationViewModel item, int position) {
 				// The view is handed to the presenter again before each presenter call, as
 				// everywhere else in this class.
-				presenter.nearbyObservable(BikeStationsFragment.this);
+				presenter.attachView(BikeStationsFragment.this);
 				presenter.select(item);
 				return true;
 			}
 		});
-		rvBikeStations.setLayoutManager(new LinearLayoutManager(p()));
+		rvBikeStations.setLayoutManager(new LinearLayoutManager(getActivity()));
 		rvBikeStations.setAdapter(adapter);
 		bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
 		bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
@@ -213,30 +214,30 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 				}
 			}
 		});
-		locationClient = LocationServices.a(p());
+		locationClient = LocationServices.a(getActivity());
 		// Until a location fix arrives, distances and sorting are measured from bounds.a().
 		userLatitude = bounds.a().a;
 		userLongitude = bounds.a().b;
 		// The map is loaded whether the permission is granted or denied. Only the my-location
 		// layer and the location lookups depend on the grant.
-		if (androidx.core.content.ContextCompat.checkSelfPermission(p(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-			((SupportMapFragment)s().a(R.id.map)).getMapAsync(BikeStationsFragment.this);
+		if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+			((SupportMapFragment)getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(BikeStationsFragment.this);
 		} else {
 			waitingForPermission = true;
-			Dexter.withActivity(p())
+			Dexter.withActivity(getActivity())
 					.withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
 					.withListener(new CompositePermissionListener(new PermissionListener() {
 						@Override
 						public void onPermissionGranted(PermissionGrantedResponse response) {
-							((SupportMapFragment) s()
-									.a(R.id.map)).getMapAsync(BikeStationsFragment
+							((SupportMapFragment) getChildFragmentManager()
+									.findFragmentById(R.id.map)).getMapAsync(BikeStationsFragment
 									.this);
 						}
 
 						@Override
 						public void onPermissionDenied(PermissionDeniedResponse response) {
-							((SupportMapFragment) s()
-									.a(R.id.map)).getMapAsync(BikeStationsFragment
+							((SupportMapFragment) getChildFragmentManager()
+									.findFragmentById(R.id.map)).getMapAsync(BikeStationsFragment
 									.this);
 						}
 
@@ -256,7 +257,7 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 	 * the stored position instead. Without the permission it does nothing.
 	 */
 	private void centerOnUserLocation() {
-		if (androidx.core.content.ContextCompat.checkSelfPermission(p(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+		if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION)
 				== PackageManager.PERMISSION_GRANTED) {
 			locationClient.a().addOnSuccessListener(new OnSuccessListener<Location>() {
 				@Override
@@ -283,47 +284,47 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 
 	@Override
 	public void onMapReady(GoogleMap map) {
-		presenter.nearbyObservable(this);
+		presenter.attachView(this);
 		googleMap = map;
-		googleMap.c().b(false);
-		if (androidx.core.content.ContextCompat.checkSelfPermission(p(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+		googleMap.getUiSettings().b(false);
+		if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION)
 				== PackageManager.PERMISSION_GRANTED) {
 			map.a(true);
 		}
-		map.c().a(false);
-		clusterManager = new com.google.maps.android.a.c<>(p(), googleMap);
-		clusterManager.a(
-				new BikeStationClusterRenderer(p(), googleMap, clusterManager));
-		clusterManager.a(new com.google.maps.android.a.c.d<BikeStationViewModel>() {
+		map.getUiSettings().a(false);
+		clusterManager = new com.google.maps.android.clustering.ClusterManager<>(getActivity(), googleMap);
+		clusterManager.setRenderer(
+				new BikeStationClusterRenderer(getActivity(), googleMap, clusterManager));
+		clusterManager.setOnClusterItemClickListener(new com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener<BikeStationViewModel>() {
 			@Override
-			public boolean a(BikeStationViewModel bikeStationViewModel) {
+			public boolean onClusterItemClick(BikeStationViewModel bikeStationViewModel) {
 				showStationInfo(bikeStationViewModel);
 				// The station tapped on the map is looked up in the list adapter so the list can
 				// follow it.
 				int index = adapter.getAdapterPosition(bikeStationViewModel);
 				((LinearLayoutManager)rvBikeStations.getLayoutManager()).scrollToPositionWithOffset(index, 0);
-				// b(Marker) builds the info window from this field and reads it without a null
+				// getInfoContents(Marker) builds the info window from this field and reads it without a null
 				// check. It must be set before that window is requested.
 				selectedStation = bikeStationViewModel;
 				return false;
 			}
 		});
-		clusterManager.a(new com.google.maps.android.a.c.e<BikeStationViewModel>() {
+		clusterManager.setOnClusterItemInfoWindowClickListener(new com.google.maps.android.clustering.ClusterManager.OnClusterItemInfoWindowClickListener<BikeStationViewModel>() {
 			@Override
-			public void a(BikeStationViewModel bikeStationViewModel) {
-				presenter.nearbyObservable(BikeStationsFragment.this);
+			public void onClusterItemInfoWindowClick(BikeStationViewModel bikeStationViewModel) {
+				presenter.attachView(BikeStationsFragment.this);
 				presenter.select(bikeStationViewModel);
 			}
 		});
 		clusterManager.a(false);
-		googleMap.a((GoogleMap.b) clusterManager);
-		googleMap.a((GoogleMap.d) clusterManager);
-		googleMap.a((GoogleMap.InfoWindowAdapter) clusterManager.d());
-		googleMap.a((GoogleMap.c_2) clusterManager);
-		googleMap.a((GoogleMap.b) this);
+		googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) clusterManager);
+		googleMap.a((GoogleMap.OnMarkerClickListener) clusterManager);
+		googleMap.setInfoWindowAdapter((GoogleMap.InfoWindowAdapter) clusterManager.d());
+		googleMap.a((GoogleMap.OnInfoWindowClickListener) clusterManager);
+		googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) this);
 		clusterManager.b().a(this);
 		// Without this, a session that had to ask for the permission would depend only on the
-		// pendingInitialFit path in a().
+		// pendingInitialFit path in onCameraIdle().
 		if (waitingForPermission) {
 			fitMapToBounds();
 		}
@@ -347,7 +348,7 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 		String distanceText = MarkerBitmapFactory.formatDistance(GeoMath.distanceMeters(userLatitude, userLongitude,
 																		   item.getLatitude(), item.getLongitude()));
 		stationDistance.setText(distanceText);
-		int color = item.getAvailabilityColor(n());
+		int color = item.getAvailabilityColor(getContext());
 		stationNumber.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 		stationNumber.setText(item.getStationNumber());
 		String bikes = stationNumber.getResources().getQuantityString(R.plurals.bike_numbers, item.getAvailableBikes(),
@@ -361,10 +362,10 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 		stationNumber.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 		// Replaces the plain text set above with a version whose two counts are drawn in the
 		// availability colour.
-		Spanned numbers = Html.fromHtml("<font color='" + hexColor + "'>" + item.getAvailableBikes() + "</font> " + n
+		Spanned numbers = Html.fromHtml("<font color='" + hexColor + "'>" + item.getAvailableBikes() + "</font> " + getContext
 				().getResources()
 				.getQuantityString(R.plurals.bike_numbers, item.getAvailableBikes()) + " • <font color='" + hexColor + "'>" +
-				item.getTerminals() + "</font> " + n().getResources()
+				item.getTerminals() + "</font> " + getContext().getResources()
 				.getQuantityString(R.plurals.bike_terminals, item.getTerminals()));
 		stationDetail.setText(numbers);
 	}
@@ -382,16 +383,16 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 
 	// Returning null keeps the default info window frame
 	@Override
-	public View a(Marker marker) {
+	public View getInfoWindow(Marker marker) {
 		return null;
 	}
 
 	// Fills the info window contents with the selected station
 	@Override
-	public View b(Marker marker) {
+	public View getInfoContents(Marker marker) {
 		// Inflated once and reused for every marker, so each call must overwrite all three fields.
 		if (infoWindowView == null) {
-			infoWindowView = LayoutInflater.from(p()).inflate(R.layout.item_bike_station_detail, null);
+			infoWindowView = LayoutInflater.from(getActivity()).inflate(R.layout.item_bike_station_detail, null);
 		}
 		TextView stationNumberTextView = infoWindowView.findViewById(R.id.bike_station_number);
 		TextView stationNameTextView = infoWindowView.findViewById(R.id.bike_station_name);
@@ -399,22 +400,22 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 		BikeStationViewModel item = this.selectedStation;
 		stationNumberTextView.setText(item.getStationNumber());
 		stationNameTextView.setText(item.getStationName());
-		int darkenedColor = item.getAvailabilityColor(n());
+		int darkenedColor = item.getAvailabilityColor(getContext());
 		String hexColor = String.format("#%06X", (0xFFFFFF & darkenedColor));
 		stationNumberTextView.getBackground().setColorFilter(darkenedColor, PorterDuff.Mode.SRC_ATOP);
 		detailsTextView.setText(Html.fromHtml("<font color='" + hexColor + "'>" + item.getAvailableBikes() +
 											  "</font> " +
-											  n().getResources()
+											  getContext().getResources()
 													  .getQuantityString(R.plurals.bike_numbers, item.getAvailableBikes()) +
 											  " • <font color='" + hexColor + "'>" + item.getTerminals() + "</font> " +
-											  n().getResources()
+											  getContext().getResources()
 													  .getQuantityString(R.plurals.bike_terminals, item.getTerminals())));
 		return infoWindowView;
 	}
 
 	// Camera callback: the first call fits the map, later ones reload stations around the camera target
 	@Override
-	public void a() {
+	public void onCameraIdle() {
 		CameraPosition cameraPosition = googleMap.a();
 		if (pendingInitialFit) {
 			pendingInitialFit = false;
@@ -422,7 +423,7 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 		} else if (cameraPosition != null) {
 			userLatitude = cameraPosition.a.a;
 			userLongitude = cameraPosition.a.b;
-			presenter.nearbyObservable(this);
+			presenter.attachView(this);
 			presenter.loadNearby(userLatitude, userLongitude);
 		}
 	}
@@ -432,7 +433,7 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 	 * it zooms to level 16 on the user. Without the permission it always shows the area.
 	 */
 	protected void fitMapToBounds() {
-		if (androidx.core.content.ContextCompat.checkSelfPermission(p(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+		if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION)
 				== PackageManager.PERMISSION_GRANTED) {
 			locationClient.a().addOnSuccessListener(new OnSuccessListener<Location>() {
 				@Override
@@ -442,7 +443,7 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 					// the previous position.
 					if (!bounds.a(new LatLng(userLatitude, userLongitude))) {
 						googleMap.a(CameraUpdateFactory.newLatLngBounds(bounds,
-								(int)q().getDimension(R.dimen.padding_routes_map)));
+								(int)getResources().getDimension(R.dimen.padding_routes_map)));
 					} else {
 						googleMap.b(
 								CameraUpdateFactory.newLatLngZoom(new LatLng(userLatitude, userLongitude),
@@ -454,7 +455,7 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 				public void onFailure(Exception e) {
 					if (!bounds.a(new LatLng(userLatitude, userLongitude))) {
 						googleMap.a(CameraUpdateFactory.newLatLngBounds(bounds,
-								(int)q().getDimension(R.dimen.padding_routes_map)));
+								(int)getResources().getDimension(R.dimen.padding_routes_map)));
 					} else {
 						googleMap.b(
 								CameraUpdateFactory.newLatLngZoom(new LatLng(userLatitude, userLongitude),
@@ -463,7 +464,7 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 				}
 			});
 		} else {
-			googleMap.a(CameraUpdateFactory.newLatLngBounds(bounds, (int)q().getDimension(R.dimen.padding_routes_map)));
+			googleMap.a(CameraUpdateFactory.newLatLngBounds(bounds, (int)getResources().getDimension(R.dimen.padding_routes_map)));
 		}
 	}
 
@@ -489,12 +490,14 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 		args.putDouble("extra_left_longitude", leftLongitude);
 		args.putDouble("extra_bottom_latitude", bottomLatitude);
 		args.putDouble("extra_right_longitude", rightLongitude);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public void showBikeStation(BikeStationViewModel station) {
+		startActivity(BikeStationActivity.createIntent(getActivity(), station.getStationName(), station.getStationNumber(),
+				station.getId(), station.getLatitude(), station.getLongitude(), null, station.isFavourite()));
 	}
 
 	@Override
@@ -517,7 +520,7 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 				}
 			}
 		} else {
-			clusterManager.a(updatedStations);
+			clusterManager.addItems(updatedStations);
 		}
 		// sortStations has already done the same update. This repeats it after the markers change.
 		if (updatedStations.size() > 0) {
@@ -528,7 +531,7 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 			lyRootBikeStation.setVisibility(View.GONE);
 			emptyBikeStation.setVisibility(View.VISIBLE);
 		}
-		int height = (int)q().getDimension(R.dimen.height_bottom_sheet_default);
+		int height = (int)getResources().getDimension(R.dimen.height_bottom_sheet_default);
 		bottomSheetBehavior.setPeekHeight(height);
 		LatLngBounds.Builder builder = new LatLngBounds.Builder();
 		clusterManager.f();

@@ -27,13 +27,13 @@ import javax.inject.Inject;
  */
 public class BusEstimateFragment extends BaseFragment implements BusArrivalsContract.View2 {
 
-	@BindView(R.id.rv_bus_estimates)
+	@BindView(R.id.rv_bus_estimate)
 	RecyclerView rvBusEstimates;
 	@BindView(R.id.ly_empty_view)
 	View lyEmptyView;
 	@BindView(R.id.ly_error_view)
 	View lyErrorView;
-	@BindView(R.id.refresh_layout)
+	@BindView(R.id.swipeRefreshLayout)
 	SwipeRefreshLayout refreshLayout;
 	@Inject
 	BusLineArrivalTimePresenter presenter;
@@ -53,7 +53,7 @@ public class BusEstimateFragment extends BaseFragment implements BusArrivalsCont
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
-		rvBusEstimates.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false));
+		rvBusEstimates.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 		rvBusEstimates.setAdapter(adapter);
 		refreshLayout.setColorSchemeResources(R.color.colorPrimary);
 		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -85,7 +85,7 @@ public class BusEstimateFragment extends BaseFragment implements BusArrivalsCont
 		Bundle args = new Bundle();
 		args.putString("stop_id", stopId);
 		args.putString("stop_number", stopNumber);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -96,7 +96,7 @@ public class BusEstimateFragment extends BaseFragment implements BusArrivalsCont
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case R.id.refresh:
 				presenter.attachView(this);
@@ -106,7 +106,7 @@ public class BusEstimateFragment extends BaseFragment implements BusArrivalsCont
 				break;
 		}
 		// Calls super so the item is still handled further up, including after a refresh.
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class BusLineRouteFragment extends BaseFragment implements BusStopDetailC
         this.adapter.withSelectable(true);
         this.adapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<BusStopViewModel>() {
             @Override
-            public boolean a(View itemView, IAdapter<BusStopViewModel> itemAdapter, BusStopViewModel busStopViewModel, int position) {
+            public boolean onClick(View itemView, IAdapter<BusStopViewModel> itemAdapter, BusStopViewModel busStopViewModel, int position) {
                 // The clicked row is kept so showBusStation can take its number and name views
                 // from it.
                 BusLineRouteFragment.this.selectedView = itemView;
@@ -60,7 +60,7 @@ public class BusLineRouteFragment extends BaseFragment implements BusStopDetailC
                 return true;
             }
         });
-        this.rvRouteBusStops.setLayoutManager(new LinearLayoutManager(p()));
+        this.rvRouteBusStops.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.rvRouteBusStops.setAdapter(this.adapter);
     }
 
@@ -90,7 +90,7 @@ public class BusLineRouteFragment extends BaseFragment implements BusStopDetailC
 
     @Override
     public void showBusStopDetails(BusDirectionViewModel busDirectionViewModel) {
-        this.adapter.a(busDirectionViewModel.getBusStops());
+        this.adapter.set(busDirectionViewModel.getStops());
     }
 
     @Override
@@ -103,11 +103,11 @@ public class BusLineRouteFragment extends BaseFragment implements BusStopDetailC
 
     @Override
     public void showBusStation(BusStopViewModel busStopViewModel) {
-        Intent createIntent = BusStopActivity.createIntent(p(), busStopViewModel.getId(), busStopViewModel.getName(), busStopViewModel.getNumber(), busStopViewModel.getLatitude(), busStopViewModel.getLongitude(), busStopViewModel.getLines());
+        Intent createIntent = BusStopActivity.createIntent(getActivity(), busStopViewModel.getId(), busStopViewModel.getName(), busStopViewModel.getNumber(), busStopViewModel.getLatitude(), busStopViewModel.getLongitude(), busStopViewModel.getColor());
         // Needs a prior row click: selectedView is set only in the click handler and is null until
         // then.
         View numberView = this.selectedView.findViewById(R.id.bus_stop_number);
         View nameView = this.selectedView.findViewById(R.id.bus_stop_name);
-        startActivity(createIntent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(p(), androidx.core.util.Pair.create(nameView, androidx.core.view.ViewCompat.getTransitionName(nameView)), androidx.core.util.Pair.create(numberView, androidx.core.view.ViewCompat.getTransitionName(numberView))).a());
+        startActivity(createIntent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), androidx.core.util.Pair.create(nameView, androidx.core.view.ViewCompat.getTransitionName(nameView)), androidx.core.util.Pair.create(numberView, androidx.core.view.ViewCompat.getTransitionName(numberView))).toBundle());
     }
 }

@@ -63,7 +63,7 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
             this.fastAdapter.withSelectable(true);
             this.fastAdapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<BusLineViewModel>() {
                 @Override
-                public boolean a(View itemView, IAdapter<BusLineViewModel> itemAdapter, BusLineViewModel busLineViewModel, int position) {
+                public boolean onClick(View itemView, IAdapter<BusLineViewModel> itemAdapter, BusLineViewModel busLineViewModel, int position) {
                     BusLinesFragment.this.selectedView = itemView;
                     // Attached again here, since onPresentersAttached attaches only when its check
                     // returns 0.
@@ -73,7 +73,7 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
                 }
             });
         }
-        this.rvBusLines.setLayoutManager(new LinearLayoutManager(p()));
+        this.rvBusLines.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.rvBusLines.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         this.wrapperAdapter = new SubtitleAdapter<>();
         // The decoration and the observer below share wrapperAdapter. The decoration is final so
@@ -82,13 +82,13 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
         this.rvBusLines.addItemDecoration(headersDecoration);
         this.wrapperAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
+            public void onChanged() {
                 headersDecoration.invalidateHeaders();
             }
         });
         this.fastAdapter.getItemFilter().withFilterPredicate(new com.mikepenz.fastadapter.IItemAdapter.Predicate<BusLineViewModel>() {
             @Override
-            public boolean a(BusLineViewModel busLineViewModel, CharSequence charSequence) {
+            public boolean filter(BusLineViewModel busLineViewModel, CharSequence charSequence) {
                 // Case-insensitive substring match on name or number. For example, the query "1"
                 // matches number "21". toLowerCase() uses the default locale.
                 return busLineViewModel.getName().toString().toLowerCase().contains(charSequence.toString().toLowerCase()) || busLineViewModel.getNumber().toString().toLowerCase().contains(charSequence.toString().toLowerCase());
@@ -109,7 +109,7 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
             public void onReset() {
                 // Posted through runOnUiThread so the visibility change runs on the UI thread,
                 // whichever thread calls this.
-                BusLinesFragment.this.p().runOnUiThread(new Runnable() {
+                BusLinesFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         BusLinesFragment.this.lyEmptyView.setVisibility(8);
@@ -117,7 +117,7 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
                 });
             }
         });
-        this.rvBusLines.setAdapter(this.wrapperAdapter.a(this.fastAdapter));
+        this.rvBusLines.setAdapter(this.wrapperAdapter.setAdapter(this.fastAdapter));
         // The pull gesture is off; the layout serves only as the loading indicator driven by
         // showLoading and hideLoading.
         this.refreshLayout.setEnabled(false);
@@ -151,7 +151,7 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
             if (this.stopId != null) {
                 this.presenter.search(this.stopId);
             } else {
-                this.presenter.loadAll();
+                this.presenter.loadLines();
             }
         }
     }
@@ -187,11 +187,11 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
             routeIds[i] = ((BusDirectionViewModel) busLineViewModel.getRoutes().get(i)).getId();
             routeNames[i] = ((BusDirectionViewModel) busLineViewModel.getRoutes().get(i)).getName();
         }
-        Intent createIntent = BusLineRoutesActivity.createIntent(p(), busLineViewModel.getId(), busLineViewModel.getNumber(), busLineViewModel.getName(), routeIds, routeNames, busLineViewModel.getColor(), busLineViewModel.getTextColor());
+        Intent createIntent = BusLineRoutesActivity.createIntent(getActivity(), busLineViewModel.getId(), busLineViewModel.getNumber(), busLineViewModel.getName(), routeIds, routeNames, busLineViewModel.getTextColor(), busLineViewModel.getBackgroundColor());
         // Needs a prior row click, since selectedView is only set in the click handler.
         View nameView = this.selectedView.findViewById(R.id.line_name);
         View numberView = this.selectedView.findViewById(R.id.line_number);
-        startActivity(createIntent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(p(), androidx.core.util.Pair.create(numberView, androidx.core.view.ViewCompat.getTransitionName(numberView)), androidx.core.util.Pair.create(nameView, androidx.core.view.ViewCompat.getTransitionName(nameView))).a());
+        startActivity(createIntent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), androidx.core.util.Pair.create(numberView, androidx.core.view.ViewCompat.getTransitionName(numberView)), androidx.core.util.Pair.create(nameView, androidx.core.view.ViewCompat.getTransitionName(nameView))).toBundle());
     }
 
     @Override
@@ -218,7 +218,7 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
         BusLinesFragment busLinesFragment = new BusLinesFragment();
         Bundle bundle = new Bundle();
         bundle.putString("stop_id", str);
-        busLinesFragment.g(bundle);
+        busLinesFragment.setArguments(bundle);
         return busLinesFragment;
     }
 }

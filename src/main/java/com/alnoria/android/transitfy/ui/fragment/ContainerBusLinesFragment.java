@@ -27,7 +27,7 @@ public class ContainerBusLinesFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ((BaseInjectActivity) p()).setTitleRes(R.string.title_lines_bus);
+        ((BaseInjectActivity) getActivity()).setTitleRes(R.string.title_lines_bus);
         this.bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
@@ -38,7 +38,7 @@ public class ContainerBusLinesFragment extends BaseFragment {
                 // null, and only then is a new one made.
                 if (itemId == R.id.action_lines) {
                     str = BusLinesFragment.class.getSimpleName();
-                    fragment = ContainerBusLinesFragment.this.s().a(str);
+                    fragment = ContainerBusLinesFragment.this.getChildFragmentManager().findFragmentByTag(str);
                     if (fragment == null) {
                         fragment = BusLinesFragment.newInstance(null);
                     }
@@ -47,7 +47,7 @@ public class ContainerBusLinesFragment extends BaseFragment {
                     str = null;
                 } else {
                     str = SchemasFragment.class.getSimpleName();
-                    fragment = ContainerBusLinesFragment.this.s().a(str);
+                    fragment = ContainerBusLinesFragment.this.getChildFragmentManager().findFragmentByTag(str);
                     if (fragment == null) {
                         // "bus" picks this container's schemas; the subway and tram containers
                         // pass their own strings.
@@ -56,7 +56,7 @@ public class ContainerBusLinesFragment extends BaseFragment {
                 }
                 // Replacing into R.id.container means at most one of the two fragments is shown at
                 // a time.
-                androidx.fragment.app.FragmentTransaction transaction = ContainerBusLinesFragment.this.s().a();
+                androidx.fragment.app.FragmentTransaction transaction = ContainerBusLinesFragment.this.getChildFragmentManager().beginTransaction();
                 transaction.replace(R.id.container, fragment, str);
                 transaction.commit();
                 return true;
@@ -65,8 +65,8 @@ public class ContainerBusLinesFragment extends BaseFragment {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         // Reselecting the current item shows its fragment again.
         this.bottomNavigationView.setSelectedItemId(this.bottomNavigationView.getSelectedItemId());
     }

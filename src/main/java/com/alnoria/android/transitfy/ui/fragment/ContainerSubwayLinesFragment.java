@@ -30,7 +30,7 @@ public class ContainerSubwayLinesFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ((BaseInjectActivity) p()).setTitleRes(R.string.title_lines_subway);
+        ((BaseInjectActivity) getActivity()).setTitleRes(R.string.title_lines_subway);
         this.bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
@@ -41,7 +41,7 @@ public class ContainerSubwayLinesFragment extends BaseFragment {
                     // The simple class name is the tag. The fragment returned for it is reused
                     // unless null, and only then is a new one made.
                     str = SubwayLinesFragment.class.getSimpleName();
-                    fragment = ContainerSubwayLinesFragment.this.s().a(str);
+                    fragment = ContainerSubwayLinesFragment.this.getChildFragmentManager().findFragmentByTag(str);
                     if (fragment == null) {
                         fragment = SubwayLinesFragment.newInstance((String) null);
                     }
@@ -50,14 +50,14 @@ public class ContainerSubwayLinesFragment extends BaseFragment {
                     str = null;
                 } else {
                     str = SchemasFragment.class.getSimpleName();
-                    fragment = ContainerSubwayLinesFragment.this.s().a(str);
+                    fragment = ContainerSubwayLinesFragment.this.getChildFragmentManager().findFragmentByTag(str);
                     if (fragment == null) {
                         // "subway" picks this container's schemas; the other containers pass "bus"
                         // and "tram".
                         fragment = SchemasFragment.newInstance("subway");
                     }
                 }
-                androidx.fragment.app.FragmentTransaction transaction = ContainerSubwayLinesFragment.this.s().a();
+                androidx.fragment.app.FragmentTransaction transaction = ContainerSubwayLinesFragment.this.getChildFragmentManager().beginTransaction();
                 transaction.replace(R.id.container, fragment, str);
                 transaction.commit();
                 return true;
@@ -66,8 +66,8 @@ public class ContainerSubwayLinesFragment extends BaseFragment {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         // Reselecting the current item shows its fragment again.
         this.bottomNavigationView.setSelectedItemId(this.bottomNavigationView.getSelectedItemId());
     }

@@ -30,7 +30,7 @@ public class ContainerTramLinesFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ((BaseInjectActivity) p()).setTitleRes(R.string.title_lines_tram);
+        ((BaseInjectActivity) getActivity()).setTitleRes(R.string.title_lines_tram);
         this.bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
@@ -41,7 +41,7 @@ public class ContainerTramLinesFragment extends BaseFragment {
                     // The simple class name is the tag. The fragment returned for it is reused
                     // unless null, and only then is a new one made.
                     str = TramLinesFragment.class.getSimpleName();
-                    fragment = ContainerTramLinesFragment.this.s().a(str);
+                    fragment = ContainerTramLinesFragment.this.getChildFragmentManager().findFragmentByTag(str);
                     if (fragment == null) {
                         fragment = TramLinesFragment.newInstance((String) null);
                     }
@@ -50,14 +50,14 @@ public class ContainerTramLinesFragment extends BaseFragment {
                     str = null;
                 } else {
                     str = SchemasFragment.class.getSimpleName();
-                    fragment = ContainerTramLinesFragment.this.s().a(str);
+                    fragment = ContainerTramLinesFragment.this.getChildFragmentManager().findFragmentByTag(str);
                     if (fragment == null) {
                         // "tram" picks this container's schemas; the other containers pass "bus"
                         // and "subway".
                         fragment = SchemasFragment.newInstance("tram");
                     }
                 }
-                androidx.fragment.app.FragmentTransaction transaction = ContainerTramLinesFragment.this.s().a();
+                androidx.fragment.app.FragmentTransaction transaction = ContainerTramLinesFragment.this.getChildFragmentManager().beginTransaction();
                 transaction.replace(R.id.container, fragment, str);
                 transaction.commit();
                 return true;
@@ -66,8 +66,8 @@ public class ContainerTramLinesFragment extends BaseFragment {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         // Reselecting the current item shows its fragment again.
         this.bottomNavigationView.setSelectedItemId(this.bottomNavigationView.getSelectedItemId());
     }

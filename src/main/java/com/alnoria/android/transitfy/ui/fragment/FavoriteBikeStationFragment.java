@@ -67,19 +67,19 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 
 	/**
 	 * Registers this fragment with the presenter as its view before the first request. Every
-	 * presenter call in this class is preceded by the same mapFavorite call.
+	 * presenter call in this class is preceded by the same attachView call.
 	 */
 	@Override
 	protected void onPresentersAttached() {
-		presenter.mapFavorite((FavoriteBikeStationsContract.View2) this);
-		presenter.isViewAttached();
+		presenter.attachView((FavoriteBikeStationsContract.View2) this);
+		presenter.loadFavorites();
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated( view, savedInstanceState);
 
-		((BaseInjectActivity) p()).setTitleRes(R.string.title_favorite_bike_stations);
+		((BaseInjectActivity) getActivity()).setTitleRes(R.string.title_favorite_bike_stations);
 
 		// Cleared on every new view, so a row from an earlier view hierarchy is never used for a
 		// transition.
@@ -89,14 +89,14 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 		adapter.withOnClickListener((com.mikepenz.fastadapter.listeners.OnClickListener<FavoriteBikeStationViewModel>) (v, item, favoriteBusStopViewModel, position) -> {
 			// Stored before openStation, because showFavoriteBikeStation reads it.
 			clickedView = v;
-			presenter.mapFavorite((FavoriteBikeStationsContract.View2) FavoriteBikeStationFragment.this);
+			presenter.attachView((FavoriteBikeStationsContract.View2) FavoriteBikeStationFragment.this);
 			presenter.openStation(favoriteBusStopViewModel);
 			return true;
 		});
 		touchCallback = new SelectableItemCallback( this, this, null).withBackgroundSwipeLeft(0).withBackgroundSwipeRight(0);
 		itemTouchHelper = new ItemTouchHelper( touchCallback);
 
-		rvFavorites.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false));
+		rvFavorites.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 		rvFavorites.setAdapter(adapter);
 		itemTouchHelper.attachToRecyclerView(rvFavorites);
 
@@ -105,7 +105,7 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 		refreshLayout.setColorSchemeResources(R.color.colorPrimary);
 
 		fab.setOnClickListener(v -> {
-			presenter.mapFavorite((FavoriteBikeStationsContract.View2) FavoriteBikeStationFragment.this);
+			presenter.attachView((FavoriteBikeStationsContract.View2) FavoriteBikeStationFragment.this);
 			presenter.showEmptyState();
 		});
 	}
@@ -123,21 +123,21 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 	}
 
 	@Override
-	public boolean a(int fromPosition, int toPosition) {
+	public boolean itemTouchOnMove(int fromPosition, int toPosition) {
 		// Returns true for every pair of positions, so no move is refused.
-		com.mikepenz.fastadapter_extensions.utilities.DragDropUtil.onMove(adapter.itemAdapter(), fromPosition, toPosition);
+		com.mikepenz.fastadapter_extensions.utilities.DragDropUtil.onMove(adapter.getItemAdapter(), fromPosition, toPosition);
 		return true;
 	}
 
 	@Override
-	public void b(int fromPosition, int toPosition) {
-		presenter.mapFavorite((FavoriteBikeStationsContract.View2) FavoriteBikeStationFragment.this);
+	public void itemTouchDropped(int fromPosition, int toPosition) {
+		presenter.attachView((FavoriteBikeStationsContract.View2) FavoriteBikeStationFragment.this);
 		// Saves the whole current list in its new order, not just the moved row.
 		presenter.addFavorites(adapter.getAdapterItems());
 	}
 
 	@Override
-	public void c(int position, int direction) {
+	public void itemSwiped(int position, int direction) {
 		// Hides the row at position and disables every row. It then asks for confirmation. Confirm
 		// removes the station through the presenter. Cancel restores the row.
 		final FavoriteBikeStationViewModel model = adapter.getAdapterItem(position);
@@ -147,7 +147,7 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 		setItemsEnabled(false);
 		adapter.notifyAdapterItemChanged(position);
 
-		new com.afollestad.materialdialogs.MaterialDialog.Builder(p())
+		new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
 				.title(R.string.dialog_remove_favorite_bus_stop_title)
 				.content(model.getStationName())
 				.cancelable(false)
@@ -156,7 +156,7 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 				.onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
-						presenter.mapFavorite((FavoriteBikeStationsContract.View2) FavoriteBikeStationFragment.this);
+						presenter.attachView((FavoriteBikeStationsContract.View2) FavoriteBikeStationFragment.this);
 						presenter.removeFavorite(model);
 						// The presenter is told first. The local row is removed afterwards, and
 						// the empty view is recomputed from the count left after removal.
@@ -183,7 +183,7 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 	private void setItemsEnabled(boolean enable) {
 		// Applies to every row, including the one hidden while the dialog is open.
 		for (FavoriteBikeStationViewModel model : adapter.getAdapterItems()) {
-			model.setSelectable(enable).setEnabled(enable).a(enable);
+			model.setSelectable(enable).setEnabled(enable).withEnabled(enable);
 		}
 	}
 
@@ -212,7 +212,7 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 			for(int i=0; i<favoriteBikeStations.size(); i++){
 				FavoriteBikeStationViewModel model = favoriteBikeStations.get(i);
 				if(!models.contains(model)){
-					adapter.notifyAdapterItemChanged(model);
+					adapter.add(model);
 				}
 			}
 		}
@@ -222,13 +222,13 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 	@Override
 	public void showEmptyFavoriteBikeStations() {
 		// The bus-stop and subway screens pass 0 and 2 to the same factory.
-		Intent searchIntent = AdderFavoriteActivity.createIntent(p(), 1);
+		Intent searchIntent = AdderFavoriteActivity.createIntent(getActivity(), 1);
 		startActivity(searchIntent);
 	}
 
 	@Override
 	public void showFavoriteBikeStation(FavoriteBikeStationViewModel station) {
-		Intent intent = BikeStationActivity.createIntent(p(), station.getStationName(),
+		Intent intent = BikeStationActivity.createIntent(getActivity(), station.getStationName(),
 				station.getStationNumber(), station.getStationId(), station.getLatitude(), station.getLongitude(), station.getColor(), true);
 
 		// Both views come from the tapped row. Each is paired with its own transition name, which
@@ -239,7 +239,7 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 		Pair<View, String> numberPair = Pair.create(number, ViewCompat.getTransitionName(number));
 		Pair<View, String> namePair = Pair.create(name, ViewCompat.getTransitionName(name));
 
-		ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(p(), numberPair, namePair);
+		ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), numberPair, namePair);
 
 		startActivity(intent, options.toBundle());
 	}

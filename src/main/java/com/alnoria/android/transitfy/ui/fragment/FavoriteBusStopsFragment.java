@@ -70,19 +70,19 @@ public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepe
 
 	/**
 	 * Registers this fragment with the presenter as its view before the first request. Every
-	 * presenter call in this class is preceded by the same fetchStops call.
+	 * presenter call in this class is preceded by the same attachView call.
 	 */
 	@Override
 	protected void onPresentersAttached() {
-		presenter.fetchStops((FavoriteBusStopsContract.View2) this);
-		presenter.isViewAttached();
+		presenter.attachView((FavoriteBusStopsContract.View2) this);
+		presenter.loadFavorites();
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated( view, savedInstanceState);
 
-		((BaseInjectActivity) p()).setTitleRes(R.string.title_favorite_bus_stops);
+		((BaseInjectActivity) getActivity()).setTitleRes(R.string.title_favorite_bus_stops);
 
 		// Cleared on every new view, so a row from an earlier view hierarchy is never used for a
 		// transition.
@@ -92,14 +92,14 @@ public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepe
 		adapter.withOnClickListener((com.mikepenz.fastadapter.listeners.OnClickListener<FavoriteBusStopViewModel>) (v, item, favoriteBusStopViewModel, position) -> {
 			// Stored before openStop, because showFavoriteBusStop reads it.
 			clickedView = v;
-			presenter.fetchStops((FavoriteBusStopsContract.View2) FavoriteBusStopsFragment.this);
+			presenter.attachView((FavoriteBusStopsContract.View2) FavoriteBusStopsFragment.this);
 			presenter.openStop(favoriteBusStopViewModel);
 			return true;
 		});
 		touchCallback = new SelectableItemCallback( this, this, null).withBackgroundSwipeLeft(0).withBackgroundSwipeRight(0);
 		itemTouchHelper = new ItemTouchHelper( touchCallback);
 
-		rvFavoriteStops.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false));
+		rvFavoriteStops.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 		rvFavoriteStops.setAdapter(adapter);
 		itemTouchHelper.attachToRecyclerView(rvFavoriteStops);
 
@@ -108,7 +108,7 @@ public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepe
 		refreshLayout.setColorSchemeResources(R.color.colorPrimary);
 
 		fab.setOnClickListener(v -> {
-			presenter.fetchStops((FavoriteBusStopsContract.View2) FavoriteBusStopsFragment.this);
+			presenter.attachView((FavoriteBusStopsContract.View2) FavoriteBusStopsFragment.this);
 			presenter.showNoStops();
 		});
 	}
@@ -139,7 +139,7 @@ public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepe
 			for(int i=0; i<favoriteBusStops.size(); i++){
 				FavoriteBusStopViewModel model = favoriteBusStops.get(i);
 				if(!models.contains(model)){
-					adapter.notifyAdapterItemChanged(model);
+					adapter.add(model);
 				}
 			}
 		}
@@ -149,13 +149,13 @@ public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepe
 	@Override
 	public void showEmptyFavoriteBusStops() {
 		// The bike and subway screens pass 1 and 2 to the same factory.
-		Intent added = AdderFavoriteActivity.createIntent(p(), 0);
+		Intent added = AdderFavoriteActivity.createIntent(getActivity(), 0);
 		startActivity(added);
 	}
 
 	@Override
 	public void showFavoriteBusStop(FavoriteBusStopViewModel favoriteBusStop) {
-		Intent intent = BusStopActivity.createIntent(p(), favoriteBusStop.getStopId(), favoriteBusStop.getStopsName(),
+		Intent intent = BusStopActivity.createIntent(getActivity(), favoriteBusStop.getId(), favoriteBusStop.getStopsName(),
 				favoriteBusStop.getStopNumber(), favoriteBusStop.getLatitude(), favoriteBusStop.getLongitude(), favoriteBusStop.getColor());
 
 		// Both views come from the tapped row. Each is paired with its own transition name, which
@@ -166,7 +166,7 @@ public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepe
 		Pair<View, String> namePair = Pair.create(name, ViewCompat.getTransitionName(name));
 		Pair<View, String> numberPair = Pair.create(number, ViewCompat.getTransitionName(number));
 
-		ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(p(), namePair, numberPair);
+		ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), namePair, numberPair);
 
 		startActivity(intent, options.toBundle());
 	}
@@ -184,21 +184,21 @@ public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepe
 	}
 
 	@Override
-	public boolean a(int fromPosition, int toPosition) {
+	public boolean itemTouchOnMove(int fromPosition, int toPosition) {
 		// Returns true for every pair of positions, so no move is refused.
-		com.mikepenz.fastadapter_extensions.utilities.DragDropUtil.onMove(adapter.itemAdapter(), fromPosition, toPosition);
+		com.mikepenz.fastadapter_extensions.utilities.DragDropUtil.onMove(adapter.getItemAdapter(), fromPosition, toPosition);
 		return true;
 	}
 
 	@Override
-	public void b(int fromPosition, int toPosition) {
-		presenter.fetchStops((FavoriteBusStopsContract.View2) FavoriteBusStopsFragment.this);
+	public void itemTouchDropped(int fromPosition, int toPosition) {
+		presenter.attachView((FavoriteBusStopsContract.View2) FavoriteBusStopsFragment.this);
 		// Saves the whole current list in its new order, not just the moved row.
 		presenter.saveFavorites(adapter.getAdapterItems());
 	}
 
 	@Override
-	public void c(int position, int direction) {
+	public void itemSwiped(int position, int direction) {
 		// Hides the row at position and disables every row until a dialog button is pressed. Both
 		// handlers reuse the captured position, so the rows must not shift meanwhile.
 		final FavoriteBusStopViewModel model = adapter.getAdapterItem(position);
@@ -206,7 +206,7 @@ public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepe
 		setItemsEnabled(false);
 		adapter.notifyAdapterItemChanged(position);
 
-		new com.afollestad.materialdialogs.MaterialDialog.Builder(p())
+		new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
 				.title(R.string.dialog_remove_favorite_bus_stop_title)
 				.content(model.getStopsName())
 				.cancelable(false)
@@ -216,7 +216,7 @@ public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepe
 					@Override
 					public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
 
-						presenter.fetchStops((FavoriteBusStopsContract.View2) FavoriteBusStopsFragment.this);
+						presenter.attachView((FavoriteBusStopsContract.View2) FavoriteBusStopsFragment.this);
 						// The presenter is told first. The local row is removed afterwards, and
 						// the empty view is recomputed from the count left after removal.
 						presenter.deleteFavorite(model);
@@ -243,7 +243,7 @@ public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepe
 	private void setItemsEnabled(boolean enable) {
 		// Applies to every row, including the one hidden while the dialog is open.
 		for (FavoriteBusStopViewModel model : adapter.getAdapterItems()) {
-			model.setSelectable(enable).setDraggable(enable).a(enable);
+			model.withIsDraggable(enable).withIsSwipeable(enable).withEnabled(enable);
 		}
 	}
 

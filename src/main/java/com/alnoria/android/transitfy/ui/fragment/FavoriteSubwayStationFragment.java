@@ -73,7 +73,7 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 	 */
 	@Override
 	protected void onPresentersAttached() {
-		presenter.fetchStations((FavoriteSubwayStationsContract.View2) this);
+		presenter.attachView((FavoriteSubwayStationsContract.View2) this);
 		presenter.refresh();
 	}
 
@@ -81,7 +81,7 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated( view, savedInstanceState);
 
-		((BaseInjectActivity) p()).setTitleRes(R.string.title_favorite_bus_stops);
+		((BaseInjectActivity) getActivity()).setTitleRes(R.string.title_favorite_bus_stops);
 
 		// Cleared on every new view, so a row from an earlier view hierarchy is never used for a
 		// transition.
@@ -91,14 +91,14 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 		adapter.withOnClickListener((com.mikepenz.fastadapter.listeners.OnClickListener<FavoriteSubwayStationViewModel>) (v, item, favoriteSubwayStationViewModel, position) -> {
 			// Stored before openStation, because showFavoriteSubwayStation reads it.
 			clickedView = v;
-			presenter.fetchStations((FavoriteSubwayStationsContract.View2) FavoriteSubwayStationFragment.this);
+			presenter.attachView((FavoriteSubwayStationsContract.View2) FavoriteSubwayStationFragment.this);
 			presenter.openStation(favoriteSubwayStationViewModel);
 			return true;
 		});
 		touchCallback = new SelectableItemCallback( this, this, null).withBackgroundSwipeLeft(0).withBackgroundSwipeRight(0);
 		itemTouchHelper = new ItemTouchHelper( touchCallback);
 
-		rvFavoriteStations.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false));
+		rvFavoriteStations.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 		rvFavoriteStations.setAdapter(adapter);
 		itemTouchHelper.attachToRecyclerView(rvFavoriteStations);
 
@@ -107,8 +107,8 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 		refreshLayout.setColorSchemeResources(R.color.colorPrimary);
 
 		fab.setOnClickListener(v -> {
-			presenter.fetchStations((FavoriteSubwayStationsContract.View2) FavoriteSubwayStationFragment.this);
-			presenter.isViewAttached();
+			presenter.attachView((FavoriteSubwayStationsContract.View2) FavoriteSubwayStationFragment.this);
+			presenter.showEmptyState();
 		});
 	}
 
@@ -138,7 +138,7 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 			for(int i = 0; i< favoriteSubwayStations.size(); i++){
 				FavoriteSubwayStationViewModel model = favoriteSubwayStations.get(i);
 				if(!models.contains(model)){
-					adapter.notifyAdapterItemChanged(model);
+					adapter.add(model);
 				}
 			}
 		}
@@ -148,14 +148,14 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 	@Override
 	public void showEmptyFavoriteSubwayStations() {
 		// The bus-stop and bike screens pass 0 and 1 to the same factory.
-		Intent intent = AdderFavoriteActivity.createIntent(p(), 2);
+		Intent intent = AdderFavoriteActivity.createIntent(getActivity(), 2);
 		startActivity(intent);
 	}
 
 	@Override
 	public void showFavoriteSubwayStation(FavoriteSubwayStationViewModel station) {
-		Intent intent = SubwayStationActivity.createIntent(p(), station.getCode(),
-				station.getStationName(), station.getStationKey(), station.getLatitude(), station.getLongitude(), station.getColor());
+		Intent intent = SubwayStationActivity.createIntent(getActivity(), station.getStationKey(),
+				station.getStationName(), station.getCode(), station.getLatitude(), station.getLongitude(), station.getColor());
 
 		// Both views come from the tapped row. Each is paired with its own transition name, which
 		// the opened activity must give its matching views.
@@ -165,7 +165,7 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 		Pair<View, String> codePair = Pair.create(code, ViewCompat.getTransitionName(code));
 		Pair<View, String> namePair = Pair.create(name, ViewCompat.getTransitionName(name));
 
-		ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(p(), codePair, namePair);
+		ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), codePair, namePair);
 		startActivity(intent, options.toBundle());
 	}
 
@@ -182,21 +182,21 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 	}
 
 	@Override
-	public boolean a(int fromPosition, int toPosition) {
+	public boolean itemTouchOnMove(int fromPosition, int toPosition) {
 		// Returns true for every pair of positions, so no move is refused.
-		com.mikepenz.fastadapter_extensions.utilities.DragDropUtil.onMove(adapter.itemAdapter(), fromPosition, toPosition);
+		com.mikepenz.fastadapter_extensions.utilities.DragDropUtil.onMove(adapter.getItemAdapter(), fromPosition, toPosition);
 		return true;
 	}
 
 	@Override
-	public void b(int fromPosition, int toPosition) {
-		presenter.fetchStations((FavoriteSubwayStationsContract.View2) FavoriteSubwayStationFragment.this);
+	public void itemTouchDropped(int fromPosition, int toPosition) {
+		presenter.attachView((FavoriteSubwayStationsContract.View2) FavoriteSubwayStationFragment.this);
 		// Saves the whole current list in its new order, not just the moved row.
 		presenter.saveFavorites(adapter.getAdapterItems());
 	}
 
 	@Override
-	public void c(int position, int direction) {
+	public void itemSwiped(int position, int direction) {
 		// Hides the row at position and disables every row until a dialog button is pressed. Both
 		// handlers reuse the captured position, so the rows must not shift meanwhile.
 		final FavoriteSubwayStationViewModel model = adapter.getAdapterItem(position);
@@ -204,7 +204,7 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 		setItemsEnabled(false);
 		adapter.notifyAdapterItemChanged(position);
 
-		new com.afollestad.materialdialogs.MaterialDialog.Builder(p())
+		new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
 				.title(R.string.dialog_remove_favorite_subway_station_title)
 				.content(model.getStationName())
 				.cancelable(false)
@@ -214,7 +214,7 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 					@Override
 					public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
 
-						presenter.fetchStations((FavoriteSubwayStationsContract.View2) FavoriteSubwayStationFragment.this);
+						presenter.attachView((FavoriteSubwayStationsContract.View2) FavoriteSubwayStationFragment.this);
 						// The presenter is told first. The local row is removed afterwards, and
 						// the empty view is recomputed from the count left after removal.
 						presenter.deleteFavorite(model);
@@ -241,7 +241,7 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 	private void setItemsEnabled(boolean enable) {
 		// Applies to every row, including the one hidden while the dialog is open.
 		for (FavoriteSubwayStationViewModel model : adapter.getAdapterItems()) {
-			model.setDraggable(enable).setSwipeable(enable).a(enable);
+			model.setDraggable(enable).setSwipeable(enable).withEnabled(enable);
 		}
 	}
 

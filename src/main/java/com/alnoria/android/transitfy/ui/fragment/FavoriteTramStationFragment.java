@@ -32,7 +32,7 @@ import java.util.List;
  * Shows the user's favorite tram stations as a list that can be reordered and swiped to remove. It
  * is the view side of FavoriteTramStationsContract.
  */
-public class FavoriteTramStationFragment extends BaseFragment implements com.mikepenz.fastadapter_extensions.drag.ItemTouchCallback, com.mikepenz.fastadapter_extensions.swipe.SimpleSwipeCallback.ItemSwipeCallback, FavoriteTramStationsContract.View {
+public class FavoriteTramStationFragment extends BaseFragment implements com.mikepenz.fastadapter_extensions.drag.ItemTouchCallback, com.mikepenz.fastadapter_extensions.swipe.SimpleSwipeCallback.ItemSwipeCallback, FavoriteTramStationsContract.View2 {
 
     @BindView(R.id.rv_favorite_tram_stations)
     RecyclerView rvFavoriteStations;
@@ -68,7 +68,7 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((BaseInjectActivity) p()).setTitleRes(R.string.title_favorite_bus_stops);
+        ((BaseInjectActivity) getActivity()).setTitleRes(R.string.title_favorite_bus_stops);
         // Cleared for each new view so an item view from an earlier layout is never used for a
         // transition.
         contentView = null;
@@ -77,11 +77,11 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
         adapter.withSelectable(true);
         adapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<FavoriteTramStationViewModel>() {
             @Override
-            public boolean a(View view, IAdapter<FavoriteTramStationViewModel> adapter, FavoriteTramStationViewModel item, int position) {
+            public boolean onClick(View view, IAdapter<FavoriteTramStationViewModel> adapter, FavoriteTramStationViewModel item, int position) {
                 // Stored before the presenter call because showFavoriteTramStation reads child
                 // views from contentView for the shared elements.
                 contentView = view;
-                presenter.fetchTramStations(FavoriteTramStationFragment.this);
+                presenter.attachView(FavoriteTramStationFragment.this);
                 presenter.showFavoriteTramStation(item);
                 return true;
             }
@@ -92,7 +92,7 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
         touchHelperCallback = new SelectableItemCallback(this, this, null).withBackgroundSwipeLeft(0).withBackgroundSwipeRight(0);
         itemTouchHelper = new ItemTouchHelper(touchHelperCallback);
 
-        rvFavoriteStations.setLayoutManager(new LinearLayoutManager(p(), RecyclerView.VERTICAL, false));
+        rvFavoriteStations.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         rvFavoriteStations.setAdapter(adapter);
 
         itemTouchHelper.attachToRecyclerView(rvFavoriteStations);
@@ -104,7 +104,7 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.fetchTramStations(FavoriteTramStationFragment.this);
+                presenter.attachView(FavoriteTramStationFragment.this);
                 presenter.isViewAttached();
             }
         });
@@ -112,7 +112,7 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
 
     @Override
     protected void onPresentersAttached() {
-        presenter.fetchTramStations(this);
+        presenter.attachView(this);
         presenter.loadFavoriteTramStations();
     }
 
@@ -141,7 +141,7 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
             for (int i = 0; i < favoriteTramStations.size(); i++) {
                 FavoriteTramStationViewModel model = favoriteTramStations.get(i);
                 if (!adapterList.contains(model)) {
-                    adapter.notifyAdapterItemChanged(model);
+                    adapter.add(model);
                 }
             }
         }
@@ -151,7 +151,7 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
 
     @Override
     public void showEmptyFavoriteTramStations() {
-        Intent intent = AdderFavoriteActivity.createIntent(p(), 3);
+        Intent intent = AdderFavoriteActivity.createIntent(getActivity(), 3);
         startActivity(intent);
     }
 
@@ -159,7 +159,7 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
     public void showFavoriteTramStation(FavoriteTramStationViewModel busStopModel) {
         // Needs contentView from an item click; calling this without one fails on the lookups
         // below.
-        Intent intent = TramStationActivity.createIntent(p(), busStopModel.getId(), busStopModel.getName(), busStopModel.getCode(), busStopModel.getLatitude(), busStopModel.getLongitude(), busStopModel.getColor());
+        Intent intent = TramStationActivity.createIntent(getActivity(), busStopModel.getId(), busStopModel.getName(), busStopModel.getStopCode(), busStopModel.getLatitude(), busStopModel.getLongitude(), busStopModel.getColor());
 
         View codeTextView = contentView.findViewById(R.id.tram_station_code);
         View nameTextView = contentView.findViewById(R.id.tram_station_name);
@@ -169,7 +169,7 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
         Pair<View, String> codePair = Pair.create(codeTextView, ViewCompat.getTransitionName(codeTextView));
         Pair<View, String> namePair = Pair.create(nameTextView, ViewCompat.getTransitionName(nameTextView));
 
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(p(), codePair, namePair);
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), codePair, namePair);
         startActivity(intent, options.toBundle());
     }
 
@@ -185,20 +185,20 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
     }
 
     @Override
-    public boolean a(int fromPosition, int toPosition) {
-        com.mikepenz.fastadapter_extensions.utilities.DragDropUtil.onMove(adapter.itemAdapter(), fromPosition, toPosition);
+    public boolean itemTouchOnMove(int fromPosition, int toPosition) {
+        com.mikepenz.fastadapter_extensions.utilities.DragDropUtil.onMove(adapter.getItemAdapter(), fromPosition, toPosition);
         return true;
     }
 
     @Override
-    public void b(int fromPosition, int toPosition) {
+    public void itemTouchDropped(int fromPosition, int toPosition) {
         // The full list from adapter.q() is saved, not just the two positions.
-        presenter.fetchTramStations(this);
+        presenter.attachView(this);
         presenter.saveFavoriteOrder(adapter.getAdapterItems());
     }
 
     @Override
-    public void c(int position, int direction) {
+    public void itemSwiped(int position, int direction) {
         final FavoriteTramStationViewModel busStopModel = adapter.getAdapterItem(position);
         // Hide the swiped item and lock the list until the dialog is answered
         busStopModel.setHidden(true);
@@ -206,7 +206,7 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
 
         adapter.notifyAdapterItemChanged(position);
 
-        new com.afollestad.materialdialogs.MaterialDialog.Builder(p())
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
                 .title(R.string.dialog_remove_favorite_tram_station_title)
                 .content(busStopModel.getName())
                 .cancelable(false)
@@ -215,7 +215,7 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
                 .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
-                        presenter.fetchTramStations(FavoriteTramStationFragment.this);
+                        presenter.attachView(FavoriteTramStationFragment.this);
                         presenter.removeFavoriteTramStation(busStopModel);
                         adapter.remove(position);
                         // The empty view is refreshed here because this removal does not go
@@ -248,7 +248,7 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
             model
                     .setDragEnabled(enabled)
                     .setSelectable(enabled)
-                    .a(enabled);
+                    .withEnabled(enabled);
         }
     }
 }

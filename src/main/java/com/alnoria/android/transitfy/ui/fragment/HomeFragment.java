@@ -148,7 +148,7 @@ public class HomeFragment extends BaseFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((BaseInjectActivity) p()).setTitleRes(R.string.activity_home_title);
+        ((BaseInjectActivity) getActivity()).setTitleRes(R.string.activity_home_title);
         busStopAdapter = com.mikepenz.fastadapter.adapters.ItemAdapter.items();
         bikeStationAdapter = com.mikepenz.fastadapter.adapters.ItemAdapter.items();
         subwayStationAdapter = com.mikepenz.fastadapter.adapters.ItemAdapter.items();
@@ -169,23 +169,23 @@ public class HomeFragment extends BaseFragment implements
                 clickedView = v;
                 if (item instanceof FavoriteBusStopViewModel) {
                     fab.close(false);
-                    busStopPresenter.fetchStops(HomeFragment.this);
+                    busStopPresenter.attachView(HomeFragment.this);
                     busStopPresenter.openStop((FavoriteBusStopViewModel) item);
                 } else if (item instanceof FavoriteBikeStationViewModel) {
-                    bikeStationPresenter.mapFavorite(HomeFragment.this);
+                    bikeStationPresenter.attachView(HomeFragment.this);
                     bikeStationPresenter.openStation((FavoriteBikeStationViewModel) item);
                 } else if (item instanceof FavoriteSubwayStationViewModel) {
-                    subwayStationPresenter.fetchStations(HomeFragment.this);
+                    subwayStationPresenter.attachView(HomeFragment.this);
                     subwayStationPresenter.openStation((FavoriteSubwayStationViewModel) item);
                 } else if (item instanceof FavoriteTramStationViewModel) {
-                    tramStationPresenter.fetchTramStations(HomeFragment.this);
+                    tramStationPresenter.attachView(HomeFragment.this);
                     tramStationPresenter.showFavoriteTramStation((FavoriteTramStationViewModel) item);
                 }
                 return true;
             }
         });
 
-        rvFavoriteStops.setLayoutManager(new LinearLayoutManager(p()));
+        rvFavoriteStops.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvFavoriteStops.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         favoritesWrapperAdapter = new FavoritesAdapter();
@@ -195,13 +195,13 @@ public class HomeFragment extends BaseFragment implements
         rvFavoriteStops.addItemDecoration(decoration);
         favoritesWrapperAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
+            public void onChanged() {
                 decoration.invalidateHeaders();
             }
         });
 
         //set the adapters to the RecyclerView to make it work
-        rvFavoriteStops.setAdapter(favoritesWrapperAdapter.a(fastAdapter));
+        rvFavoriteStops.setAdapter(favoritesWrapperAdapter.setAdapter(fastAdapter));
 
         // Pull to refresh stays off; the spinner is driven only by showLoading and hideLoading.
         refreshLayout.setEnabled(false);
@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFragment implements
             @Override
             public void onClick(View v) {
                 fab.close(false);
-                busStopPresenter.fetchStops(HomeFragment.this);
+                busStopPresenter.attachView(HomeFragment.this);
                 busStopPresenter.showNoStops();
             }
         });
@@ -228,7 +228,7 @@ public class HomeFragment extends BaseFragment implements
             @Override
             public void onClick(View v) {
                 fab.close(false);
-                bikeStationPresenter.mapFavorite(HomeFragment.this);
+                bikeStationPresenter.attachView(HomeFragment.this);
                 bikeStationPresenter.showEmptyState();
             }
         });
@@ -237,8 +237,8 @@ public class HomeFragment extends BaseFragment implements
             @Override
             public void onClick(View v) {
                 fab.close(false);
-                subwayStationPresenter.fetchStations(HomeFragment.this);
-                subwayStationPresenter.isViewAttached();
+                subwayStationPresenter.attachView(HomeFragment.this);
+                subwayStationPresenter.showEmptyState();
             }
         });
 
@@ -246,7 +246,7 @@ public class HomeFragment extends BaseFragment implements
             @Override
             public void onClick(View v) {
                 fab.close(false);
-                tramStationPresenter.fetchTramStations(HomeFragment.this);
+                tramStationPresenter.attachView(HomeFragment.this);
                 tramStationPresenter.isViewAttached();
             }
         });
@@ -254,13 +254,13 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     protected void onPresentersAttached() {
-        favoritesPresenter.filterActiveStations(this);
+        favoritesPresenter.attachView(this);
         favoritesPresenter.isViewAttached();
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onPause() {
+        super.onPause();
         fab.close(false);
     }
 
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment implements
      * Moves an item while dragging, only within its own section.
      */
     @Override
-    public boolean a(int oldPosition, int newPosition) {
+    public boolean itemTouchOnMove(int oldPosition, int newPosition) {
         // Both positions are global; moves are allowed only when they fall in the same section.
         IAdapter<IItem> adapterOld = fastAdapter.getAdapter(oldPosition);
         IAdapter<IItem> adapterNew = fastAdapter.getAdapter(newPosition);
@@ -308,7 +308,7 @@ public class HomeFragment extends BaseFragment implements
      * Saves the new order of the section holding the dropped item.
      */
     @Override
-    public void b(int oldPosition, int newPosition) {
+    public void itemTouchDropped(int oldPosition, int newPosition) {
         // After the drop the moved item sits at newPosition, so its section is read from there.
         // The whole section is saved, not just the moved item.
         List<IItem> list = fastAdapter.getAdapter(newPosition).getAdapterItems();
@@ -317,19 +317,19 @@ public class HomeFragment extends BaseFragment implements
             // Unchecked cast through Object. It holds because each section adapter is filled only
             // with one model type by its showFavorite* method.
             List<FavoriteBusStopViewModel> stops = (List<FavoriteBusStopViewModel>)(Object) list;
-            busStopPresenter.fetchStops(this);
+            busStopPresenter.attachView(this);
             busStopPresenter.saveFavorites(stops);
         } else if (item instanceof FavoriteBikeStationViewModel) {
             List<FavoriteBikeStationViewModel> stations = (List<FavoriteBikeStationViewModel>)(Object) list;
-            bikeStationPresenter.mapFavorite(this);
+            bikeStationPresenter.attachView(this);
             bikeStationPresenter.addFavorites(stations);
         } else if (item instanceof FavoriteSubwayStationViewModel) {
             List<FavoriteSubwayStationViewModel> stations = (List<FavoriteSubwayStationViewModel>)(Object) list;
-            subwayStationPresenter.fetchStations(this);
+            subwayStationPresenter.attachView(this);
             subwayStationPresenter.saveFavorites(stations);
         } else if (item instanceof FavoriteTramStationViewModel) {
             List<FavoriteTramStationViewModel> stops = (List<FavoriteTramStationViewModel>)(Object) list;
-            tramStationPresenter.fetchTramStations(this);
+            tramStationPresenter.attachView(this);
             tramStationPresenter.saveFavoriteOrder(stops);
         }
     }
@@ -345,22 +345,22 @@ public class HomeFragment extends BaseFragment implements
     public void showEmptyFavoriteBusStops() {
         // Kind code 0 is passed for bus stops; bike passes 1, subway 2, tram 3. These must match
         // what AdderFavoriteActivity expects.
-        a(AdderFavoriteActivity.createIntent(p(), 0));
+        startActivity(AdderFavoriteActivity.createIntent(getActivity(), 0));
     }
 
     @Override
     public void showFavoriteBusStop(FavoriteBusStopViewModel model) {
-        Intent i = BusStopActivity.createIntent(p(), model.c(),
-                model.l(), model.m(), model.n(),
-                model.o(), model.p());
+        Intent i = BusStopActivity.createIntent(getActivity(), model.getId(),
+                model.getStopsName(), model.getStopNumber(), model.getLatitude(),
+                model.getLongitude(), model.getColor());
         // These ids must exist in the clicked row's layout. Each pair links a view in the row to a
         // name taken from that view.
         View number = clickedView.findViewById(R.id.bus_stop_number);
         View name = clickedView.findViewById(R.id.bus_stop_name);
         androidx.core.util.Pair p1 = androidx.core.util.Pair.create(name, androidx.core.view.ViewCompat.getTransitionName(name));
         androidx.core.util.Pair p2 = androidx.core.util.Pair.create(number, androidx.core.view.ViewCompat.getTransitionName(number));
-        androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(p(), p1, p2);
-        a(i, options.toBundle());
+        androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), p1, p2);
+        startActivity(i, options.toBundle());
     }
 
     private void updateEmptyView() {
@@ -384,21 +384,21 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void showEmptyFavoriteBikeStations() {
-        a(AdderFavoriteActivity.createIntent(p(), 1));
+        startActivity(AdderFavoriteActivity.createIntent(getActivity(), 1));
     }
 
     @Override
     public void showFavoriteBikeStation(FavoriteBikeStationViewModel model) {
-        Intent i = BikeStationActivity.createIntent(p(), model.m(),
-                model.l(), model.c(), model.o(),
-                model.p(), model.n(), true);
+        Intent i = BikeStationActivity.createIntent(getActivity(), model.getStationName(),
+                model.getStationNumber(), model.getStationId(), model.getLatitude(),
+                model.getLongitude(), model.getColor(), true);
         // Same pattern as the bus stop, with the number view paired first.
         View number = clickedView.findViewById(R.id.bike_station_number);
         View name = clickedView.findViewById(R.id.bike_station_name);
         androidx.core.util.Pair p1 = androidx.core.util.Pair.create(number, androidx.core.view.ViewCompat.getTransitionName(number));
         androidx.core.util.Pair p2 = androidx.core.util.Pair.create(name, androidx.core.view.ViewCompat.getTransitionName(name));
-        androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(p(), p1, p2);
-        a(i, options.toBundle());
+        androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), p1, p2);
+        startActivity(i, options.toBundle());
     }
 
     @Override
@@ -409,24 +409,24 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void showEmptyFavoriteSubwayStations() {
-        a(AdderFavoriteActivity.createIntent(p(), 2));
+        startActivity(AdderFavoriteActivity.createIntent(getActivity(), 2));
     }
 
     @Override
     public void showFavoriteSubwayStation(FavoriteSubwayStationViewModel model) {
         Intent intent =
-                SubwayStationActivity.createIntent(p(),
-                        model.c(), model.m(),
-                        model.l(), model.n(),
-                        model.o(), model.p());
+                SubwayStationActivity.createIntent(getActivity(),
+                        model.getStationKey(), model.getStationName(),
+                        model.getCode(), model.getLatitude(),
+                        model.getLongitude(), model.getColor());
 
         // Same shared-view pattern; the ids must be in the clicked subway row.
         View code = clickedView.findViewById(R.id.subway_station_code);
         View name = clickedView.findViewById(R.id.subway_station_name);
         androidx.core.util.Pair p1 = androidx.core.util.Pair.create(code, androidx.core.view.ViewCompat.getTransitionName(code));
         androidx.core.util.Pair p2 = androidx.core.util.Pair.create(name, androidx.core.view.ViewCompat.getTransitionName(name));
-        androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(p(), p1, p2);
-        a(intent, options.toBundle());
+        androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), p1, p2);
+        startActivity(intent, options.toBundle());
     }
 
     @Override
@@ -437,164 +437,164 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void showEmptyFavoriteTramStations() {
-        a(AdderFavoriteActivity.createIntent(p(), 3));
+        startActivity(AdderFavoriteActivity.createIntent(getActivity(), 3));
     }
 
     @Override
     public void showFavoriteTramStation(FavoriteTramStationViewModel model) {
         Intent intent =
-                TramStationActivity.createIntent(p(),
-                        model.c(), model.m(),
-                        model.l(), model.n(),
-                        model.o(), model.p());
+                TramStationActivity.createIntent(getActivity(),
+                        model.getId(), model.getName(),
+                        model.getStopCode(), model.getLatitude(),
+                        model.getLongitude(), model.getColor());
 
         // Same shared-view pattern; the ids must be in the clicked tram row.
         View code = clickedView.findViewById(R.id.tram_station_code);
         View name = clickedView.findViewById(R.id.tram_station_name);
         androidx.core.util.Pair p1 = androidx.core.util.Pair.create(code, androidx.core.view.ViewCompat.getTransitionName(code));
         androidx.core.util.Pair p2 = androidx.core.util.Pair.create(name, androidx.core.view.ViewCompat.getTransitionName(name));
-        androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(p(), p1, p2);
-        a(intent, options.toBundle());
+        androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), p1, p2);
+        startActivity(intent, options.toBundle());
     }
 
     /**
      * Asks before removing a swiped favorite; the item is restored when cancelled.
      */
     @Override
-    public void c(final int position, int direction) {
+    public void itemSwiped(final int position, int direction) {
         // The model flag is set and the row redrawn before the dialog opens. Confirm deletes
         // through the presenter, then drops the row locally. Cancel clears the flag and redraws
         // the same position.
         IItem item = fastAdapter.getItem(position);
         if (item instanceof FavoriteBusStopViewModel) {
             final FavoriteBusStopViewModel model = (FavoriteBusStopViewModel) item;
-            model.d(true);
+            model.setHidden(true);
             fastAdapter.notifyAdapterItemChanged(position);
-            new com.afollestad.materialdialogs.MaterialDialog.Builder(p()).title(R.string.dialog_remove_favorite_bus_stop_title)
-                    .b(model.l())
-                    .a(false)
-                    .c(R.string.dialog_confirm)
-                    .e(R.string.dialog_cancel)
-                    .a(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity()).title(R.string.dialog_remove_favorite_bus_stop_title)
+                    .content(model.getStopsName())
+                    .cancelable(false)
+                    .positiveText(R.string.dialog_confirm)
+                    .negativeText(R.string.dialog_cancel)
+                    .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
-                            busStopPresenter.fetchStops(HomeFragment.this);
+                            busStopPresenter.attachView(HomeFragment.this);
                             // The presenter is asked to delete before the row leaves the section
                             // adapter, then the empty view is checked.
                             busStopPresenter.deleteFavorite(model);
                             busStopAdapter.remove(position);
                             updateEmptyView();
-                            model.d(false);
+                            model.setHidden(false);
                             setBusStopsEnabled(true);
                             dialog.dismiss();
                         }
-                    }).b(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
+                    }).onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
-                    model.d(false);
+                    model.setHidden(false);
                     setBusStopsEnabled(true);
                     // Redrawing the position after clearing the flag puts the swiped row back.
                     fastAdapter.notifyAdapterItemChanged(position);
                 }
-            }).c();
+            }).show();
         } else if (item instanceof  FavoriteBikeStationViewModel) {
             final FavoriteBikeStationViewModel model = (FavoriteBikeStationViewModel) item;
-            model.d(true);
+            model.setHidden(true);
             fastAdapter.notifyAdapterItemChanged(position);
-            new com.afollestad.materialdialogs.MaterialDialog.Builder(p()).title(R.string.dialog_remove_favorite_bike_station_title)
-                    .b(model.m())
-                    .a(false)
-                    .c(R.string.dialog_confirm)
-                    .e(R.string.dialog_cancel)
-                    .a(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity()).title(R.string.dialog_remove_favorite_bike_station_title)
+                    .content(model.getStationName())
+                    .cancelable(false)
+                    .positiveText(R.string.dialog_confirm)
+                    .negativeText(R.string.dialog_cancel)
+                    .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
-                            bikeStationPresenter.mapFavorite(HomeFragment.this);
+                            bikeStationPresenter.attachView(HomeFragment.this);
                             bikeStationPresenter.removeFavorite(model);
                             bikeStationAdapter.remove(position);
                             updateEmptyView();
-                            model.d(false);
+                            model.setHidden(false);
                             setBikeStationsEnabled(true);
                             dialog.dismiss();
                         }
-                    }).b(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
+                    }).onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
-                    model.d(false);
+                    model.setHidden(false);
                     setBikeStationsEnabled(true);
                     fastAdapter.notifyAdapterItemChanged(position);
                 }
-            }).c();
+            }).show();
         } else if (item instanceof FavoriteSubwayStationViewModel) {
             final FavoriteSubwayStationViewModel model = (FavoriteSubwayStationViewModel) item;
-            model.e(true);
+            model.setHidden(true);
             fastAdapter.notifyAdapterItemChanged(position);
-            new com.afollestad.materialdialogs.MaterialDialog.Builder(p()).title(R.string.dialog_remove_favorite_subway_station_title)
-                    .b(model.m())
-                    .a(false)
-                    .c(R.string.dialog_confirm)
-                    .e(R.string.dialog_cancel)
-                    .a(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity()).title(R.string.dialog_remove_favorite_subway_station_title)
+                    .content(model.getStationName())
+                    .cancelable(false)
+                    .positiveText(R.string.dialog_confirm)
+                    .negativeText(R.string.dialog_cancel)
+                    .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
-                            subwayStationPresenter.fetchStations(HomeFragment.this);
+                            subwayStationPresenter.attachView(HomeFragment.this);
                             subwayStationPresenter.deleteFavorite(model);
                             subwayStationAdapter.remove(position);
                             updateEmptyView();
-                            model.e(false);
+                            model.setHidden(false);
                             setBikeStationsEnabled(true);
                             dialog.dismiss();
                         }
-                    }).b(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
+                    }).onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
-                    model.e(false);
+                    model.setHidden(false);
                     setBikeStationsEnabled(true);
                     fastAdapter.notifyAdapterItemChanged(position);
                 }
-            }).c();
+            }).show();
         } else if (item instanceof FavoriteTramStationViewModel) {
             final FavoriteTramStationViewModel model = (FavoriteTramStationViewModel) item;
-            model.e(true);
+            model.setHidden(true);
             fastAdapter.notifyAdapterItemChanged(position);
-            new com.afollestad.materialdialogs.MaterialDialog.Builder(p()).title(R.string.dialog_remove_favorite_tram_station_title)
-                    .b(model.m())
-                    .a(false)
-                    .c(R.string.dialog_confirm)
-                    .e(R.string.dialog_cancel)
-                    .a(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity()).title(R.string.dialog_remove_favorite_tram_station_title)
+                    .content(model.getName())
+                    .cancelable(false)
+                    .positiveText(R.string.dialog_confirm)
+                    .negativeText(R.string.dialog_cancel)
+                    .onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
-                            tramStationPresenter.fetchTramStations(HomeFragment.this);
+                            tramStationPresenter.attachView(HomeFragment.this);
                             tramStationPresenter.removeFavoriteTramStation(model);
                             tramStationAdapter.remove(position);
                             updateEmptyView();
-                            model.e(false);
+                            model.setHidden(false);
                             setBikeStationsEnabled(true);
                             dialog.dismiss();
                         }
-                    }).b(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
+                    }).onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
-                    model.e(false);
+                    model.setHidden(false);
                     setBikeStationsEnabled(true);
                     fastAdapter.notifyAdapterItemChanged(position);
                 }
-            }).c();
+            }).show();
         }
     }
 
     private void setBusStopsEnabled(boolean value) {
         // Sets the same value on all three flags of every bus model; an empty section changes
         // nothing.
-        for (FavoriteBusStopViewModel model : (List<FavoriteBusStopViewModel>) busStopAdapter.clear()) {
-            model.e(value).f(value).a(value);
+        for (FavoriteBusStopViewModel model : (List<FavoriteBusStopViewModel>) busStopAdapter.getAdapterItems()) {
+            model.withIsDraggable(value).withIsSwipeable(value).withEnabled(value);
         }
     }
 
     private void setBikeStationsEnabled(boolean value) {
-        for (FavoriteBikeStationViewModel model : (List<FavoriteBikeStationViewModel>) bikeStationAdapter.clear()) {
-            model.e(value).f(value).a(value);
+        for (FavoriteBikeStationViewModel model : (List<FavoriteBikeStationViewModel>) bikeStationAdapter.getAdapterItems()) {
+            model.setSelectable(value).setEnabled(value).withEnabled(value);
         }
     }
 
@@ -606,28 +606,28 @@ public class HomeFragment extends BaseFragment implements
         for (RouteStop p : stopList) {
             switch (p.getName().toLowerCase()) {
                 case "bus":
-                    busStopPresenter.fetchStops(HomeFragment.this);
-                    busStopPresenter.isViewAttached();
+                    busStopPresenter.attachView(HomeFragment.this);
+                    busStopPresenter.loadFavorites();
 
                     fabAddBusStop.setVisibility(View.INVISIBLE);
 
                     break;
                 case "bike":
-                    bikeStationPresenter.mapFavorite(HomeFragment.this);
-                    bikeStationPresenter.isViewAttached();
+                    bikeStationPresenter.attachView(HomeFragment.this);
+                    bikeStationPresenter.loadFavorites();
 
                     fabAddBikeStation.setVisibility(View.INVISIBLE);
 
                     break;
                 case "subway":
-                    subwayStationPresenter.fetchStations(HomeFragment.this);
+                    subwayStationPresenter.attachView(HomeFragment.this);
                     subwayStationPresenter.refresh();
 
                     fabAddSubwayStop.setVisibility(View.INVISIBLE);
 
                     break;
                 case "tram":
-                    tramStationPresenter.fetchTramStations(HomeFragment.this);
+                    tramStationPresenter.attachView(HomeFragment.this);
                     tramStationPresenter.loadFavoriteTramStations();
 
                     fabAddTramStop.setVisibility(View.INVISIBLE);

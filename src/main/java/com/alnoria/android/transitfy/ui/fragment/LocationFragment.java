@@ -107,30 +107,30 @@ public class LocationFragment extends BaseFragment {
         selectedMode=MODE_MAP;
         streetViewPanoramaView.setVisibility(View.GONE);
         mapView.setVisibility(View.VISIBLE);
-        mapView.a(new com.google.android.gms.maps.e() {
+        mapView.a(new com.google.android.gms.maps.OnMapReadyCallback() {
             @Override
-            public void a(com.google.android.gms.maps.c googleMap) {
-                com.google.android.gms.maps.model.a bitmapDescriptor = null;
+            public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
+                com.google.android.gms.maps.model.BitmapDescriptor bitmapDescriptor = null;
                 // subway and tram stops share the same marker icon
                 switch (transportType) {
                     case "bus":
-                        bitmapDescriptor = com.google.android.gms.maps.model.b.a(MarkerBitmaps.getBusMarkerBitmap(p()));
+                        bitmapDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(MarkerBitmaps.getBusMarkerBitmap(getActivity()));
                         break;
                     case "bike":
-                        bitmapDescriptor = com.google.android.gms.maps.model.b.a(MarkerBitmaps.getBikeMarkerBitmap(p()));
+                        bitmapDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(MarkerBitmaps.getBikeMarkerBitmap(getActivity()));
                         break;
                     case "subway":
-                        bitmapDescriptor = com.google.android.gms.maps.model.b.a(MarkerBitmaps.getRailMarkerBitmap(p()));
+                        bitmapDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(MarkerBitmaps.getRailMarkerBitmap(getActivity()));
                         break;
                     case "tram":
-                        bitmapDescriptor = com.google.android.gms.maps.model.b.a(MarkerBitmaps.getRailMarkerBitmap(p()));
+                        bitmapDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(MarkerBitmaps.getRailMarkerBitmap(getActivity()));
                         break;
                 }
-                googleMap.c().b(false);
-                googleMap.a(new com.google.android.gms.maps.model.MarkerOptions()
-                        .a(new com.google.android.gms.maps.model.LatLng(stopLatitude, stopLongitude))
-                        .a(bitmapDescriptor));
-                googleMap.a(com.google.android.gms.maps.b.a(new com.google.android.gms.maps.model.LatLng(stopLatitude, stopLongitude), 16f));
+                googleMap.getUiSettings().b(false);
+                googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+                        .position(new com.google.android.gms.maps.model.LatLng(stopLatitude, stopLongitude))
+                        .icon(bitmapDescriptor));
+                googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new com.google.android.gms.maps.model.LatLng(stopLatitude, stopLongitude), 16f));
             }
         });
     }
@@ -159,11 +159,11 @@ public class LocationFragment extends BaseFragment {
                 // returns to.
                 switch (selectedMode){
                     case MODE_MAP:
-                        fab.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(p(), R.drawable.ic_map_white_24dp));
+                        fab.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getActivity(), R.drawable.ic_map_white_24dp));
                         showStreetView();
                         break;
                     case MODE_STREET_VIEW:
-                        fab.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(p(), R.drawable.ic_panorama_wide_angle_white_24dp));
+                        fab.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getActivity(), R.drawable.ic_panorama_wide_angle_white_24dp));
                         showMap();
                         break;
                     default:

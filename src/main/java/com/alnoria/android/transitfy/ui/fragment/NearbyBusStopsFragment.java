@@ -74,7 +74,7 @@ public class NearbyBusStopsFragment extends BaseFragment
         implements OnMapReadyCallback,
         GoogleMap.InfoWindowAdapter,
         GoogleMap.OnCameraIdleListener,
-        NearBusStopsContract.View {
+        NearBusStopsContract.View2 {
 
     @BindView(R.id.pg_stops) ProgressBar pgLoadStops;
     @BindView(R.id.rv_near_stops) RecyclerView rvNearStops;
@@ -245,8 +245,8 @@ public class NearbyBusStopsFragment extends BaseFragment
         if(ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager()
-                    .a(R.id.map);
-            mapFragment.a((OnMapReadyCallback) this);
+                    .findFragmentById(R.id.map);
+            mapFragment.getMapAsync((OnMapReadyCallback) this);
         } else {
             locationPermissionPending = true;
             Dexter.withActivity(getActivity())
@@ -255,15 +255,15 @@ public class NearbyBusStopsFragment extends BaseFragment
                         @Override
                         public void onPermissionGranted(PermissionGrantedResponse response) {
                             SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager()
-                                    .a(R.id.map);
-                            mapFragment.a((OnMapReadyCallback) NearbyBusStopsFragment.this);
+                                    .findFragmentById(R.id.map);
+                            mapFragment.getMapAsync((OnMapReadyCallback) NearbyBusStopsFragment.this);
                         }
 
                         @Override
                         public void onPermissionDenied(PermissionDeniedResponse response) {
                             SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager()
-                                    .a(R.id.map);
-                            mapFragment.a((OnMapReadyCallback) NearbyBusStopsFragment.this);
+                                    .findFragmentById(R.id.map);
+                            mapFragment.getMapAsync((OnMapReadyCallback) NearbyBusStopsFragment.this);
                         }
 
                         @Override
@@ -284,21 +284,21 @@ public class NearbyBusStopsFragment extends BaseFragment
         if(ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationClient.a()
-                    .a(new OnSuccessListener<Location>() {
+                    .addOnSuccessListener(new OnSuccessListener<Location>() {
                         @Override
                         public void onSuccess(Location location) {
                             updateLocation(location);
                             if(map != null) {
-                                map.b(CameraUpdateFactory.a(
+                                map.b(CameraUpdateFactory.newLatLngZoom(
                                         new LatLng(currentLatitude, currentLongitude), 15f));
                             }
                         }
                     })
-                    .a(new OnFailureListener() {
+                    .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
                             if(map != null) {
-                                map.b(CameraUpdateFactory.a(
+                                map.b(CameraUpdateFactory.newLatLngZoom(
                                         new LatLng(currentLatitude, currentLongitude), 15f));
                             }
                         }
@@ -311,18 +311,18 @@ public class NearbyBusStopsFragment extends BaseFragment
         presenter.attachView(this);
         map = googleMap;
 
-        UiSettings settings = map.c();
+        UiSettings settings = map.getUiSettings();
         settings.b(false);
         if(ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             googleMap.a(true);
         }
-        googleMap.c().a(false);
+        googleMap.getUiSettings().a(false);
 
         clusterManager = new ClusterManager<>(getActivity(), map);
-        clusterManager.a(new NearBusStopClusterRenderer(getActivity(), map, clusterManager));
+        clusterManager.setRenderer(new NearBusStopClusterRenderer(getActivity(), map, clusterManager));
 
-        clusterManager.a(new ClusterManager.OnClusterItemClickListener<NearBusStopViewModel>() {
+        clusterManager.setOnClusterItemClickListener(new ClusterManager.OnClusterItemClickListener<NearBusStopViewModel>() {
             @Override
             public boolean onClusterItemClick(NearBusStopViewModel item) {
                 showStopDetails(item, false);
@@ -337,7 +337,7 @@ public class NearbyBusStopsFragment extends BaseFragment
             }
         });
 
-        clusterManager.a(new ClusterManager.OnClusterItemInfoWindowClickListener<NearBusStopViewModel>() {
+        clusterManager.setOnClusterItemInfoWindowClickListener(new ClusterManager.OnClusterItemInfoWindowClickListener<NearBusStopViewModel>() {
             @Override
             public void onClusterItemInfoWindowClick(NearBusStopViewModel item) {
                 presenter.attachView(NearbyBusStopsFragment.this);
@@ -347,12 +347,12 @@ public class NearbyBusStopsFragment extends BaseFragment
 
         clusterManager.a(false);
 
-        map.a((GoogleMap.OnCameraIdleListener) clusterManager);
+        map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) clusterManager);
         map.a((GoogleMap.OnMarkerClickListener) clusterManager);
-        map.a((GoogleMap.InfoWindowAdapter) clusterManager.d());
+        map.setInfoWindowAdapter((GoogleMap.InfoWindowAdapter) clusterManager.d());
         map.a((GoogleMap.OnInfoWindowClickListener) clusterManager);
 
-        map.a((GoogleMap.OnCameraIdleListener) this);
+        map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) this);
 
         clusterManager.b().a(this);
 
@@ -423,7 +423,7 @@ public class NearbyBusStopsFragment extends BaseFragment
             }
         } else {
             // An empty cluster receives the whole list in one call.
-            clusterManager.a(busStopModels);
+            clusterManager.addItems(busStopModels);
         }
 
         // The summary shows the list's first element, with its distance from the current
@@ -567,35 +567,35 @@ public class NearbyBusStopsFragment extends BaseFragment
         if(ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationClient.a()
-                    .a(new OnSuccessListener<Location>() {
+                    .addOnSuccessListener(new OnSuccessListener<Location>() {
                         @Override
                         public void onSuccess(Location location) {
                             updateLocation(location);
                             if (!bounds.a(new LatLng(currentLatitude, currentLongitude))) {
-                                map.a(CameraUpdateFactory.a(bounds,
+                                map.a(CameraUpdateFactory.newLatLngBounds(bounds,
                                         (int) getResources()
                                                 .getDimension(R.dimen.padding_routes_map)));
                             } else {
-                                map.b(CameraUpdateFactory.a(
+                                map.b(CameraUpdateFactory.newLatLngZoom(
                                         new LatLng(currentLatitude, currentLongitude), 16f));
                             }
                         }
                     })
-                    .a(new OnFailureListener() {
+                    .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
                             if (!bounds.a(new LatLng(currentLatitude, currentLongitude))) {
-                                map.a(CameraUpdateFactory.a(bounds,
+                                map.a(CameraUpdateFactory.newLatLngBounds(bounds,
                                         (int) getResources()
                                                 .getDimension(R.dimen.padding_routes_map)));
                             } else {
-                                map.b(CameraUpdateFactory.a(
+                                map.b(CameraUpdateFactory.newLatLngZoom(
                                         new LatLng(currentLatitude, currentLongitude), 16f));
                             }
                         }
                     });
         } else {
-            map.a(CameraUpdateFactory.a(bounds, (int) getResources()
+            map.a(CameraUpdateFactory.newLatLngBounds(bounds, (int) getResources()
                     .getDimension(R.dimen.padding_routes_map)));
         }
     }

@@ -51,12 +51,12 @@ import java.util.List;
  * the first camera placement, every call to a() reloads the stations around the camera target.
  */
 public class NearbySubwayStationFragment extends BaseFragment
-		implements com.google.android.gms.maps.c.a_2, com.google.android.gms.maps.c.b,
-		com.google.android.gms.maps.e, NearSubwayStationsContract.View2
+		implements com.google.android.gms.maps.GoogleMap.InfoWindowAdapter, com.google.android.gms.maps.GoogleMap.OnCameraIdleListener,
+		com.google.android.gms.maps.OnMapReadyCallback, NearSubwayStationsContract.View2
 {
 
 	private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<NearSubwayStationViewModel> stationAdapter;
-	private com.google.maps.android.a.c<NearSubwayStationViewModel> clusterManager;
+	private com.google.maps.android.clustering.ClusterManager<NearSubwayStationViewModel> clusterManager;
 	BottomSheetBehavior bottomSheetBehavior;
 	@BindView(R.id.pg_stations)
 	ProgressBar pgLoadStations;
@@ -82,7 +82,7 @@ public class NearbySubwayStationFragment extends BaseFragment
 	@BindView(R.id.tv_empty_subway_station)
 	TextView emptySubwayStations;
 
-	private com.google.android.gms.location.b locationClient;
+	private com.google.android.gms.location.FusedLocationProviderClient locationClient;
 	private View infoWindowView;
 	private LatLngBounds mapBounds;
 	private NearSubwayStationViewModel selectedStation;
@@ -110,7 +110,7 @@ public class NearbySubwayStationFragment extends BaseFragment
 	 */
 	private double currentLatitude;
 	private double currentLongitude;
-	com.google.android.gms.maps.c map;
+	com.google.android.gms.maps.GoogleMap map;
 
 	@Override
 	protected int getLayoutResId()
@@ -125,20 +125,20 @@ public class NearbySubwayStationFragment extends BaseFragment
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.a(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 
-		((BaseInjectActivity) p()).setTitleRes(R.string.title_subway_station_nearby_stops);
+		((BaseInjectActivity) getActivity()).setTitleRes(R.string.title_subway_station_nearby_stops);
 		lyRootNearSubwayStation.setVisibility(View.GONE);
 		selectedMarkerView = null;
 		initialLoad = true;
 		// mapBounds is built from the top-left and bottom-right argument corners. It later decides
 		// whether a location fix gets a close zoom or the whole area.
-		LatLngBounds.a_2 builder = new LatLngBounds.a_2();
-		builder.a(new LatLng(topLatitude, leftLongitude));
-		builder.a(new LatLng(bottomLatitude, rightLongitude));
-		mapBounds = builder.a();
+		LatLngBounds.Builder builder = new LatLngBounds.Builder();
+		builder.include(new LatLng(topLatitude, leftLongitude));
+		builder.include(new LatLng(bottomLatitude, rightLongitude));
+		mapBounds = builder.build();
 
 		// Line numbers are joined into one string that can grow long, so it is cut to a single
 		// ellipsized line.
@@ -150,7 +150,7 @@ public class NearbySubwayStationFragment extends BaseFragment
 		stationAdapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<NearSubwayStationViewModel>()
 		{
 			@Override
-			public boolean a(View v, IAdapter<NearSubwayStationViewModel> adapter, NearSubwayStationViewModel item, int position)
+			public boolean onClick(View v, IAdapter<NearSubwayStationViewModel> adapter, NearSubwayStationViewModel item, int position)
 			{
 				// The clicked row is kept so showNearSubwayStation can animate its code and name
 				// views into the next screen.
@@ -161,7 +161,7 @@ public class NearbySubwayStationFragment extends BaseFragment
 			}
 		});
 
-		rvNearstations.setLayoutManager(new LinearLayoutManager(p()));
+		rvNearstations.setLayoutManager(new LinearLayoutManager(getActivity()));
 		rvNearstations.setAdapter(stationAdapter);
 
 		// init the bottom sheet behavior
@@ -267,36 +267,36 @@ public class NearbySubwayStationFragment extends BaseFragment
 			}
 		});
 
-		locationClient = com.google.android.gms.location.f.a(p());
+		locationClient = com.google.android.gms.location.LocationServices.a(getActivity());
 
 		currentLatitude = mapBounds.a().a;
 		currentLongitude = mapBounds.a().b;
 
 		// With the permission already granted the map is requested at once. Otherwise the map is
 		// requested after the prompt, whether granted or denied, so it always loads.
-		if (androidx.core.content.ContextCompat.checkSelfPermission(p(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+		if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 		{
-			((SupportMapFragment) s().a(R.id.map)).a((com.google.android.gms.maps.e) this);
+			((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync((com.google.android.gms.maps.OnMapReadyCallback) this);
 		}
 		else
 		{
 			locationPending = true;
 
 			Dexter
-					.withActivity(p())
+					.withActivity(getActivity())
 					.withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
 					.withListener(new CompositePermissionListener(new PermissionListener()
 					{
 						@Override
 						public void onPermissionGranted(PermissionGrantedResponse response)
 						{
-							((SupportMapFragment) s().a(R.id.map)).a((com.google.android.gms.maps.e) NearbySubwayStationFragment.this);
+							((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync((com.google.android.gms.maps.OnMapReadyCallback) NearbySubwayStationFragment.this);
 						}
 
 						@Override
 						public void onPermissionDenied(PermissionDeniedResponse response)
 						{
-							((SupportMapFragment) s().a(R.id.map)).a((com.google.android.gms.maps.e) NearbySubwayStationFragment.this);
+							((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync((com.google.android.gms.maps.OnMapReadyCallback) NearbySubwayStationFragment.this);
 						}
 
 						@Override
@@ -313,24 +313,24 @@ public class NearbySubwayStationFragment extends BaseFragment
 	{
 		// Without the permission nothing happens. On success or failure the camera animates to
 		// zoom 15 on the stored coordinates. A null or failed fix reuses the previous values.
-		if (androidx.core.content.ContextCompat.checkSelfPermission(p(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+		if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 		{
-			locationClient.a().a(new com.google.android.gms.tasks.OnSuccessListener<Location>()
+			locationClient.a().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<Location>()
 			{
 				@Override
-				public void a(Location location)
+				public void onSuccess(Location location)
 				{
 					updateCurrentLocation(location);
 					if (map != null)
-						map.b(com.google.android.gms.maps.b.a(new LatLng(currentLatitude, currentLongitude), 15));
+						map.b(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(currentLatitude, currentLongitude), 15));
 				}
-			}).a(new com.google.android.gms.tasks.OnFailureListener()
+			}).addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener()
 			{
 				@Override
 				public void onFailure(Exception e)
 				{
 					if (map != null)
-						map.b(com.google.android.gms.maps.b.a(new LatLng(currentLatitude, currentLongitude), 15));
+						map.b(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(currentLatitude, currentLongitude), 15));
 				}
 			});
 		}
@@ -341,23 +341,23 @@ public class NearbySubwayStationFragment extends BaseFragment
 	 * through later a() calls.
 	 */
 	@Override
-	public void a(final com.google.android.gms.maps.c googleMap)
+	public void onMapReady(final com.google.android.gms.maps.GoogleMap googleMap)
 	{
 		presenter.attachView(this);
 		map = googleMap;
-		map.c().b(false);
-		if (androidx.core.content.ContextCompat.checkSelfPermission(p(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+		map.getUiSettings().b(false);
+		if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 		{
 			googleMap.a(true);
 		}
-		map.c().a(false);
+		map.getUiSettings().a(false);
 
-		clusterManager = new com.google.maps.android.a.c<>(p(), map);
-		clusterManager.a(new NearSubwayStationClusterRenderer(p(), map, clusterManager));
-		clusterManager.a(new com.google.maps.android.a.c.d<NearSubwayStationViewModel>()
+		clusterManager = new com.google.maps.android.clustering.ClusterManager<>(getActivity(), map);
+		clusterManager.setRenderer(new NearSubwayStationClusterRenderer(getActivity(), map, clusterManager));
+		clusterManager.setOnClusterItemClickListener(new com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener<NearSubwayStationViewModel>()
 		{
 			@Override
-			public boolean a(NearSubwayStationViewModel item)
+			public boolean onClusterItemClick(NearSubwayStationViewModel item)
 			{
 				// Marker taps show the station without distance and scroll the list to the same
 				// item. selectedStation is set here because b(marker) reads it to build the info
@@ -372,10 +372,10 @@ public class NearbySubwayStationFragment extends BaseFragment
 			}
 		});
 
-		clusterManager.a(new com.google.maps.android.a.c.e<NearSubwayStationViewModel>()
+		clusterManager.setOnClusterItemInfoWindowClickListener(new com.google.maps.android.clustering.ClusterManager.OnClusterItemInfoWindowClickListener<NearSubwayStationViewModel>()
 		{
 			@Override
-			public void a(NearSubwayStationViewModel item)
+			public void onClusterItemInfoWindowClick(NearSubwayStationViewModel item)
 			{
 				presenter.attachView(NearbySubwayStationFragment.this);
 				presenter.showSubwayStation(item);
@@ -385,13 +385,13 @@ public class NearbySubwayStationFragment extends BaseFragment
 		clusterManager.a(false);
 
 		// Point the map's listeners at the listeners implemented by the cluster manager.
-		map.a((com.google.android.gms.maps.c.b) clusterManager);
-		map.a((com.google.android.gms.maps.c.d) clusterManager);
-		map.a((com.google.android.gms.maps.c.a_2) clusterManager.d());
-		map.a((com.google.android.gms.maps.c.c_2) clusterManager);
+		map.setOnCameraIdleListener((com.google.android.gms.maps.GoogleMap.OnCameraIdleListener) clusterManager);
+		map.a((com.google.android.gms.maps.GoogleMap.OnMarkerClickListener) clusterManager);
+		map.setInfoWindowAdapter((com.google.android.gms.maps.GoogleMap.InfoWindowAdapter) clusterManager.d());
+		map.a((com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener) clusterManager);
 		// This uses the same listener type as the cluster manager registration above. The
 		// fragment's a() must receive these calls for stations to load.
-		map.a((com.google.android.gms.maps.c.b) this);
+		map.setOnCameraIdleListener((com.google.android.gms.maps.GoogleMap.OnCameraIdleListener) this);
 		clusterManager.b().a(this);
 
 		// Covers the prompt path. With a pre-granted permission the first a() call moves the
@@ -416,8 +416,8 @@ public class NearbySubwayStationFragment extends BaseFragment
 	public void showNearSubwayStation(NearSubwayStationViewModel item)
 	{
 		// show near subway station detail
-		Intent intent = SubwayStationActivity.createIntent(p(), item.getCode(),
-				item.getStationName(), item.getStationKey(), item.getLatitude(),
+		Intent intent = SubwayStationActivity.createIntent(getActivity(), item.getStationKey(),
+				item.getStationName(), item.getCode(), item.getLatitude(),
 				item.getLongitude(), item.getColor());
 
 		// A shared-element transition is used only when a list row was clicked. Otherwise the
@@ -429,28 +429,28 @@ public class NearbySubwayStationFragment extends BaseFragment
 			androidx.core.util.Pair pair1 = androidx.core.util.Pair.create(stationCode, androidx.core.view.ViewCompat.getTransitionName(stationCode));
 			androidx.core.util.Pair pair2 = androidx.core.util.Pair.create(stationName, androidx.core.view.ViewCompat.getTransitionName(stationName));
 
-			a(intent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(p(), pair1, pair2).a());
+			startActivity(intent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), pair1, pair2).toBundle());
 		}
 		else
 		{
-			a(intent);
+			startActivity(intent);
 		}
 	}
 
 	@Override
-	public View a(com.google.android.gms.maps.model.c marker)
+	public View getInfoWindow(com.google.android.gms.maps.model.Marker marker)
 	{
 		return null;
 	}
 
 	@Override
-	public View b(com.google.android.gms.maps.model.c marker)
+	public View getInfoContents(com.google.android.gms.maps.model.Marker marker)
 	{
 		// Inflated once and reused. Its contents are rebound on every call from selectedStation,
 		// which must be set before a marker shows its window.
 		if (infoWindowView == null)
 		{
-			infoWindowView = LayoutInflater.from(p()).inflate(R.layout.item_subway_station, null);
+			infoWindowView = LayoutInflater.from(getActivity()).inflate(R.layout.item_subway_station, null);
 		}
 
 		View stationCode = infoWindowView.findViewById(R.id.station_code_container);
@@ -480,7 +480,7 @@ public class NearbySubwayStationFragment extends BaseFragment
 	}
 
 	@Override
-	public void a()
+	public void onCameraIdle()
 	{
 		CameraPosition position = map.a();
 		// The first call only places the camera. Later calls store the camera target as the
@@ -506,41 +506,41 @@ public class NearbySubwayStationFragment extends BaseFragment
 	 */
 	protected void moveCameraToBounds()
 	{
-		if (androidx.core.content.ContextCompat.checkSelfPermission(p(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+		if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
 		{
-			locationClient.a().a(new com.google.android.gms.tasks.OnSuccessListener<Location>()
+			locationClient.a().addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<Location>()
 			{
 				@Override
-				public void a(Location location)
+				public void onSuccess(Location location)
 				{
 					updateCurrentLocation(location);
 					if (!mapBounds.a(new LatLng(currentLatitude, currentLongitude)))
 					{
-						map.a(com.google.android.gms.maps.b.a(mapBounds, (int) q().getDimension(R.dimen.padding_routes_map)));
+						map.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(mapBounds, (int) getResources().getDimension(R.dimen.padding_routes_map)));
 					}
 					else
 					{
-						map.b((com.google.android.gms.maps.b.a(new LatLng(currentLatitude, currentLongitude), 16)));
+						map.b((com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(currentLatitude, currentLongitude), 16)));
 					}
 				}
-			}).a(new com.google.android.gms.tasks.OnFailureListener()
+			}).addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener()
 			{
 				@Override
 				public void onFailure(Exception e)
 				{
 					if (!mapBounds.a(new LatLng(currentLatitude, currentLongitude)))
 					{
-						map.a(com.google.android.gms.maps.b.a(mapBounds, (int) q().getDimension(R.dimen.padding_routes_map)));
+						map.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(mapBounds, (int) getResources().getDimension(R.dimen.padding_routes_map)));
 					}
 					else
 					{
-						map.b((com.google.android.gms.maps.b.a(new LatLng(currentLatitude, currentLongitude), 16)));
+						map.b((com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(currentLatitude, currentLongitude), 16)));
 					}
 				}
 			});
 		}
 		else
-			map.a(com.google.android.gms.maps.b.a(mapBounds, (int) q().getDimension(R.dimen.padding_routes_map)));
+			map.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(mapBounds, (int) getResources().getDimension(R.dimen.padding_routes_map)));
 	}
 
 	private void updateCurrentLocation(Location location)
@@ -580,7 +580,7 @@ public class NearbySubwayStationFragment extends BaseFragment
 		}
 		else
 		{
-			clusterManager.a(nearSubwayStations);
+			clusterManager.addItems(nearSubwayStations);
 		}
 
 		if (nearSubwayStations.size() > 0)
@@ -603,10 +603,10 @@ public class NearbySubwayStationFragment extends BaseFragment
 		}
 
 		// The peek height is reset on every load.
-		int bottomSheetHeight = (int) q().getDimension(R.dimen.height_bottom_sheet_default);
+		int bottomSheetHeight = (int) getResources().getDimension(R.dimen.height_bottom_sheet_default);
 		bottomSheetBehavior.setPeekHeight(bottomSheetHeight);
 
-		new LatLngBounds.a_2();
+		new LatLngBounds.Builder();
 		clusterManager.f();
 		stationAdapter.set(nearSubwayStations);
 	}
@@ -620,7 +620,7 @@ public class NearbySubwayStationFragment extends BaseFragment
 		}
 		else
 		{
-			stationCodeContainer.getBackground().setColorFilter(androidx.core.content.ContextCompat.getColor(p(), R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+			stationCodeContainer.getBackground().setColorFilter(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
 		}
 
 		stationName.setText(selectedStation.getStationName());
@@ -665,7 +665,7 @@ public class NearbySubwayStationFragment extends BaseFragment
 		bundle.putDouble("extra_bottom_latitude", bottomLatitude);
 		//east
 		bundle.putDouble("extra_right_longitude", rightLongitude);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 

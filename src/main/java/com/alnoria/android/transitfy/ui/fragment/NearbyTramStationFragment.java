@@ -53,7 +53,7 @@ import com.alnoria.android.transitfy.ui.cluster.NearTramStationClusterRenderer;
 import com.alnoria.android.transitfy.ui.contract.NearTramStationsContract;
 import com.alnoria.android.transitfy.ui.presenter.NearTramStationPresenter;
 import com.alnoria.android.transitfy.ui.model.tram.NearTramStationViewModel;
-import com.alnoria.android.transitfy.util.DistanceFormatter;
+import com.alnoria.android.transitfy.analytics.MarkerBitmapFactory;
 
 import java.util.Collection;
 import java.util.List;
@@ -66,7 +66,7 @@ import java.util.List;
 public class NearbyTramStationFragment extends BaseFragment implements GoogleMap.InfoWindowAdapter,
         GoogleMap.OnCameraIdleListener,
         OnMapReadyCallback,
-        NearTramStationsContract.View {
+        NearTramStationsContract.View2 {
     /**
      * Argument and saved-state keys for the corners of the area whose stations this screen covers.
      */
@@ -136,7 +136,7 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
         bundle.putDouble(EXTRA_LEFT_LONGITUDE, leftLongitude);
         bundle.putDouble(EXTRA_BOTTOM_LATITUDE, bottomLatitude);
         bundle.putDouble(EXTRA_RIGHT_LONGITUDE, rightLongitude);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -152,7 +152,7 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((BaseInjectActivity) p()).setTitleRes(R.string.title_tram_station_nearby_stops);
+        ((BaseInjectActivity) getActivity()).setTitleRes(R.string.title_tram_station_nearby_stops);
 
         // The station header row stays hidden until stations arrive.
         lyRootNearTramStation.setVisibility(View.GONE);
@@ -175,18 +175,18 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
         adapter.withSelectable(true);
         adapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<NearTramStationViewModel>() {
             @Override
-            public boolean a(View view, IAdapter<NearTramStationViewModel> iAdapter,
+            public boolean onClick(View view, IAdapter<NearTramStationViewModel> iAdapter,
                              NearTramStationViewModel item, int position) {
                 // Stored before the presenter calls so that showNearTramStation can find this
                 // row's views for the shared-element transition.
                 selectedStationView = view;
-                presenter.a(NearbyTramStationFragment.this);
-                presenter.a(item);
+                presenter.attachView(NearbyTramStationFragment.this);
+                presenter.showTramStation(item);
                 // Returning true marks the click as handled.
                 return true;
             }
         });
-        rvNearstations.setLayoutManager(new LinearLayoutManager(p()));
+        rvNearstations.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvNearstations.setAdapter(adapter);
 
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
@@ -254,30 +254,30 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
             }
         });
 
-        fusedLocationClient = LocationServices.a(p());
+        fusedLocationClient = LocationServices.a(getActivity());
         // Until a location fix arrives, the user position is a point taken from stationBounds.
         // Distances and camera fallbacks therefore always have a value.
         userLatitude = stationBounds.a().a;
         userLongitude = stationBounds.a().b;
         // load google map
-        if (ContextCompat.checkSelfPermission(p(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            ((SupportMapFragment) s().a(R.id.map)).getMapAsync(this);
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
         } else {
             // The map loads on both grant and denial. Without the permission, zoomToStations falls
             // back to framing stationBounds.
             pendingLocationZoom = true;
-            Dexter.withActivity(p())
+            Dexter.withActivity(getActivity())
                     .withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                     .withListener(new CompositePermissionListener(
                             new PermissionListener() {
                                 @Override
                                 public void onPermissionGranted(PermissionGrantedResponse response) {
-                                    ((SupportMapFragment) s().a(R.id.map)).getMapAsync(NearbyTramStationFragment.this);
+                                    ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(NearbyTramStationFragment.this);
                                 }
 
                                 @Override
                                 public void onPermissionDenied(PermissionDeniedResponse response) {
-                                    ((SupportMapFragment) s().a(R.id.map)).getMapAsync(NearbyTramStationFragment.this);
+                                    ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(NearbyTramStationFragment.this);
                                 }
 
                                 @Override
@@ -296,7 +296,7 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
      * last stored position. Does nothing without fine location.
      */
     private void moveToCurrentLocation() {
-        if (ContextCompat.checkSelfPermission(p(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             fusedLocationClient.a()
                     .addOnSuccessListener(new OnSuccessListener<Location>() {
                         @Override
@@ -325,17 +325,17 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        presenter.a(this);
+        presenter.attachView(this);
         map = googleMap;
-        map.c().b(false);
-        if (ContextCompat.checkSelfPermission(p(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        map.getUiSettings().b(false);
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             googleMap.a(true);
         }
-        googleMap.c().a(false);
+        googleMap.getUiSettings().a(false);
         // Initialize the manager with the context and the map.
-        clusterManager = new ClusterManager<>(p(),
+        clusterManager = new ClusterManager<>(getActivity(),
                 map);
-        clusterManager.setRenderer(new NearTramStationClusterRenderer(p(), map, clusterManager));
+        clusterManager.setRenderer(new NearTramStationClusterRenderer(getActivity(), map, clusterManager));
         clusterManager.setOnClusterItemClickListener(new ClusterManager.OnClusterItemClickListener<NearTramStationViewModel>() {
             @Override
             public boolean onClusterItemClick(NearTramStationViewModel clusterItem) {
@@ -354,8 +354,8 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
         clusterManager.setOnClusterItemInfoWindowClickListener(new ClusterManager.OnClusterItemInfoWindowClickListener<NearTramStationViewModel>() {
             @Override
             public void onClusterItemInfoWindowClick(NearTramStationViewModel clusterItem) {
-                presenter.a(NearbyTramStationFragment.this);
-                presenter.a(clusterItem);
+                presenter.attachView(NearbyTramStationFragment.this);
+                presenter.showTramStation(clusterItem);
             }
         });
 
@@ -363,9 +363,9 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
         map.setOnCameraIdleListener(clusterManager);
         // Point the map's listeners at the listeners implemented by the cluster
         // manager.
-        map.a((GoogleMap.d) clusterManager);
+        map.a((GoogleMap.OnMarkerClickListener) clusterManager);
         map.setInfoWindowAdapter(clusterManager.d());
-        map.a((GoogleMap.c_2) clusterManager);
+        map.a((GoogleMap.OnInfoWindowClickListener) clusterManager);
         map.setOnCameraIdleListener(this);
 
         clusterManager.b().a(this);
@@ -386,7 +386,7 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
 
     @Override
     public void showNearTramStation(NearTramStationViewModel tramStation) {
-        Intent intent = TramStationActivity.createIntent(p(), tramStation.getId(), tramStation.getName(),
+        Intent intent = TramStationActivity.createIntent(getActivity(), tramStation.getId(), tramStation.getName(),
          tramStation.getCode(), tramStation.getLatitude(), tramStation.getLongitude(), tramStation.getColor());
        if (selectedStationView != null) {
            View imageViewCode = selectedStationView.findViewById(R.id.tram_station_code);
@@ -396,10 +396,10 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
 
            Pair<View, String> p2 = Pair.create(textViewName,
                    ViewCompat.getTransitionName(textViewName));
-           ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(p(), p1, p2);
-           a(intent, options.toBundle());
+           ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), p1, p2);
+           startActivity(intent, options.toBundle());
        } else {
-           a(intent);
+           startActivity(intent);
        }
 
     }
@@ -433,7 +433,7 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
         }
 
         // update bottom dialog heigth
-        int height = (int) q().getDimension(R.dimen.height_bottom_sheet_default);
+        int height = (int) getResources().getDimension(R.dimen.height_bottom_sheet_default);
         bottomSheetBehavior.setPeekHeight(height);
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         clusterManager.f();
@@ -445,7 +445,7 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
         if (clusterItem.getColor() != null) {
             stationCodeContainer.getBackground().setColorFilter(Color.parseColor(clusterItem.getColor()), PorterDuff.Mode.SRC_ATOP);
         } else {
-            stationCodeContainer.getBackground().setColorFilter(ContextCompat.getColor(p(), R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
+            stationCodeContainer.getBackground().setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
         }
         stationName.setText(clusterItem.getName());
         StringBuilder sb = new StringBuilder();
@@ -456,7 +456,7 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
         sb.trimToSize();
         stationLines.setText(sb.toString());
         if (updateLatLang) {
-            stationDistance.setText(DistanceFormatter.format(GeoMath.distanceMeters(userLatitude, userLongitude,
+            stationDistance.setText(MarkerBitmapFactory.formatDistance(GeoMath.distanceMeters(userLatitude, userLongitude,
                     clusterItem.getLatitude(), clusterItem.getLongitude())));
         }
     }
@@ -476,9 +476,9 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
      * view is inflated once and reused for every marker.
      */
     @Override
-    public View b(Marker marker) {
+    public View getInfoWindow(Marker marker) {
         if (markerView == null) {
-            markerView = LayoutInflater.from(p()).inflate(R.layout.item_tram_station, null);
+            markerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_tram_station, null);
         }
         View stationCodeContainer = markerView.findViewById(R.id.station_code_container);
         TextView stationName = markerView.findViewById(R.id.tram_station_name);
@@ -502,7 +502,7 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
     }
 
     @Override
-    public View a(Marker marker) {
+    public View getInfoContents(Marker marker) {
         return null;
     }
 
@@ -521,8 +521,8 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
             if (cameraPosition != null) {
                 userLatitude = cameraPosition.a.a;
                 userLongitude = cameraPosition.a.b;
-                presenter.a(this);
-                presenter.a(cameraPosition.a.a, cameraPosition.a.b);
+                presenter.attachView(this);
+                presenter.loadNearTramStations(cameraPosition.a.a, cameraPosition.a.b);
             }
         }
 
@@ -534,7 +534,7 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
      * request decides using the last stored position.
      */
     protected void zoomToStations() {
-        if (ContextCompat.checkSelfPermission(p(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             fusedLocationClient.a()
                     .addOnSuccessListener(new OnSuccessListener<Location>() {
                         @Override
@@ -542,7 +542,7 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
                             // Logic to handle location object
                             updateUserLocation(location);
                             if (!stationBounds.a(new LatLng(userLatitude, userLongitude))) {
-                                map.a(CameraUpdateFactory.newLatLngBounds(stationBounds, (int) q().getDimension(R.dimen.padding_routes_map)));
+                                map.a(CameraUpdateFactory.newLatLngBounds(stationBounds, (int) getResources().getDimension(R.dimen.padding_routes_map)));
                             } else {
                                 map.b(CameraUpdateFactory.newLatLngZoom(
                                         new LatLng(userLatitude, userLongitude),
@@ -554,7 +554,7 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
                 @Override
                 public void onFailure(Exception e) {
                     if (!stationBounds.a(new LatLng(userLatitude, userLongitude))) {
-                        map.a(CameraUpdateFactory.newLatLngBounds(stationBounds, (int) q().getDimension(R.dimen.padding_routes_map)));
+                        map.a(CameraUpdateFactory.newLatLngBounds(stationBounds, (int) getResources().getDimension(R.dimen.padding_routes_map)));
                     } else {
                         map.b(CameraUpdateFactory.newLatLngZoom(
                                 new LatLng(userLatitude, userLongitude),
@@ -563,7 +563,7 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
                 }
             });
         } else {
-            map.a(CameraUpdateFactory.newLatLngBounds(stationBounds, (int) q().getDimension(R.dimen.padding_routes_map)));
+            map.a(CameraUpdateFactory.newLatLngBounds(stationBounds, (int) getResources().getDimension(R.dimen.padding_routes_map)));
         }
     }
 

@@ -29,4 +29,22 @@ public class NearbyTramStationFragment_ViewBinding implements Unbinder {
     target.fabLocation = Utils.findRequiredViewAsType(source, R.id.fabLocation, "field 'fabLocation'", FloatingActionButton.class);
     target.emptyTramStations = Utils.findRequiredViewAsType(source, R.id.tv_empty_tram_station, "field 'emptyTramStations'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    NearbyTramStationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.pgLoadStations = null;
+    target.rvNearstations = null;
+    target.bottomSheetLayout = null;
+    target.lyRootNearTramStation = null;
+    target.stationCodeContainer = null;
+    target.stationName = null;
+    target.stationLines = null;
+    target.stationDistance = null;
+    target.fabLocation = null;
+    target.emptyTramStations = null;
+  }
 }

@@ -37,7 +37,7 @@ import java.util.List;
  * Lists schemas for transportType. Tapping one downloads it once write-storage permission is held,
  * and the downloaded file opens in a viewer chosen by its extension.
  */
-public class SchemasFragment extends BaseFragment implements SchemaContract.View {
+public class SchemasFragment extends BaseFragment implements SchemaContract.View2 {
 
     SchemaPresenter presenter;
 
@@ -65,11 +65,11 @@ public class SchemasFragment extends BaseFragment implements SchemaContract.View
         adapter.withSelectable(true);
         adapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<SchemaViewModel>() {
             @Override
-            public boolean a(View v, IAdapter<SchemaViewModel> item, final SchemaViewModel schema, int position) {
+            public boolean onClick(View v, IAdapter<SchemaViewModel> item, final SchemaViewModel schema, int position) {
 
                 // If the permission is already granted, the download starts at once. Otherwise
                 // Dexter asks first, and the download starts only from its granted callback.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(p(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
                     // Every presenter call in this class is preceded by attachView, both here and
                     // in the permission callback below.
@@ -77,7 +77,7 @@ public class SchemasFragment extends BaseFragment implements SchemaContract.View
                     presenter.downloadSchema(schema);
                 } else {
                     // You can directly ask for the permission.
-                    Dexter.withActivity(p())
+                    Dexter.withActivity(getActivity())
                             .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .withListener(new CompositePermissionListener(new PermissionListener() {
                                 @Override
@@ -106,7 +106,7 @@ public class SchemasFragment extends BaseFragment implements SchemaContract.View
                 return true;
             }
         });
-        this.rvSchemas.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false));
+        this.rvSchemas.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         this.rvSchemas.setAdapter(adapter);
     }
 
@@ -153,7 +153,7 @@ public class SchemasFragment extends BaseFragment implements SchemaContract.View
         for (int x = 0; x < model.size(); x++) {
             SchemaViewModel schema = model.get(x);
             if (!items.contains(schema)) {
-                adapter.notifyAdapterItemChanged(schema);
+                adapter.add(schema);
             }
         }
     }
@@ -161,7 +161,7 @@ public class SchemasFragment extends BaseFragment implements SchemaContract.View
     @Override
     public void showLoadingSchemaDialog() {
         // The reference is kept so hideLoadingSchemaDialog can dismiss this exact dialog.
-        loadingDialog = new MaterialDialog.Builder(p())
+        loadingDialog = new MaterialDialog.Builder(getActivity())
                 .title(R.string.dialog_loading_schema_title)
                 .content(R.string.dialog_loading_schema_subtitle)
                 .progress(true, 0)
@@ -185,23 +185,23 @@ public class SchemasFragment extends BaseFragment implements SchemaContract.View
         // The check is case-sensitive. "map.pdf" opens in the PDF viewer, while "map.PDF" or
         // "map.png" opens in the photo viewer.
         if (file.getAbsolutePath().endsWith(".pdf"))
-            startActivity(PdfViewerActivity.createIntent(p(), file.getAbsolutePath()));
+            startActivity(PdfViewerActivity.createIntent(getActivity(), file.getAbsolutePath()));
         else
-            startActivity(PhotoViewerActivity.createIntent(p(), file.getAbsolutePath()));
+            startActivity(PhotoViewerActivity.createIntent(getActivity(), file.getAbsolutePath()));
     }
 
     @Override
     public void showSchemaError() {
         Snackbar
-                .make(this.lyRoot, a(R.string.snackbar_imposible_loading_schemas), Snackbar.LENGTH_LONG)
-                .d();
+                .make(this.lyRoot, getString(R.string.snackbar_imposible_loading_schemas), Snackbar.LENGTH_LONG)
+                .show();
     }
 
     @Override
     public void showSchemaDownloadError(SchemaViewModel model) {
         Snackbar
-                .make(this.lyRoot, a(R.string.snackbar_imposible_loading_schema), Snackbar.LENGTH_LONG)
-                .d();
+                .make(this.lyRoot, getString(R.string.snackbar_imposible_loading_schema), Snackbar.LENGTH_LONG)
+                .show();
     }
 
     /**
@@ -211,7 +211,7 @@ public class SchemasFragment extends BaseFragment implements SchemaContract.View
         SchemasFragment fragment = new SchemasFragment();
         Bundle args = new Bundle();
         args.putString("transport_type", type);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -45,7 +45,7 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // Every key looked up below must exist in R.xml.preferences. A missing key gives null, and
         // setting its listener then throws.
-        getString(R.xml.preferences, rootKey);
+        setPreferencesFromResource(R.xml.preferences, rootKey);
 
         loadSyncSummary();
 
@@ -153,7 +153,7 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
         if (route != null) {
             Intent syncIntent = CitySyncActivity.newIntent(getContext(), route.getOrigin(), route.getCode(),
                     route.getName(), route.getOperator());
-            a(syncIntent);
+            startActivity(syncIntent);
         }
     }
 

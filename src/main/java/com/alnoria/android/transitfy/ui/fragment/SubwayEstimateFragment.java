@@ -55,7 +55,7 @@ public class SubwayEstimateFragment extends BaseFragment implements SubwayArriva
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
-        this.rvBusEstimates.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false));
+        this.rvBusEstimates.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         this.rvBusEstimates.setAdapter(adapter);
 
         refreshLayout.setColorSchemeResources(R.color.colorPrimary);
@@ -107,7 +107,7 @@ public class SubwayEstimateFragment extends BaseFragment implements SubwayArriva
     }
 
     @Override
-    public void showArrivalsError() {
+    public void showEmptyArrivals() {
         // The error view stays visible until the next showLoading hides it.
         this.rvBusEstimates.setVisibility(View.GONE);
         lyErrorView.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class SubwayEstimateFragment extends BaseFragment implements SubwayArriva
         Bundle args = new Bundle();
         args.putString("station_id", stationId);
         args.putString("station_code", stationCode);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -129,7 +129,7 @@ public class SubwayEstimateFragment extends BaseFragment implements SubwayArriva
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // The refresh item reloads arrivals. Every item, this one included, is still passed to
         // super.
@@ -137,7 +137,7 @@ public class SubwayEstimateFragment extends BaseFragment implements SubwayArriva
             presenter.attachView(this);
             presenter.loadArrivals(stationId);
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
 }

@@ -55,7 +55,7 @@ public class SubwayLineRouteFragment extends BaseFragment implements SubwayStati
         adapter.withSelectable(true);
         adapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<SubwayStationViewModel>() {
             @Override
-            public boolean a(View v, IAdapter<SubwayStationViewModel> item, SubwayStationViewModel model, int position) {
+            public boolean onClick(View v, IAdapter<SubwayStationViewModel> item, SubwayStationViewModel model, int position) {
                 // The tapped row is remembered so showSubwayStation can find its code and name
                 // views.
                 selectedView = v;
@@ -65,7 +65,7 @@ public class SubwayLineRouteFragment extends BaseFragment implements SubwayStati
             }
         });
 
-        this.rvRouteSubwayStations.setLayoutManager(new LinearLayoutManager(p()));
+        this.rvRouteSubwayStations.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.rvRouteSubwayStations.setAdapter(adapter);
     }
 
@@ -106,13 +106,13 @@ public class SubwayLineRouteFragment extends BaseFragment implements SubwayStati
     @Override
     public void showSubwayStation(SubwayStationViewModel station) {
         Intent intent = SubwayStationActivity.createIntent(
-                p(),
+                getActivity(),
                 station.getId(),
                 station.getName(),
                 station.getCode(),
-                station.getLineCode(),
-                station.getLineColor(),
-                station.getLineTextColor()
+                station.getLatitude(),
+                station.getLongitude(),
+                station.getColor()
         );
 
         // Both ids must exist in the tapped row's layout, or findViewById returns null.
@@ -128,7 +128,7 @@ public class SubwayLineRouteFragment extends BaseFragment implements SubwayStati
                 nameView,
                 androidx.core.view.ViewCompat.getTransitionName(nameView));
 
-        startActivity(intent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(p(), code, name).a());
+        startActivity(intent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), code, name).toBundle());
     }
 
 }

@@ -70,7 +70,7 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
             itemAdapter.withSelectable(true);
             itemAdapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<SubwayLineViewModel>() {
                 @Override
-                public boolean a(View v, IAdapter<SubwayLineViewModel> item, SubwayLineViewModel line, int position) {
+                public boolean onClick(View v, IAdapter<SubwayLineViewModel> item, SubwayLineViewModel line, int position) {
                     // The tapped row is kept so showSubwayLine can find its name and code views.
                     selectedView = v;
                     presenter.attachView(SubwayLinesFragment.this);
@@ -80,7 +80,7 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
             });
         }
 
-        this.rvSubwaylines.setLayoutManager(new LinearLayoutManager(p()));
+        this.rvSubwaylines.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.rvSubwaylines.setItemAnimator(new DefaultItemAnimator());
         // the item adapter is wrapped inside the SubtitleAdapter
         wrapperAdapter = new SubtitleAdapter();
@@ -93,18 +93,18 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
         // Forwards the wrapper's a() callback to decoration.a().
         wrapperAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
+            public void onChanged() {
                 decoration.invalidateHeaders();
             }
         });
 
         itemAdapter.getItemFilter().withFilterPredicate(new com.mikepenz.fastadapter.IItemAdapter.Predicate<SubwayLineViewModel>() {
             @Override
-            public boolean a(SubwayLineViewModel item, CharSequence constraint) {
+            public boolean filter(SubwayLineViewModel item, CharSequence constraint) {
                 // Matches name or code as a case-insensitive substring, so "lin" matches "Line B".
                 // An empty constraint matches every line, because contains("") is true.
                 return item.getName().toString().toLowerCase().contains(constraint.toString().toLowerCase())
-                        || item.getCode().toString().toLowerCase().contains(constraint.toString().toLowerCase());
+                        || item.getLineCode().toString().toLowerCase().contains(constraint.toString().toLowerCase());
             }
         });
 
@@ -120,7 +120,7 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
 
             @Override
             public void onReset() {
-                (p()).runOnUiThread(new Runnable() {
+                (getActivity()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         lyEmptyView.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
             if (stationId != null)
                 presenter.searchLines(stationId);
             else
-                presenter.loadAllLines();
+                presenter.loadLines();
         }
     }
 
@@ -192,7 +192,7 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
         SubwayLinesFragment fragment = new SubwayLinesFragment();
         Bundle args = new Bundle();
         args.putString("station_id", stationId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -221,14 +221,14 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
         }
 
         Intent intent = SubwayLineRoutesActivity.createIntent(
-                p(),
+                getActivity(),
                 subway.getId(),
-                subway.getCode(),
+                subway.getLineCode(),
                 subway.getName(),
                 keys,
                 values,
-                subway.getColor(),
-                subway.getTextColor()
+                subway.getTextColor(),
+                subway.getBackgroundColor()
         );
 
         // Both ids must exist in the tapped row's layout, or findViewById returns null.
@@ -244,7 +244,7 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
                 nameView,
                 androidx.core.view.ViewCompat.getTransitionName(nameView));
 
-        startActivity(intent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(p(), code, name).a());
+        startActivity(intent, androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), code, name).toBundle());
     }
 
 }

@@ -40,7 +40,7 @@ public class TramEstimateFragment extends BaseFragment implements TramArrivalsCo
    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
-      rvBusEstimates.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false));
+      rvBusEstimates.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
       rvBusEstimates.setAdapter(adapter);
       refreshLayout.setColorSchemeResources(R.color.colorPrimary);
       // Swipe, menu and attach all call attachView before loadLineArrivals with the same
@@ -77,7 +77,7 @@ public class TramEstimateFragment extends BaseFragment implements TramArrivalsCo
       Bundle arguments = new Bundle();
       arguments.putString("station_id", stationId);
       arguments.putString("station_code", stationCode);
-      fragment.g(arguments);
+      fragment.setArguments(arguments);
       return fragment;
    }
 

@@ -20,4 +20,16 @@ public class TramEstimateFragment_ViewBinding implements Unbinder {
       target.lyEmptyView = butterknife.internal.Utils.findRequiredView(source, R.id.ly_empty_view, "field 'lyEmptyView'");
       target.lyErrorView = butterknife.internal.Utils.findRequiredView(source, R.id.ly_error_view, "field 'lyErrorView'");
    }
+
+   @Override
+   public void unbind() {
+      TramEstimateFragment target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+
+      target.rvBusEstimates = null;
+      target.refreshLayout = null;
+      target.lyEmptyView = null;
+      target.lyErrorView = null;
+   }
 }

@@ -56,7 +56,7 @@ public class TramLineRouteFragment extends BaseFragment implements TramStationDe
         return true;
       }
     });
-    rvRouteTramStations.setLayoutManager(new LinearLayoutManager(p()));
+    rvRouteTramStations.setLayoutManager(new LinearLayoutManager(getActivity()));
     rvRouteTramStations.setAdapter(adapter);
   }
 
@@ -84,7 +84,7 @@ public class TramLineRouteFragment extends BaseFragment implements TramStationDe
   }
 
   @Override public void showTramStationInfo(TramLineStopModel lineStop) {
-    adapter.a(lineStop.getStations());
+    adapter.set(lineStop.getStations());
   }
 
   /**
@@ -101,8 +101,8 @@ public class TramLineRouteFragment extends BaseFragment implements TramStationDe
    * tram_station_name.
    */
   @Override public void showTramStation(TramStationViewModel tramStationViewModel) {
-    Intent intent = TramStationActivity.createIntent(p(), tramStationViewModel.getId(), tramStationViewModel.getCode(), tramStationViewModel.getName(),
-      tramStationViewModel.getLatitude(), tramStationViewModel.getLongitude(), tramStationViewModel.getLines());
+    Intent intent = TramStationActivity.createIntent(getActivity(), tramStationViewModel.getId(), tramStationViewModel.getName(), tramStationViewModel.getCode(),
+      tramStationViewModel.getLatitude(), tramStationViewModel.getLongitude(), tramStationViewModel.getColor());
     View tramStationCode = selectedView.findViewById(R.id.tram_station_code);
     View tramStationName = selectedView.findViewById(R.id.tram_station_name);
 
@@ -110,8 +110,8 @@ public class TramLineRouteFragment extends BaseFragment implements TramStationDe
     Pair<View, String> pair1 = Pair.create(tramStationCode, ViewCompat.getTransitionName(tramStationCode));
     Pair<View, String> pair2 = Pair.create(tramStationName, ViewCompat.getTransitionName(tramStationName));
 
-    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(p(), pair1, pair2);
-    a(intent, options.toBundle());
+    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), pair1, pair2);
+    startActivity(intent, options.toBundle());
   }
 
   @Override protected int getLayoutResId() {

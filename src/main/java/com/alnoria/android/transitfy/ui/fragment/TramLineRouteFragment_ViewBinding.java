@@ -23,4 +23,15 @@ public class TramLineRouteFragment_ViewBinding implements Unbinder {
       target.rvRouteTramStations = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_route_tram_station, "field 'rvRouteTramStations'", RecyclerView.class);
       target.pgLoadRoute = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pg_load_route, "field 'pgLoadRoute'", ProgressBar.class);
    }
+
+   @Override
+   public void unbind() {
+      TramLineRouteFragment target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+
+      target.rootLayout = null;
+      target.rvRouteTramStations = null;
+      target.pgLoadRoute = null;
+   }
 }

@@ -68,7 +68,7 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
         }
       });
     }
-    rvTramlines.setLayoutManager(new LinearLayoutManager(p()));
+    rvTramlines.setLayoutManager(new LinearLayoutManager(getActivity()));
     rvTramlines.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
     adapter = new SubtitleAdapter<>();
     // The decoration is built from the SubtitleAdapter that wraps fastAdapter below, and
@@ -76,7 +76,7 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
     StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(adapter);
     rvTramlines.addItemDecoration(decoration);
     adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-      @Override public void a() {
+      @Override public void onChanged() {
         decoration.invalidateHeaders();
       }
     });
@@ -101,7 +101,7 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
       }
 
       @Override public void onReset() {
-        p().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
           @Override public void run() {
             lyEmptyView.setVisibility(View.GONE);
           }
@@ -111,7 +111,7 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
 
     // The RecyclerView gets the adapter returned by adapter.a(fastAdapter), not fastAdapter
     // itself.
-    rvTramlines.setAdapter(adapter.a(fastAdapter));
+    rvTramlines.setAdapter(adapter.setAdapter(fastAdapter));
 
     // Pull-to-refresh is off. The layout is kept only for the spinner in showLoading and
     // hideLoading.
@@ -176,7 +176,7 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
     TramLinesFragment fragment = new TramLinesFragment();
     Bundle arguments = new Bundle();
     arguments.putString("station_id", stationId);
-    fragment.g(arguments);
+    fragment.setArguments(arguments);
     return fragment;
   }
 
@@ -184,7 +184,7 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
     // give each line an adapter identifier, counting up from 100
     int identifier = 100;
     for (TramLineViewModel model: tramLines) {
-      model.b(identifier);
+      model.withIdentifier(identifier);
       identifier++;
     }
     fastAdapter.setNewList(tramLines);
@@ -199,8 +199,8 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
       jsonSlavedStops[i] =  ((TramLineStopModel) tramLineViewModel.getRoutes().get(i)).getSlavedStops();
       jsonMasterStops[i] = ((TramLineStopModel) tramLineViewModel.getRoutes().get(i)).getMasterStops();
     }
-    Intent intent = TramLineRoutesActivity.createIntent(p(), tramLineViewModel.getId(), tramLineViewModel.getCode(), tramLineViewModel.getName(),
-        jsonSlavedStops, jsonMasterStops, tramLineViewModel.getColor(), tramLineViewModel.getTextColor());
+    Intent intent = TramLineRoutesActivity.createIntent(getActivity(), tramLineViewModel.getId(), tramLineViewModel.getCode(), tramLineViewModel.getName(),
+        jsonSlavedStops, jsonMasterStops, tramLineViewModel.getTextColor(), tramLineViewModel.getColor());
     // selectedView is set only by the click listener, which exists only when stationId is null.
     View lineName = selectedView.findViewById(R.id.line_name);
     View tramLineCode = selectedView.findViewById(R.id.line_code);
@@ -209,8 +209,8 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
     Pair<View, String> pair1 = Pair.create(tramLineCode, ViewCompat.getTransitionName(tramLineCode));
     Pair<View, String> pair2 = Pair.create(lineName, ViewCompat.getTransitionName(lineName));
 
-    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(p(), pair1, pair2);
-    a(intent, options.toBundle());
+    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), pair1, pair2);
+    startActivity(intent, options.toBundle());
   }
 
   @Override protected int getLayoutResId() {

@@ -24,4 +24,16 @@ public class TramLinesFragment_ViewBinding implements Unbinder {
       target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
       target.lyEmptyView = butterknife.internal.Utils.findRequiredView(source, R.id.ly_empty_view, "field 'lyEmptyView'");
    }
+
+   @Override
+   public void unbind() {
+      TramLinesFragment target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+
+      target.rootLayout = null;
+      target.rvTramlines = null;
+      target.refreshLayout = null;
+      target.lyEmptyView = null;
+   }
 }

@@ -50,6 +50,10 @@ public class BikeStationViewModel extends AbstractItem<BikeStationViewModel, Bik
     private String stationType;
     private boolean favorite;
     private String operator;
+    private String id;
+    private String ringColor;
+
+    private static final String DEFAULT_RING_COLOR = "#1565C0";
 
     /**
      * Constructor.
@@ -134,6 +138,62 @@ public class BikeStationViewModel extends AbstractItem<BikeStationViewModel, Bik
 
     public void setOperator(String operator) {
         this.operator = operator;
+    }
+
+    /**
+     * The station id ("PL_WAW_012") that the favourite and detail requests take.
+     */
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return stationName;
+    }
+
+    public int getBikesAvailable() {
+        return availableBikes;
+    }
+
+    public int getFreeTerminals() {
+        return terminals;
+    }
+
+    public int getTotalTerminals() {
+        return capacity;
+    }
+
+    public boolean isFavourite() {
+        return favorite;
+    }
+
+    /**
+     * The favourite's colour, or the default favourite colour (fav_stop_default) when it has none.
+     */
+    public String getRingColor() {
+        return ringColor != null && !ringColor.isEmpty() ? ringColor : DEFAULT_RING_COLOR;
+    }
+
+    public void setRingColor(String ringColor) {
+        this.ringColor = ringColor;
+    }
+
+    /**
+     * The availability colour, as getAvailabilityColor.
+     */
+    public int getColor(Context context) {
+        return getAvailabilityColor(context);
+    }
+
+    /**
+     * The map marker's colour: the availability colour.
+     */
+    public int getMarkerId(Context context) {
+        return getAvailabilityColor(context);
     }
 
     @Override

@@ -17,19 +17,19 @@ public class BusDirectionViewModel {
         return name;
     }
 
-    public void setName(String name) {
+    public void setDestination(String name) {
         this.name = name;
     }
 
-    public void setShortName(String shortName) {
+    public void setDuration(String shortName) {
         this.shortName = shortName;
     }
 
-    public String getDescription() {
+    public String getId() {
         return description;
     }
 
-    public void setDescription(String description) {
+    public void setLineName(String description) {
         this.description = description;
     }
 

@@ -84,7 +84,7 @@ public class BusLineArrivalTimeViewModel extends AbstractItem<BusLineArrivalTime
 
         // arrivals must be non-null. The destination is taken from the first arrival only.
         if (arrivals.size() > 0) {
-            viewHolder.destino.setText(arrivals.get(0).getDestination());
+            viewHolder.destino.setText(arrivals.get(0).getLabel());
         }
 
         // Compute arrival time
@@ -147,7 +147,7 @@ public class BusLineArrivalTimeViewModel extends AbstractItem<BusLineArrivalTime
         if (item.getSeconds() == 999999) {
             return String.valueOf(">20");
         } else {
-            return String.valueOf(item.getDisplayMinutes());
+            return String.valueOf(item.getMinutes());
         }
     }
 

@@ -46,15 +46,15 @@ public class BusLineViewModel extends AbstractItem<BusLineViewModel, BusLineView
         this.routes = routes;
     }
 
-    public String getLineId() {
+    public String getId() {
         return lineId;
     }
 
-    public String getLineNumber() {
+    public String getNumber() {
         return lineNumber;
     }
 
-    public String getLineName() {
+    public String getName() {
         return lineName;
     }
 
@@ -77,6 +77,13 @@ public class BusLineViewModel extends AbstractItem<BusLineViewModel, BusLineView
 
     public List<BusDirectionViewModel> getRoutes() {
         return routes;
+    }
+
+    /**
+     * Sets the item identifier, so rows keep their place in the list.
+     */
+    public void setIndex(int index) {
+        withIdentifier(index);
     }
 
 

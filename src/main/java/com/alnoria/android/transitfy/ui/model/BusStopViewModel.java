@@ -40,31 +40,35 @@ public class BusStopViewModel extends AbstractItem<BusStopViewModel, BusStopView
         super();
     }
 
-    public String getStopCode() {
+    public String getCode() {
         return stopCode;
     }
 
-    public void setStopCode(String stopCode) {
+    public String getId() {
+        return stopCode;
+    }
+
+    public void setName(String stopCode) {
         this.stopCode = stopCode;
     }
 
-    public String getStopNumber() {
+    public String getNumber() {
         return stopNumber;
     }
 
-    public void setStopNumber(String stopNumber) {
+    public void setArrivalTime(String stopNumber) {
         this.stopNumber = stopNumber;
     }
 
-    public void setStopAddress(String stopAddress) {
+    public void setMode(String stopAddress) {
         this.stopAddress = stopAddress;
     }
 
-    public String getStopName() {
+    public String getName() {
         return stopName;
     }
 
-    public void setStopName(String stopName) {
+    public void setHeadsign(String stopName) {
         this.stopName = stopName;
     }
 
@@ -121,11 +125,11 @@ public class BusStopViewModel extends AbstractItem<BusStopViewModel, BusStopView
         this.longitude = longitude;
     }
 
-    public boolean getFavorite() {
+    public boolean isFavorite() {
         return favorite;
     }
 
-    public void setFavorite(boolean favorite) {
+    public void setTerminal(boolean favorite) {
         this.favorite = favorite;
     }
 
@@ -133,11 +137,11 @@ public class BusStopViewModel extends AbstractItem<BusStopViewModel, BusStopView
         return color;
     }
 
-    public void setColor(String color) {
+    public void setPlatform(String color) {
         this.color = color;
     }
 
-    public void setDescription(String description) {
+    public void setStopId(String description) {
         this.description = description;
     }
 

@@ -57,6 +57,8 @@ public class CitySynchroElementViewModel extends com.mikepenz.fastadapter.items.
     private boolean loading;
     private boolean hasError;
     private boolean synced;
+    private String origin;
+    private String code;
 
     // Creates the view holder for the item view
     @Override
@@ -66,7 +68,7 @@ public class CitySynchroElementViewModel extends com.mikepenz.fastadapter.items.
 
     // Binds the item to a generic view holder
     @Override
-    public void a(RecyclerView.ViewHolder holder, List list) {
+    public void bindView(RecyclerView.ViewHolder holder, List list) {
         bindView((ViewHolder) holder, list);
     }
 
@@ -139,6 +141,22 @@ public class CitySynchroElementViewModel extends com.mikepenz.fastadapter.items.
 
     public void setSynced(boolean synced) {
         this.synced = synced;
+    }
+
+    public String getOrigin() {
+        return origin;
+    }
+
+    public void setOrigin(String origin) {
+        this.origin = origin;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 
     public void setHasError(boolean hasError) {

@@ -35,6 +35,9 @@ public class CityViewModel extends com.mikepenz.fastadapter.items.AbstractItem {
     private double longitude;
     private double radius;
     private double zoom;
+    private double endLatitude;
+    private double endLongitude;
+    private String countryCode;
 
     public CityViewModel() {
         super();
@@ -51,23 +54,23 @@ public class CityViewModel extends com.mikepenz.fastadapter.items.AbstractItem {
 
     // Binds the item to a generic view holder
     @Override
-    public void a(RecyclerView.ViewHolder holder, List list) {
+    public void bindView(RecyclerView.ViewHolder holder, List list) {
         bindView((ViewHolder) holder, list);
     }
 
-    public String getCityName() {
+    public String getName() {
         return cityName;
     }
 
-    public void setCityName(String cityName) {
+    public void setName(String cityName) {
         this.cityName = cityName;
     }
 
-    public String getCityCode() {
+    public String getCode() {
         return cityCode;
     }
 
-    public void setCityCode(String cityCode) {
+    public void setCode(String cityCode) {
         this.cityCode = cityCode;
     }
 
@@ -103,11 +106,11 @@ public class CityViewModel extends com.mikepenz.fastadapter.items.AbstractItem {
         this.transports = transports;
     }
 
-    public CityNetworkViewModel getDetails() {
+    public CityNetworkViewModel getNetwork() {
         return details;
     }
 
-    public void setDetails(CityNetworkViewModel details) {
+    public void setNetwork(CityNetworkViewModel details) {
         this.details = details;
     }
 
@@ -147,6 +150,41 @@ public class CityViewModel extends com.mikepenz.fastadapter.items.AbstractItem {
         this.zoom = zoom;
     }
 
+    public double getEndLatitude() {
+        return endLatitude;
+    }
+
+    public void setEndLatitude(double endLatitude) {
+        this.endLatitude = endLatitude;
+    }
+
+    public double getEndLongitude() {
+        return endLongitude;
+    }
+
+    public void setEndLongitude(double endLongitude) {
+        this.endLongitude = endLongitude;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    /**
+     * Cities are grouped under their country: the key is its code and the title its name.
+     */
+    public String getSectionKey() {
+        return countryCode;
+    }
+
+    public String getSectionTitle() {
+        return subtitle;
+    }
+
     // Item type id
     @Override
     public int getType() {
@@ -167,7 +205,7 @@ public class CityViewModel extends com.mikepenz.fastadapter.items.AbstractItem {
         super.bindView(viewHolder, payloads);
 
         //Set city name
-        viewHolder.cityName.setText(this.getCityName());
+        viewHolder.cityName.setText(this.getName());
 
         //Set city image
         Picasso.with(viewHolder.cityBackground.getContext()).load(this.getImageUrl()).into(viewHolder.cityBackground);
@@ -182,7 +220,7 @@ public class CityViewModel extends com.mikepenz.fastadapter.items.AbstractItem {
         // If a type appears several times it stays visible, and the last entry of that type
         // decides its tint. A type value outside these four cases adds no icon.
         for (CityOperatorViewModel transportInfo : this.getTransports()) {
-            switch (transportInfo.getTransportType()) {
+            switch (transportInfo.getType()) {
                 case BUS:
                     viewHolder.busTransport.setVisibility(View.VISIBLE);
                     tintTransportIcon(viewHolder.busTransport, transportInfo);
@@ -210,7 +248,7 @@ public class CityViewModel extends com.mikepenz.fastadapter.items.AbstractItem {
      */
     private void tintTransportIcon(ImageView transportIcon, CityOperatorViewModel transportInfo) {
         int color;
-        if (transportInfo.isDownloaded()) {
+        if (transportInfo.isEnabled()) {
             color = ContextCompat.getColor(transportIcon.getContext(), R.color.transport_downloaded);
         } else {
             color = ContextCompat.getColor(transportIcon.getContext(), R.color.transport_not_downloaded);

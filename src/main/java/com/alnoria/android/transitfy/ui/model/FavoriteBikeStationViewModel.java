@@ -48,7 +48,7 @@ public class FavoriteBikeStationViewModel extends com.mikepenz.fastadapter.items
 
     // Binds the item to a generic view holder
     @Override
-    public void a(RecyclerView.ViewHolder holder, List list) {
+    public void bindView(RecyclerView.ViewHolder holder, List list) {
         bindView((ViewHolder) holder, list);
     }
 
@@ -188,6 +188,16 @@ public class FavoriteBikeStationViewModel extends com.mikepenz.fastadapter.items
     public FavoriteBikeStationViewModel setEnabled(boolean p) {
         this.enabled = p;
         return this;
+    }
+
+    @Override
+    public FavoriteBikeStationViewModel withIsDraggable(boolean draggable) {
+        return setSelectable(draggable);
+    }
+
+    @Override
+    public FavoriteBikeStationViewModel withIsSwipeable(boolean swipeable) {
+        return setEnabled(swipeable);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class FavoriteBusStopViewModel extends AbstractItem<FavoriteBusStopViewMo
         this.selectable = true;
     }
 
-    public String getStopId() {
+    public String getId() {
         return stopId;
     }
 
@@ -121,7 +121,7 @@ public class FavoriteBusStopViewModel extends AbstractItem<FavoriteBusStopViewMo
         return this.selectable;
     }
 
-    public FavoriteBusStopViewModel setSelectable(boolean selectable) {
+    public FavoriteBusStopViewModel withIsDraggable(boolean selectable) {
         this.selectable = selectable;
         return this;
     }
@@ -132,7 +132,7 @@ public class FavoriteBusStopViewModel extends AbstractItem<FavoriteBusStopViewMo
         return this.draggable;
     }
 
-    public FavoriteBusStopViewModel setDraggable(boolean draggable) {
+    public FavoriteBusStopViewModel withIsSwipeable(boolean draggable) {
         this.draggable = draggable;
         return this;
     }

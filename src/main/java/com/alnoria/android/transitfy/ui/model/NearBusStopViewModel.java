@@ -55,11 +55,11 @@ public class NearBusStopViewModel extends AbstractItem<NearBusStopViewModel, Nea
         return stopNumber;
     }
 
-    public void setStopNumber(String stopNumber) {
+    public void setArrivalTime(String stopNumber) {
         this.stopNumber = stopNumber;
     }
 
-    public void setAccentColor(String accentColor) {
+    public void setName(String accentColor) {
         this.accentColor = accentColor;
     }
 
@@ -67,7 +67,7 @@ public class NearBusStopViewModel extends AbstractItem<NearBusStopViewModel, Nea
         return stopsName;
     }
 
-    public void setStopsName(String stopsName) {
+    public void setHeadsign(String stopsName) {
         this.stopsName = stopsName;
     }
 
@@ -79,7 +79,7 @@ public class NearBusStopViewModel extends AbstractItem<NearBusStopViewModel, Nea
         this.lines = lines;
     }
 
-    public void setSelected(boolean selected) {
+    public void setTerminal(boolean selected) {
         this.selected = selected;
     }
 
@@ -87,11 +87,11 @@ public class NearBusStopViewModel extends AbstractItem<NearBusStopViewModel, Nea
         return color;
     }
 
-    public void setColor(String color) {
+    public void setPlatform(String color) {
         this.color = color;
     }
 
-    public void setDirection(String direction) {
+    public void setMode(String direction) {
         this.direction = direction;
     }
 

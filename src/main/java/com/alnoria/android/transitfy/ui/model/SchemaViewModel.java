@@ -31,7 +31,7 @@ public class SchemaViewModel extends AbstractItem<SchemaViewModel, SchemaViewMod
         this.schemaId = schemaId;
     }
 
-    public String getSchemaId() {
+    public String getUrl() {
         return schemaId;
     }
 

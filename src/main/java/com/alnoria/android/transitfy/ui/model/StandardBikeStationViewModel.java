@@ -40,8 +40,12 @@ public class StandardBikeStationViewModel extends AbstractItem<StandardBikeStati
         this.customColor = customColor;
     }
 
-    public String getStationId() {
+    public String getId() {
         return stationId;
+    }
+
+    public String getName() {
+        return stationName;
     }
 
     public String getStationNumber() {

@@ -16,6 +16,11 @@ public final class ActiveStationsPresenterFactory
 
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
+  public ActiveStationsPresenterFactory(Provider<GetStop> getStopProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.getStopProvider = getStopProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
   @Override
   public ActiveStationsPresenter get() {
     return createPresenter();
@@ -25,7 +30,7 @@ public final class ActiveStationsPresenterFactory
     ActiveStationsPresenter presenter =
         new ActiveStationsPresenter(
             getStopProvider.get());
-    PresenterInjector.injectMembers(presenter, analyticsTrackerProvider.get());
+    PresenterInjector.inject(presenter, analyticsTrackerProvider.get());
     return presenter;
   }
 

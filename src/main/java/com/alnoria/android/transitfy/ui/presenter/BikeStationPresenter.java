@@ -55,7 +55,7 @@ public class BikeStationPresenter extends NealPresenter<BikeStationContract.View
 
   private Observable<VehicleInfo> searchObservable(String query, Route q) {
     return searchUseCase.execute(
-        new FetchEntityUseCase.Params(q.getOrigin(), q.getCode(), query, true));
+        new FetchEntityUseCase.FetchEntityParams(q.getOrigin(), q.getCode(), query, true));
   }
 
   private BikeStationViewModel mapSearchResult(VehicleInfo station) {
@@ -68,7 +68,7 @@ public class BikeStationPresenter extends NealPresenter<BikeStationContract.View
   private void showStation(BikeStationViewModel s) {
     getDataManager().logBikeStationView(s.getId());
     getView().hideLoading();
-    getView().showBikeStation(s);
+    getView().addBikeStationToFavorites(s);
   }
 
   private void showSearchError(Throwable error) {
@@ -78,7 +78,7 @@ public class BikeStationPresenter extends NealPresenter<BikeStationContract.View
 
   public void select(BikeStationViewModel model) {
     checkViewAttached();
-    getView().openBikeStation(model);
+    getView().showBikeStation(model);
   }
 
   /**
@@ -97,7 +97,7 @@ public class BikeStationPresenter extends NealPresenter<BikeStationContract.View
 
   private Observable<VehicleInfo> favouriteObservable(BikeStationViewModel s, Route q) {
     return updateUseCase.execute(
-        new SyncEntityUseCase.Params(q.getOrigin(), q.getCode(), s.getId()));
+        new SyncEntityUseCase.SyncEntityParams(q.getOrigin(), q.getCode(), s.getId()));
   }
 
   private BikeStationViewModel mapFavouriteResult(VehicleInfo station) {
@@ -135,7 +135,7 @@ public class BikeStationPresenter extends NealPresenter<BikeStationContract.View
 
   private Observable<VehicleInfo> updateObservable(BikeStationViewModel s, String locale, String pick,
                                              Route q) {
-    return favouriteUseCase.execute(new SyncAndSaveEntityUseCase.Params(q.getOrigin(), q.getCode(),
+    return favouriteUseCase.execute(new SyncAndSaveEntityUseCase.SyncAndSaveParams(q.getOrigin(), q.getCode(),
                                                                         s.getId(), locale, pick));
   }
 

@@ -24,6 +24,15 @@ public final class BikeStationPresenterFactory implements Factory {
 
   private Provider<AnalyticsTracker> injector;
 
+  public BikeStationPresenterFactory(Provider<GetStop> dataSource, Provider<FetchEntityUseCase> searchUseCase, Provider<SyncAndSaveEntityUseCase> favouriteUseCase, Provider<SyncEntityUseCase> updateUseCase, Provider<BikeStationMapper> stationMapper, Provider<AnalyticsTracker> injector) {
+    this.dataSource = dataSource;
+    this.searchUseCase = searchUseCase;
+    this.favouriteUseCase = favouriteUseCase;
+    this.updateUseCase = updateUseCase;
+    this.stationMapper = stationMapper;
+    this.injector = injector;
+  }
+
   @Override
   public Object get() {
     return createPresenter();

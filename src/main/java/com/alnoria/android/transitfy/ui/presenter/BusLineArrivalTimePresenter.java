@@ -72,7 +72,7 @@ public class BusLineArrivalTimePresenter extends
 	 * The estimation is logged before the request is made, so it is logged even when the request
 	 * fails.
 	 */
-	private Observable<List> requestLineArrivals(Route route, Step step) {
+	private Observable<? extends List> requestLineArrivals(Route route, Step step) {
 		getDataManager().logBusStopEstimation(step.getCodePrefix(), step.getCodeSuffix(),
 				step.getDepartureTime(), step.getMode());
 		return arrivalUseCase.execute(new RouteListUseCase.Params(
@@ -87,8 +87,8 @@ public class BusLineArrivalTimePresenter extends
 			// The first line whose subtitle equals the arrival's line code wins. Arrivals with no
 			// match get no bus line set here. getLineCode() must be non-null for equals.
 			for (int j = 0; j < second.size(); j++) {
-				if (model.getLineCode().equals(second.get(j).getSubtitle())) {
-					model.setBusLine(lineMapper.convert(second.get(j)));
+				if (model.getLineNumber().equals(second.get(j).getSubtitle())) {
+					model.setLine(lineMapper.convert(second.get(j)));
 					break;
 				}
 			}

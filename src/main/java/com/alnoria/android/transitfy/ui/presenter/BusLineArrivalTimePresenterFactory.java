@@ -31,6 +31,16 @@ public final class BusLineArrivalTimePresenterFactory implements Factory {
 
 	private Provider<AnalyticsTracker> analyticsTracker;
 
+	public BusLineArrivalTimePresenterFactory(Provider<GetStop> stopRepository, Provider<StopLookupUseCase> stopSource, Provider<RouteListUseCase> arrivalUseCase, Provider<ArrivalsUseCase> lineUseCase, Provider<BusLineArrivalTimeMapper> arrivalMapper, Provider<BusLineMapper> lineMapper, Provider<AnalyticsTracker> analyticsTracker) {
+	  this.stopRepository = stopRepository;
+	  this.stopSource = stopSource;
+	  this.arrivalUseCase = arrivalUseCase;
+	  this.lineUseCase = lineUseCase;
+	  this.arrivalMapper = arrivalMapper;
+	  this.lineMapper = lineMapper;
+	  this.analyticsTracker = analyticsTracker;
+	}
+
 	@Override
 	public Object get() {
 		return createPresenter();
@@ -47,7 +57,7 @@ public final class BusLineArrivalTimePresenterFactory implements Factory {
 				this.arrivalMapper.get(),
 				this.lineMapper.get());
 
-		PresenterInjector.injectMembers(presenter,
+		PresenterInjector.inject(presenter,
 				this.analyticsTracker.get());
 
 		return presenter;

@@ -42,15 +42,15 @@ public class BusLinePresenter extends NealPresenter<BusLinesContract.View2> {
         .subscribeOn(Schedulers.computation())
         .flatMap(this::loadObservable)
         .map(this::mapLines)
-        .a(AndroidSchedulers.mainThread())
-        .a(this::showLines, this::showLoadError));
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::showLines, this::showLoadError));
   }
 
   /**
    * Logs the view with a null query to mark an unfiltered load. The log runs while the request is
    * being built, before any result, so failed loads are logged too.
    */
-  private Observable<List> loadObservable(Route q) {
+  private Observable<? extends List> loadObservable(Route q) {
     getDataManager().logBusLinesView(q.getOrigin(), q.getCode(), null);
     return lineUseCase.execute(new ArrivalsUseCase.Params(q.getOrigin(), q.getCode()));
   }
@@ -79,11 +79,11 @@ public class BusLinePresenter extends NealPresenter<BusLinesContract.View2> {
         .subscribeOn(Schedulers.computation())
         .flatMap(q -> searchObservable(query, q))
         .map(this::mapSearchLines)
-        .a(AndroidSchedulers.mainThread())
-        .a(this::showSearchLines, this::showSearchError));
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::showSearchLines, this::showSearchError));
   }
 
-  private Observable<List> searchObservable(String query, Route q) {
+  private Observable<? extends List> searchObservable(String query, Route q) {
     getDataManager().logBusLinesView(q.getOrigin(), q.getCode(), query);
     return lineUseCase.execute(new ArrivalsUseCase.Params(q.getOrigin(), q.getCode(), query));
   }

@@ -24,6 +24,13 @@ public final class BusLinePresenterFactory implements Factory {
 
   private Provider<AnalyticsTracker> injector;
 
+  public BusLinePresenterFactory(Provider<GetStop> dataSource, Provider<ArrivalsUseCase> lineUseCase, Provider<BusLineMapper> lineMapper, Provider<AnalyticsTracker> injector) {
+    this.dataSource = dataSource;
+    this.lineUseCase = lineUseCase;
+    this.lineMapper = lineMapper;
+    this.injector = injector;
+  }
+
   @Override
   public Object get() {
     return createPresenter();

@@ -24,6 +24,13 @@ public final class BusStopDetailPresenterFactory implements Factory {
 
   private Provider<AnalyticsTracker> injector;
 
+  public BusStopDetailPresenterFactory(Provider<GetStop> dataSource, Provider<RouteInfoUseCase> detailUseCase, Provider<BusLineDetailMapper> detailMapper, Provider<AnalyticsTracker> injector) {
+    this.dataSource = dataSource;
+    this.detailUseCase = detailUseCase;
+    this.detailMapper = detailMapper;
+    this.injector = injector;
+  }
+
   @Override
   public Object get() {
     return createPresenter();

@@ -24,6 +24,13 @@ public final class BusStopPresenterFactory implements Factory {
 
   private Provider<AnalyticsTracker> injector;
 
+  public BusStopPresenterFactory(Provider<GetStop> dataSource, Provider<StopInfoUseCase> stopUseCase, Provider<BusDirectionMapper> stopMapper, Provider<AnalyticsTracker> injector) {
+    this.dataSource = dataSource;
+    this.stopUseCase = stopUseCase;
+    this.stopMapper = stopMapper;
+    this.injector = injector;
+  }
+
   @Override
   public Object get() {
     return createPresenter();

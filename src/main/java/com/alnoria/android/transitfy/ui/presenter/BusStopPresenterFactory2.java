@@ -28,6 +28,15 @@ public final class BusStopPresenterFactory2 implements Factory {
 
 	private Provider<AnalyticsTracker> analyticsTracker;
 
+	public BusStopPresenterFactory2(Provider<GetStop> stopRepository, Provider<StopLookupUseCase> stopSearchUseCase, Provider<TripDetailsUseCase> stopFavoriteUseCase, Provider<TripStopUseCase> stopUpdateUseCase, Provider<BusStopMapper> stopMapper, Provider<AnalyticsTracker> analyticsTracker) {
+	  this.stopRepository = stopRepository;
+	  this.stopSearchUseCase = stopSearchUseCase;
+	  this.stopFavoriteUseCase = stopFavoriteUseCase;
+	  this.stopUpdateUseCase = stopUpdateUseCase;
+	  this.stopMapper = stopMapper;
+	  this.analyticsTracker = analyticsTracker;
+	}
+
 	@Override
 	public Object get() {
 		return createPresenter();
@@ -43,7 +52,7 @@ public final class BusStopPresenterFactory2 implements Factory {
 
 		// Member injection runs after construction, so the analytics tracker is not available
 		// inside the constructor.
-		PresenterInjector.injectMembers(presenter,
+		PresenterInjector.inject(presenter,
 				this.analyticsTracker.get());
 
 		return presenter;

@@ -61,14 +61,14 @@ public class CityListPresenter extends NealPresenter<CitiesContract.View2> {
 	private void showLoadError(Throwable throwable) {
 		getDataManager().logException(throwable);
 		getView().hideLoading();
-		getView().showLoading2();
+		getView().showError();
 	}
 
 	public void selectCity(CityViewModel city) {
 		checkViewAttached();
 		// The city code and region are logged before the view opens the city.
 		getDataManager().logCitySelected(city.getCode(),
-				city.getRegion());
+				city.getCountryCode());
 		getView().showCity(city);
 	}
 }

@@ -19,6 +19,12 @@ public final class CityListPresenterFactory implements Factory {
 
 	private Provider<AnalyticsTracker> analyticsTracker;
 
+	public CityListPresenterFactory(Provider<GetAllStops> cityRepository, Provider<CityMapper> cityMapper, Provider<AnalyticsTracker> analyticsTracker) {
+	  this.cityRepository = cityRepository;
+	  this.cityMapper = cityMapper;
+	  this.analyticsTracker = analyticsTracker;
+	}
+
 	@Override
 	public Object get() {
 		return createPresenter();
@@ -28,7 +34,7 @@ public final class CityListPresenterFactory implements Factory {
 		CityListPresenter presenter = new CityListPresenter(this.cityRepository.get(),
 				this.cityMapper.get());
 
-		PresenterInjector.injectMembers(presenter, this.analyticsTracker.get());
+		PresenterInjector.inject(presenter, this.analyticsTracker.get());
 
 		return presenter;
 	}

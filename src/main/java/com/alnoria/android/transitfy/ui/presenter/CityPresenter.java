@@ -45,7 +45,7 @@ public class CityPresenter extends NealPresenter<MainContract.View2> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map((Route route) -> mapCity(route))
-                .b((CityViewModel obj) -> showCity(obj)));
+                .subscribe((CityViewModel obj) -> showCity(obj)));
     }
 
     /**
@@ -69,57 +69,57 @@ public class CityPresenter extends NealPresenter<MainContract.View2> {
     public void handleAction(CityViewModel cityViewModel, int id) {
         switch (id) {
             case 100:
-                getView().showFavoriteStops(cityViewModel.getCode(), cityViewModel.getName());
+                getView().showStop(cityViewModel.getCode(), cityViewModel.getName());
                 break;
             case 101:
-                getView().showFavoriteLines(cityViewModel.getCode(), cityViewModel.getName());
+                getView().showRoute(cityViewModel.getCode(), cityViewModel.getName());
                 break;
             case 102:
-                getView().showFavoritesMap(cityViewModel.getCode(), cityViewModel.getName(),
+                getView().showRouteWithCoordinates(cityViewModel.getCode(), cityViewModel.getName(),
                         cityViewModel.getLatitude(), cityViewModel.getLongitude(),
                         cityViewModel.getEndLatitude(), cityViewModel.getEndLongitude());
                 break;
             case 200:
-                getView().showBusLines(cityViewModel.getCode(), cityViewModel.getName());
+                getView().showLine(cityViewModel.getCode(), cityViewModel.getName());
                 break;
             case 201:
-                getView().showBusMap(cityViewModel.getCode(), cityViewModel.getName(),
+                getView().showStopWithCoordinates(cityViewModel.getCode(), cityViewModel.getName(),
                         cityViewModel.getLatitude(), cityViewModel.getLongitude(),
                         cityViewModel.getEndLatitude(), cityViewModel.getEndLongitude());
                 break;
             case 300:
-                getView().showSubwayLines(cityViewModel.getCode(), cityViewModel.getName());
+                getView().showSearchResult(cityViewModel.getCode(), cityViewModel.getName());
                 break;
             case 301:
-                getView().showSubwayStations(cityViewModel.getCode(), cityViewModel.getName());
+                getView().showFavorite(cityViewModel.getCode(), cityViewModel.getName());
                 break;
             case 302:
-                getView().showSubwayMap(cityViewModel.getCode(), cityViewModel.getName(),
+                getView().showLineWithCoordinates(cityViewModel.getCode(), cityViewModel.getName(),
                         cityViewModel.getLatitude(), cityViewModel.getLongitude(),
                         cityViewModel.getEndLatitude(), cityViewModel.getEndLongitude());
                 break;
             case 400:
-                getView().showTramLines(cityViewModel.getCode(), cityViewModel.getName());
+                getView().showDetails(cityViewModel.getCode(), cityViewModel.getName());
                 break;
             case 401:
-                getView().showTramStations(cityViewModel.getCode(), cityViewModel.getName());
+                getView().showPlace(cityViewModel.getCode(), cityViewModel.getName());
                 break;
             case 402:
-                getView().showTramMap(cityViewModel.getCode(), cityViewModel.getName(),
+                getView().showPlaceWithCoordinates(cityViewModel.getCode(), cityViewModel.getName(),
                         cityViewModel.getLatitude(), cityViewModel.getLongitude(),
                         cityViewModel.getEndLatitude(), cityViewModel.getEndLongitude());
                 break;
             case 1001:
-                getView().showSettings();
+                getView().showDataUpdating();
                 break;
             case 1002:
-                getView().showAbout();
+                getView().showSchemaLoading();
                 break;
             case 1003:
-                getView().showFeedback();
+                getView().showSynchroStarted();
                 break;
             case 1:
-                getView().showHome();
+                getView().showDataError();
                 break;
             default:
                 break;
@@ -145,14 +145,14 @@ public class CityPresenter extends NealPresenter<MainContract.View2> {
      */
     private void showUser(User user) {
         if (user != null) {
-            getView().showUser(user);
+            getView().showLocation(user);
         } else {
-            getView().showSignedOut();
+            getView().showSynchroFinished();
         }
     }
 
     private void showError(Throwable throwable) {
-        getDataManager().logError(throwable);
+        getDataManager().logException(throwable);
         getView().hideLoading();
     }
 
@@ -164,11 +164,11 @@ public class CityPresenter extends NealPresenter<MainContract.View2> {
         addSubscription(userRepository.executeNow()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter((User user) -> showRefreshedUser(user)));
+                .subscribe((User user) -> showRefreshedUser(user)));
     }
 
     private void showRefreshedUser(User user) {
-        getView().updateUser(user);
+        getView().hideLocation(user);
     }
 
     /**
@@ -177,7 +177,7 @@ public class CityPresenter extends NealPresenter<MainContract.View2> {
      */
     public void cancelRequests() {
         checkViewAttached();
-        getView().cancelRequests();
+        getView().showAnonymousUser();
     }
 
 }

@@ -22,6 +22,13 @@ public final class CityPresenterFactory implements Factory<CityPresenter> {
 
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
+  public CityPresenterFactory(Provider<GetStop> cityUseCaseProvider, Provider<CityMapper> cityMapperProvider, Provider<GetStoredUser> userRepositoryProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.cityUseCaseProvider = cityUseCaseProvider;
+    this.cityMapperProvider = cityMapperProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
   @Override
   public CityPresenter get() {
     CityPresenter instance =
@@ -29,7 +36,7 @@ public final class CityPresenterFactory implements Factory<CityPresenter> {
             cityUseCaseProvider.get(),
             cityMapperProvider.get(),
             userRepositoryProvider.get());
-    PresenterInjector.injectMembers(instance, analyticsTrackerProvider.get());
+    PresenterInjector.inject(instance, analyticsTrackerProvider.get());
     return instance;
   }
 

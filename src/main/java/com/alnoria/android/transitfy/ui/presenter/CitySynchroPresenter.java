@@ -77,7 +77,7 @@ public class CitySynchroPresenter extends NealPresenter<CitySynchroContract.View
 	// Elements with a count of -1 are left out of the list.
 	private static Boolean isValidElement(
 			CitySynchroElementViewModel element) {
-		return element.getCount() != -1;
+		return element.getLocalVersion() != -1;
 	}
 
 	private void showSyncResult(List<CitySynchroElementViewModel> elements) {
@@ -96,7 +96,7 @@ public class CitySynchroPresenter extends NealPresenter<CitySynchroContract.View
 	 */
 	public void syncCities(final List<CitySynchroElementViewModel> cities) {
 		checkViewAttached();
-		getView().hideLoading2();
+		getView().onSyncStarted();
 		addSubscription(elementRepository.execute(cityMapper.toSynchroData(cities))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -109,13 +109,13 @@ public class CitySynchroPresenter extends NealPresenter<CitySynchroContract.View
 	 */
 	private CitySynchroElementViewModel buildSyncElement(
 			List<CitySynchroElementViewModel> cities, ImportEntry element) {
-		String name = cities.get(0).getCity();
-		String region = cities.get(0).getRegion();
+		String name = cities.get(0).getOrigin();
+		String region = cities.get(0).getCode();
 		CitySynchroElementViewModel viewModel = elementMapper
 				.convert(element);
 		if (cities.size() > 0) {
-			viewModel.setRegion(region);
-			viewModel.setCity(name);
+			viewModel.setCode(region);
+			viewModel.setOrigin(name);
 			// Logs only when the entry is fully loaded: 120 of 120 logs, 80 of 120 does not.
 			if (element.getLoadedCount() == element.getTotalCount()) {
 				getDataManager().logCitySync(name, region,
@@ -123,7 +123,7 @@ public class CitySynchroPresenter extends NealPresenter<CitySynchroContract.View
 						element.getLoadedCount());
 			}
 		}
-		viewModel.setCompleted(true);
+		viewModel.setSynced(true);
 		// Set on every entry with the time it was mapped, so the stored date is the one from the
 		// last entry processed.
 		syncTimeStore.setLastSyncDate(name, region, new Date());
@@ -146,11 +146,11 @@ public class CitySynchroPresenter extends NealPresenter<CitySynchroContract.View
 			CitySynchroElementViewModel viewModel = elementMapper
 					.convert(cityElementException.getEntry());
 			if (cities.size() > 0) {
-				viewModel.setRegion(cities.get(0).getRegion());
-				viewModel.setCity(cities.get(0).getCity());
+				viewModel.setCode(cities.get(0).getCode());
+				viewModel.setOrigin(cities.get(0).getOrigin());
 			}
 			// A failed element is still marked completed, as on success.
-			viewModel.setCompleted(true);
+			viewModel.setSynced(true);
 			getView().showSynchroElement(viewModel);
 		} catch (Exception e) {
 			getDataManager().logException(e);
@@ -179,7 +179,7 @@ public class CitySynchroPresenter extends NealPresenter<CitySynchroContract.View
 	}
 
 	private void onSyncDone(Void aVoid) {
-		getView().showLoading3();
+		getView().openHome();
 	}
 
 	private void showRefreshError(Throwable throwable) {
@@ -187,6 +187,6 @@ public class CitySynchroPresenter extends NealPresenter<CitySynchroContract.View
 	}
 
 	private void onSyncComplete() {
-		getView().showLoading3();
+		getView().openHome();
 	}
 }

@@ -34,6 +34,17 @@ public final class CitySynchroPresenterFactory implements Factory {
 
 	private Provider<AnalyticsTracker> analyticsTracker;
 
+	public CitySynchroPresenterFactory(Provider<TopicSubscribeUseCase> syncSource, Provider<GetStopsByCity> cityRepository, Provider<CitySynchroMapper> cityMapper, Provider<CitySynchroElementMapper> elementMapper, Provider<RouteLoader> elementRepository, Provider<GetStopByCity> cityStore, Provider<SyncStateStore> syncTimeStore, Provider<AnalyticsTracker> analyticsTracker) {
+	  this.syncSource = syncSource;
+	  this.cityRepository = cityRepository;
+	  this.cityMapper = cityMapper;
+	  this.elementMapper = elementMapper;
+	  this.elementRepository = elementRepository;
+	  this.cityStore = cityStore;
+	  this.syncTimeStore = syncTimeStore;
+	  this.analyticsTracker = analyticsTracker;
+	}
+
 	@Override
 	public Object get() {
 		return createPresenter();
@@ -50,7 +61,7 @@ public final class CitySynchroPresenterFactory implements Factory {
 				this.elementRepository.get(),
 				this.cityStore.get(),
 				this.syncTimeStore.get());
-		PresenterInjector.injectMembers(presenter,
+		PresenterInjector.inject(presenter,
 				this.analyticsTracker.get());
 		return presenter;
 	}

@@ -14,8 +14,8 @@ public class ExportPresenter extends NealPresenter<FileImportContract.View2> {
      */
     public void exportFile(String filePath) {
         checkViewAttached();
-        getDataManager().logExport(filePath);
-        getView().showFile(new File(filePath));
+        getDataManager().logPhotoView(filePath);
+        getView().showImportedFile(new File(filePath));
     }
 
 }

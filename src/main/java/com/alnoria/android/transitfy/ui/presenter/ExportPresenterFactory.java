@@ -13,10 +13,14 @@ import javax.inject.Provider;
 public final class ExportPresenterFactory implements Factory<ExportPresenter> {
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
+  public ExportPresenterFactory(Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
   @Override
   public ExportPresenter get() {
     ExportPresenter instance = new ExportPresenter();
-    PresenterInjector.injectMembers(instance, analyticsTrackerProvider.get());
+    PresenterInjector.inject(instance, analyticsTrackerProvider.get());
     return instance;
   }
 

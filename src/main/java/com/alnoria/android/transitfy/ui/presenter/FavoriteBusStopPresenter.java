@@ -44,18 +44,18 @@ public class FavoriteBusStopPresenter extends NealPresenter<FavoriteBusStopsCont
    * cleared.
    */
   public void loadFavorites() {
-    throwExceptionIfNotAttached();
+    checkViewAttached();
     getView().showLoading();
     addSubscription(dataSource.executeNow()
                               .subscribeOn(Schedulers.computation())
                               .flatMap(this::fetchStops)
                               .map(this::toViewModels)
-                              .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                              .a(this::showStops,
+                              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                              .subscribe(this::showStops,
                                  this::showLoadError));
   }
   
-  private Observable fetchStops(Route route) {
+  private Observable<? extends List> fetchStops(Route route) {
     return stopRepository.execute(new StopsByLineUseCase.Params(route.getOrigin(), route.getCode()));
   }
   
@@ -77,12 +77,12 @@ public class FavoriteBusStopPresenter extends NealPresenter<FavoriteBusStopsCont
   }
 
   public void openStop(FavoriteBusStopViewModel stop) {
-    throwExceptionIfNotAttached();
+    checkViewAttached();
     getView().showFavoriteBusStop(stop);
   }
 
   public void showNoStops() {
-    throwExceptionIfNotAttached();
+    checkViewAttached();
     getView().showEmptyFavoriteBusStops();
   }
 
@@ -90,7 +90,7 @@ public class FavoriteBusStopPresenter extends NealPresenter<FavoriteBusStopsCont
    * No showLoading here, yet both outcomes still call hideLoading.
    */
   public void deleteFavorite(FavoriteBusStopViewModel stop) {
-    throwExceptionIfNotAttached();
+    checkViewAttached();
     addSubscription(dataSource.executeNow()
                          .subscribeOn(Schedulers.computation())
                          .flatMap(route -> buildDeleteRequest(stop, route))
@@ -100,7 +100,7 @@ public class FavoriteBusStopPresenter extends NealPresenter<FavoriteBusStopsCont
                             this::showDeleteError));
   }
   
-  private Observable buildDeleteRequest(FavoriteBusStopViewModel stop, Route route) {
+  private Observable<Step> buildDeleteRequest(FavoriteBusStopViewModel stop, Route route) {
     return deleteRepository.execute(new TripDetailsUseCase.Params(route.getOrigin(), route.getCode(), stop.getId()));
   }
   
@@ -126,7 +126,7 @@ public class FavoriteBusStopPresenter extends NealPresenter<FavoriteBusStopsCont
    * steps.
    */
   public void saveFavorites(List<FavoriteBusStopViewModel> stops) {
-    throwExceptionIfNotAttached();
+    checkViewAttached();
     addSubscription(dataSource.executeNow()
                               .subscribeOn(Schedulers.computation())
                               .flatMap(route -> buildSaveRequest(stops, route))
@@ -139,7 +139,7 @@ public class FavoriteBusStopPresenter extends NealPresenter<FavoriteBusStopsCont
    * Each element must be a FavoriteBusStopViewModel, or the cast throws a ClassCastException. For
    * example, ids [A, B, C] become steps named A, B and C with sequences 0, 1 and 2.
    */
-  private Observable buildSaveRequest(List stops, Route route) {
+  private Observable<? extends List> buildSaveRequest(List stops, Route route) {
     List<Step> requestViewModel = new ArrayList<>();
     // the position in the list is stored as the sort order
     for (int i = 0; i < stops.size(); i++) {

@@ -29,6 +29,15 @@ public final class FavoriteBusStopPresenter_Factory implements Factory<FavoriteB
 
   private Provider<AnalyticsTracker> injectorProvider;
 
+  public FavoriteBusStopPresenter_Factory(Provider<GetStop> dataSourceProvider, Provider<StopsByLineUseCase> stopRepositoryProvider, Provider<TripDetailsUseCase> deleteRepositoryProvider, Provider<FilterStopsUseCase> saveRepositoryProvider, Provider<FavoriteBusStopMapper> mapperProvider, Provider<AnalyticsTracker> injectorProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+    this.stopRepositoryProvider = stopRepositoryProvider;
+    this.deleteRepositoryProvider = deleteRepositoryProvider;
+    this.saveRepositoryProvider = saveRepositoryProvider;
+    this.mapperProvider = mapperProvider;
+    this.injectorProvider = injectorProvider;
+  }
+
   @Override
   public FavoriteBusStopPresenter get() {
     FavoriteBusStopPresenter instance = new FavoriteBusStopPresenter(dataSourceProvider.get(),
@@ -38,7 +47,7 @@ public final class FavoriteBusStopPresenter_Factory implements Factory<FavoriteB
         mapperProvider.get());
     // Members are injected after construction, so the constructor must not depend on the
     // AnalyticsTracker.
-    PresenterInjector.injectMembers(instance, injectorProvider.get());
+    PresenterInjector.inject(instance, injectorProvider.get());
     return instance;
   }
 

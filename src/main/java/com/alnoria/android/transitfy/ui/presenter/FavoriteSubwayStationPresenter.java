@@ -41,7 +41,7 @@ public class FavoriteSubwayStationPresenter extends NealPresenter<FavoriteSubway
   }
 
   public void showEmptyState() {
-    throwExceptionIfNotAttached();
+    checkViewAttached();
     getView().showEmptyFavoriteSubwayStations();
   }
 
@@ -50,18 +50,18 @@ public class FavoriteSubwayStationPresenter extends NealPresenter<FavoriteSubway
    * ends.
    */
   public void refresh() {
-    throwExceptionIfNotAttached();
+    checkViewAttached();
     getView().showLoading();
     addSubscription(dataSource.executeNow()
                          .subscribeOn(Schedulers.computation())
                          .flatMap(this::fetchStations)
                          .map(this::toViewModels)
-                         .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                         .a(this::showStations,
+                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                         .subscribe(this::showStations,
                             this::showLoadError));
   }
   
-  private Observable fetchStations(Route route) {
+  private Observable<List<Trip>> fetchStations(Route route) {
     return routeListUseCase.execute(new GetRouteList.RouteListParams(route.getOrigin(), route.getCode()));
   }
   
@@ -83,7 +83,7 @@ public class FavoriteSubwayStationPresenter extends NealPresenter<FavoriteSubway
   }
 
   public void openStation(FavoriteSubwayStationViewModel station) {
-    throwExceptionIfNotAttached();
+    checkViewAttached();
     getView().showFavoriteSubwayStation(station);
   }
 
@@ -96,13 +96,13 @@ public class FavoriteSubwayStationPresenter extends NealPresenter<FavoriteSubway
                          .subscribeOn(Schedulers.computation())
                          .flatMap(route -> buildDeleteRequest(station, route))
                          .map(this::toFavoriteViewModel)
-                         .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                         .a(this::onFavoriteDeleted,
+                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                         .subscribe(this::onFavoriteDeleted,
                             this::showDeleteError));
   }
   
-  private Observable buildDeleteRequest(FavoriteSubwayStationViewModel station, Route route) {
-    return routeDetailsUseCase.execute(new GetRouteDetails.RouteDetailsParams(route.getOrigin(), route.getCode(), station.getId()));
+  private Observable<Trip> buildDeleteRequest(FavoriteSubwayStationViewModel station, Route route) {
+    return routeDetailsUseCase.execute(new GetRouteDetails.RouteDetailsParams(route.getOrigin(), route.getCode(), station.getStationKey()));
   }
   
   private FavoriteSubwayStationViewModel toFavoriteViewModel(Trip serviceRoute) {
@@ -113,7 +113,7 @@ public class FavoriteSubwayStationPresenter extends NealPresenter<FavoriteSubway
    * The id logged comes from the Trip mapped back from the response.
    */
   private void onFavoriteDeleted(FavoriteSubwayStationViewModel deleted) {
-      getDataManager().logFavoriteSubwayStationDeleted(deleted.getId());
+      getDataManager().logFavoriteSubwayStationDeleted(deleted.getStationKey());
       getView().hideLoading();
   }
   
@@ -126,7 +126,7 @@ public class FavoriteSubwayStationPresenter extends NealPresenter<FavoriteSubway
    * The list order becomes the stored sort order. An empty list sends a request with no trips.
    */
   public void saveFavorites(List<FavoriteSubwayStationViewModel> stations) {
-    throwExceptionIfNotAttached();
+    checkViewAttached();
     addSubscription(dataSource.executeNow()
                               .subscribeOn(Schedulers.computation())
                               .flatMap(route -> buildSaveRequest(stations, route))
@@ -139,13 +139,13 @@ public class FavoriteSubwayStationPresenter extends NealPresenter<FavoriteSubway
    * Every element must be a FavoriteSubwayStationViewModel, or the cast throws. For example, ids
    * [X, Y] become trips with service keys X and Y and sequences 0 and 1.
    */
-  private Observable buildSaveRequest(List stations, Route route) {
+  private Observable<List<Trip>> buildSaveRequest(List stations, Route route) {
     List<Trip> requestViewModel = new ArrayList();
     // the position in the list is stored as the sort order
     for (int i = 0; i < stations.size(); i++) {
       FavoriteSubwayStationViewModel station = (FavoriteSubwayStationViewModel) stations.get(i);
       Trip serviceRoute = new Trip();
-      serviceRoute.setServiceKey(station.getId());
+      serviceRoute.setServiceKey(station.getStationKey());
       serviceRoute.setSequence(i);
       requestViewModel.add(serviceRoute);
     }

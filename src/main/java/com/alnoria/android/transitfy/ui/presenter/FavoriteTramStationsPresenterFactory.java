@@ -28,6 +28,15 @@ public final class FavoriteTramStationsPresenterFactory
 
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
+  public FavoriteTramStationsPresenterFactory(Provider<GetStop> getStopProvider, Provider<TripListLoader> tramListLoaderProvider, Provider<FavoriteTramStationMapper> favoriteTramStationMapperProvider, Provider<StopDetailLoader> stopDetailLoaderProvider, Provider<StopListLoader> stopListLoaderProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.getStopProvider = getStopProvider;
+    this.tramListLoaderProvider = tramListLoaderProvider;
+    this.favoriteTramStationMapperProvider = favoriteTramStationMapperProvider;
+    this.stopDetailLoaderProvider = stopDetailLoaderProvider;
+    this.stopListLoaderProvider = stopListLoaderProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
   @Override
   public FavoriteTramStationsPresenter get() {
     return createPresenter();
@@ -42,7 +51,7 @@ public final class FavoriteTramStationsPresenterFactory
             stopDetailLoaderProvider.get(),
             stopListLoaderProvider.get());
     // The tracker is injected after construction, so it is not available inside the constructor.
-    PresenterInjector.injectMembers(presenter, analyticsTrackerProvider.get());
+    PresenterInjector.inject(presenter, analyticsTrackerProvider.get());
     return presenter;
   }
 

@@ -14,7 +14,7 @@ public class ImportPresenter extends NealPresenter<FileDownloadContract.View2> {
      */
     public void importFile(String filePath) {
         checkViewAttached();
-        getDataManager().logImport(filePath);
+        getDataManager().logPdfView(filePath);
         getView().showFile(new File(filePath));
     }
 

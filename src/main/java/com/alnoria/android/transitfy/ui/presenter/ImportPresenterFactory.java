@@ -13,10 +13,14 @@ import javax.inject.Provider;
 public final class ImportPresenterFactory implements Factory<ImportPresenter> {
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
+  public ImportPresenterFactory(Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
   @Override
   public ImportPresenter get() {
     ImportPresenter instance = new ImportPresenter();
-    PresenterInjector.injectMembers(instance, analyticsTrackerProvider.get());
+    PresenterInjector.inject(instance, analyticsTrackerProvider.get());
     return instance;
   }
 

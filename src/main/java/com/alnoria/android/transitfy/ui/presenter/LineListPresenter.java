@@ -4,7 +4,7 @@ import com.alnoria.android.transitfy.data.model.Route;
 import com.alnoria.android.transitfy.interactor.merge.GetTripStops;
 import com.alnoria.android.transitfy.domain.usecase.sync.GetStop;
 import com.alnoria.android.transitfy.mvp.presenter.NealPresenter;
-import com.alnoria.android.transitfy.ui.model.mapper.SubwayLineListMapper;
+import com.alnoria.android.transitfy.ui.model.mapper.SubwayLineWithoutStationsMapper;
 import com.alnoria.android.transitfy.ui.model.subway.SubwayLineViewModel;
 import com.alnoria.android.transitfy.ui.contract.SubwayLinesContract;
 
@@ -20,9 +20,9 @@ import rx.schedulers.Schedulers;
 public class LineListPresenter extends NealPresenter<SubwayLinesContract.View> {
     private GetStop dataSource;
     private GetTripStops lineListService;
-    private SubwayLineListMapper listMapper;
+    private SubwayLineWithoutStationsMapper listMapper;
 
-    public LineListPresenter(GetStop dataSource, GetTripStops lineListService, SubwayLineListMapper listMapper) {
+    public LineListPresenter(GetStop dataSource, GetTripStops lineListService, SubwayLineWithoutStationsMapper listMapper) {
         this.dataSource = dataSource;
         this.lineListService = lineListService;
         this.listMapper = listMapper;
@@ -38,8 +38,8 @@ public class LineListPresenter extends NealPresenter<SubwayLinesContract.View> {
                 .subscribeOn(Schedulers.computation())
                 .flatMap(this::queryLineList)
                 .map(this::mapLines)
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::showLines,
                         this::handleError
                 ));
@@ -49,7 +49,7 @@ public class LineListPresenter extends NealPresenter<SubwayLinesContract.View> {
      * Logs the line-list event with a null query before starting the request, which marks the load
      * as unfiltered.
      */
-    private Observable queryLineList(Route route) {
+    private Observable<List<com.alnoria.android.transitfy.data.dto.ScheduleInfo>> queryLineList(Route route) {
         getDataManager().logSubwayLines(route.getOrigin(), route.getCode(), null);
         return lineListService.execute(
                 new GetTripStops.TripStopsQuery(
@@ -84,8 +84,8 @@ public class LineListPresenter extends NealPresenter<SubwayLinesContract.View> {
                 .subscribeOn(Schedulers.computation())
                 .flatMap(route -> queryLines(query, route))
                 .map(this::mapSearchResults)
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::showSearchResults,
                         this::handleSearchError
                 ));
@@ -95,7 +95,7 @@ public class LineListPresenter extends NealPresenter<SubwayLinesContract.View> {
      * The query is logged and sent exactly as given, with no trimming or empty check, so an empty
      * string reaches the service unchanged.
      */
-    private Observable queryLines(String query, Route route) {
+    private Observable<List<com.alnoria.android.transitfy.data.dto.ScheduleInfo>> queryLines(String query, Route route) {
         getDataManager().logSubwayLines(route.getOrigin(), route.getCode(), query);
         return lineListService.execute(
                 new GetTripStops.TripStopsQuery(

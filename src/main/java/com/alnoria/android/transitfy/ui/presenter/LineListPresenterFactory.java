@@ -4,7 +4,7 @@ import com.alnoria.android.transitfy.analytics.AnalyticsTracker;
 import com.alnoria.android.transitfy.interactor.merge.GetTripStops;
 import com.alnoria.android.transitfy.domain.usecase.sync.GetStop;
 import com.alnoria.android.transitfy.mvp.presenter.PresenterInjector;
-import com.alnoria.android.transitfy.ui.model.mapper.SubwayLineListMapper;
+import com.alnoria.android.transitfy.ui.model.mapper.SubwayLineWithoutStationsMapper;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -17,9 +17,16 @@ public final class LineListPresenterFactory implements Factory {
 
   private Provider<GetTripStops> lineListService;
 
-  private Provider<SubwayLineListMapper> listMapper;
+  private Provider<SubwayLineWithoutStationsMapper> listMapper;
 
   private Provider<AnalyticsTracker> presenterInjector;
+
+  public LineListPresenterFactory(Provider<GetStop> dataSource, Provider<GetTripStops> lineListService, Provider<SubwayLineWithoutStationsMapper> listMapper, Provider<AnalyticsTracker> presenterInjector) {
+    this.dataSource = dataSource;
+    this.lineListService = lineListService;
+    this.listMapper = listMapper;
+    this.presenterInjector = presenterInjector;
+  }
 
   @Override
   public Object get() {
@@ -37,7 +44,7 @@ public final class LineListPresenterFactory implements Factory {
    * Constructs without tracker injection.
    */
   public static LineListPresenter newInstance(
-      GetStop dataSource, GetTripStops lineListService, SubwayLineListMapper listMapper) {
+      GetStop dataSource, GetTripStops lineListService, SubwayLineWithoutStationsMapper listMapper) {
     return new LineListPresenter(dataSource, lineListService, listMapper);
   }
 }

@@ -11,7 +11,7 @@ import com.alnoria.android.transitfy.domain.usecase.sync.GetStop;
 import com.alnoria.android.transitfy.usecase2.DeparturesUseCase;
 import com.alnoria.android.transitfy.usecase2.TripStopUseCase;
 import com.alnoria.android.transitfy.mvp.presenter.PresenterInjector;
-import com.alnoria.android.transitfy.ui.model.mapper.BikeStationMapper;
+import com.alnoria.android.transitfy.ui.model.mapper.StandardBikeStationMapper;
 import com.alnoria.android.transitfy.ui.model.mapper.BusStopMapper;
 import com.alnoria.android.transitfy.ui.model.mapper.FavoriteBusStopMapper;
 import com.alnoria.android.transitfy.ui.model.mapper.SubwayStationMapper;
@@ -37,7 +37,7 @@ public final class LinePresenterFactory implements Factory {
 
   private Provider<FetchTripsUseCase> fetchTripsUseCase;
 
-  private Provider<BikeStationMapper> bikeStationMapper;
+  private Provider<StandardBikeStationMapper> bikeStationMapper;
 
   private Provider<SyncAndSaveEntityUseCase> syncUseCase;
 
@@ -54,6 +54,24 @@ public final class LinePresenterFactory implements Factory {
   private Provider<TramStationMapper> tramStationMapper;
 
   private Provider<ScheduleStopLoader> scheduleStopLoader;
+
+  public LinePresenterFactory(Provider<GetStop> dataSource, Provider<DeparturesUseCase> departuresUseCase, Provider<TripStopUseCase> tripStopUseCase, Provider<BusStopMapper> busStopMapper, Provider<FavoriteBusStopMapper> favoriteBusStopMapper, Provider<FetchTripsUseCase> fetchTripsUseCase, Provider<StandardBikeStationMapper> bikeStationMapper, Provider<SyncAndSaveEntityUseCase> syncUseCase, Provider<AnalyticsTracker> presenterInjector, Provider<GetStopsByRoute> stopsByRoute, Provider<SubwayStationMapper> subwayStationMapper, Provider<GetStopWithLocation> stopWithLocation, Provider<ServiceAlertsLoader> serviceAlertsLoader, Provider<TramStationMapper> tramStationMapper, Provider<ScheduleStopLoader> scheduleStopLoader) {
+    this.dataSource = dataSource;
+    this.departuresUseCase = departuresUseCase;
+    this.tripStopUseCase = tripStopUseCase;
+    this.busStopMapper = busStopMapper;
+    this.favoriteBusStopMapper = favoriteBusStopMapper;
+    this.fetchTripsUseCase = fetchTripsUseCase;
+    this.bikeStationMapper = bikeStationMapper;
+    this.syncUseCase = syncUseCase;
+    this.presenterInjector = presenterInjector;
+    this.stopsByRoute = stopsByRoute;
+    this.subwayStationMapper = subwayStationMapper;
+    this.stopWithLocation = stopWithLocation;
+    this.serviceAlertsLoader = serviceAlertsLoader;
+    this.tramStationMapper = tramStationMapper;
+    this.scheduleStopLoader = scheduleStopLoader;
+  }
 
   @Override
   public Object get() {
@@ -82,9 +100,9 @@ public final class LinePresenterFactory implements Factory {
     PresenterMembersInjector.setDataSource(instance, stopsByRoute.get());
     PresenterMembersInjector.setModelMapper(instance, subwayStationMapper.get());
     PresenterMembersInjector.setLocationSource(instance, stopWithLocation.get());
-    PresenterMembersInjector.setServiceAlertsLoader(instance, serviceAlertsLoader.get());
+    PresenterMembersInjector.setTramStationSearch(instance, serviceAlertsLoader.get());
     PresenterMembersInjector.setDisplayMapper(instance, tramStationMapper.get());
-    PresenterMembersInjector.setScheduleStopLoader(instance, scheduleStopLoader.get());
+    PresenterMembersInjector.setTramFavoriteStore(instance, scheduleStopLoader.get());
     return instance;
   }
 
@@ -99,7 +117,7 @@ public final class LinePresenterFactory implements Factory {
       BusStopMapper busStopMapper,
       FavoriteBusStopMapper favoriteBusStopMapper,
       FetchTripsUseCase fetchTripsUseCase,
-      BikeStationMapper bikeStationMapper,
+      StandardBikeStationMapper bikeStationMapper,
       SyncAndSaveEntityUseCase syncUseCase) {
     return new TransitStopsPresenter(
         dataSource,

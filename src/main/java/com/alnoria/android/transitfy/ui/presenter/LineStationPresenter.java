@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
  * Loads a subway line schedule for the current route and shows it. Selecting a station opens it on
  * the map.
  */
-public class LineStationPresenter extends NealPresenter<SubwayDetailContract.View> {
+public class LineStationPresenter extends NealPresenter<SubwayDetailContract.View2> {
     private GetStop dataSource;
     private GetSchedule lineService;
     private SubwayLineMapper lineMapper;
@@ -39,8 +39,8 @@ public class LineStationPresenter extends NealPresenter<SubwayDetailContract.Vie
                 .subscribeOn(Schedulers.computation())
                 .flatMap(route -> queryLines(query, route))
                 .map(this::mapLine)
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::showLine,
                         this::handleError
                 ));
@@ -49,7 +49,7 @@ public class LineStationPresenter extends NealPresenter<SubwayDetailContract.Vie
     /**
      * Builds the query from the route origin, the route code and the raw query text.
      */
-    private Observable queryLines(String query, Route route) {
+    private Observable<ScheduleInfo> queryLines(String query, Route route) {
         return lineService.execute(
                 new GetSchedule.ScheduleQuery(
                         route.getOrigin(),

@@ -21,6 +21,13 @@ public final class LineStationPresenterFactory implements Factory {
 
   private Provider<AnalyticsTracker> presenterInjector;
 
+  public LineStationPresenterFactory(Provider<GetStop> dataSource, Provider<GetSchedule> lineService, Provider<SubwayLineMapper> lineMapper, Provider<AnalyticsTracker> presenterInjector) {
+    this.dataSource = dataSource;
+    this.lineService = lineService;
+    this.lineMapper = lineMapper;
+    this.presenterInjector = presenterInjector;
+  }
+
   @Override
   public Object get() {
     return createPresenter();

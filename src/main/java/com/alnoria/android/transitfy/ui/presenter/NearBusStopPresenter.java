@@ -42,8 +42,8 @@ public class NearBusStopPresenter extends NealPresenter<NearBusStopsContract.Vie
                 .subscribeOn(Schedulers.computation())
                 .flatMap(route -> fetchNearbyStops(latitude, longitude, route))
                 .map((List busStops) -> sortByDistance(latitude, longitude, busStops))
-                .a(AndroidSchedulers.mainThread())
-                .a(lines -> showNearBusStops(lines),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(lines -> showNearBusStops(lines),
                         error -> showError(error)));
     }
 
@@ -74,7 +74,7 @@ public class NearBusStopPresenter extends NealPresenter<NearBusStopsContract.Vie
     }
 
     private void showError(Throwable throwable) {
-        getDataManager().logError(throwable);
+        getDataManager().logException(throwable);
         getView().hideLoading();
     }
 

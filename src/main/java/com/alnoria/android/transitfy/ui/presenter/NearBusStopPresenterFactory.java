@@ -22,6 +22,13 @@ public final class NearBusStopPresenterFactory implements Factory<NearBusStopPre
 
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
+  public NearBusStopPresenterFactory(Provider<GetStop> getStopProvider, Provider<NearbyStopsUseCase> nearbyStopsUseCaseProvider, Provider<NearBusStopMapper> nearBusStopMapperProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.getStopProvider = getStopProvider;
+    this.nearbyStopsUseCaseProvider = nearbyStopsUseCaseProvider;
+    this.nearBusStopMapperProvider = nearBusStopMapperProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
   @Override
   public NearBusStopPresenter get() {
     NearBusStopPresenter instance =
@@ -29,7 +36,7 @@ public final class NearBusStopPresenterFactory implements Factory<NearBusStopPre
             getStopProvider.get(),
             nearbyStopsUseCaseProvider.get(),
             nearBusStopMapperProvider.get());
-    PresenterInjector.injectMembers(instance, analyticsTrackerProvider.get());
+    PresenterInjector.inject(instance, analyticsTrackerProvider.get());
     return instance;
   }
 

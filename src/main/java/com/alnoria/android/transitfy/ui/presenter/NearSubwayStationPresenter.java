@@ -74,7 +74,7 @@ public class NearSubwayStationPresenter extends NealPresenter<NearSubwayStations
     }
 
     private void showError(Throwable throwable) {
-        getDataManager().logError(throwable);
+        getDataManager().logException(throwable);
         getView().hideLoading();
     }
 

@@ -23,6 +23,13 @@ public final class NearSubwayStationPresenterFactory
 
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
+  public NearSubwayStationPresenterFactory(Provider<GetStop> getStopProvider, Provider<GetNearbyStops> getNearbyStopsProvider, Provider<NearSubwayStationMapper> nearSubwayStationMapperProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.getStopProvider = getStopProvider;
+    this.getNearbyStopsProvider = getNearbyStopsProvider;
+    this.nearSubwayStationMapperProvider = nearSubwayStationMapperProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
   @Override
   public NearSubwayStationPresenter get() {
     NearSubwayStationPresenter instance =
@@ -30,7 +37,7 @@ public final class NearSubwayStationPresenterFactory
             getStopProvider.get(),
             getNearbyStopsProvider.get(),
             nearSubwayStationMapperProvider.get());
-    PresenterInjector.injectMembers(instance, analyticsTrackerProvider.get());
+    PresenterInjector.inject(instance, analyticsTrackerProvider.get());
     return instance;
   }
 

@@ -74,7 +74,7 @@ public class NearTramStationPresenter extends NealPresenter<NearTramStationsCont
     }
 
     private void showError(Throwable throwable) {
-        getDataManager().logError(throwable);
+        getDataManager().logException(throwable);
         getView().hideLoading();
     }
 

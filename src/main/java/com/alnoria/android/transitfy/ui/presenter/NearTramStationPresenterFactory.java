@@ -22,6 +22,13 @@ public final class NearTramStationPresenterFactory implements Factory<NearTramSt
 
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
+  public NearTramStationPresenterFactory(Provider<GetStop> getStopProvider, Provider<NearbyStopsLoader> nearbyStopsLoaderProvider, Provider<NearTramStationMapper> nearTramStationMapperProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.getStopProvider = getStopProvider;
+    this.nearbyStopsLoaderProvider = nearbyStopsLoaderProvider;
+    this.nearTramStationMapperProvider = nearTramStationMapperProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
   @Override
   public NearTramStationPresenter get() {
     NearTramStationPresenter instance =
@@ -29,7 +36,7 @@ public final class NearTramStationPresenterFactory implements Factory<NearTramSt
             getStopProvider.get(),
             nearbyStopsLoaderProvider.get(),
             nearTramStationMapperProvider.get());
-    PresenterInjector.injectMembers(instance, analyticsTrackerProvider.get());
+    PresenterInjector.inject(instance, analyticsTrackerProvider.get());
     return instance;
   }
 

@@ -42,8 +42,8 @@ public class NearbyStationsPresenter extends NealPresenter<BikeStationsListContr
         .subscribeOn(Schedulers.computation())
         .flatMap(this::nearbyObservable)
         .map(this::mapStations)
-        .a(AndroidSchedulers.mainThread())
-        .a(this::showStations, this::showError));
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::showStations, this::showError));
   }
 
   /**
@@ -51,7 +51,7 @@ public class NearbyStationsPresenter extends NealPresenter<BikeStationsListContr
    */
   private Observable<List<VehicleInfo>> nearbyObservable(Route q) {
     return nearbyUseCase.execute(
-        new FetchEntityListUseCase.Params(q.getOrigin(), q.getCode(), true));
+        new FetchEntityListUseCase.FetchEntityListParams(q.getOrigin(), q.getCode(), true));
   }
 
   /**

@@ -24,6 +24,13 @@ public final class NearbyStationsPresenterFactory implements Factory {
 
   private Provider<AnalyticsTracker> injector;
 
+  public NearbyStationsPresenterFactory(Provider<GetStop> dataSource, Provider<FetchEntityListUseCase> nearbyUseCase, Provider<BikeStationMapper> stationMapper, Provider<AnalyticsTracker> injector) {
+    this.dataSource = dataSource;
+    this.nearbyUseCase = nearbyUseCase;
+    this.stationMapper = stationMapper;
+    this.injector = injector;
+  }
+
   @Override
   public Object get() {
     return createPresenter();

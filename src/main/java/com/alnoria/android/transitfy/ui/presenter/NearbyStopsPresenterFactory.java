@@ -29,6 +29,15 @@ public final class NearbyStopsPresenterFactory
 
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
+  public NearbyStopsPresenterFactory(Provider<GetStop> getStopProvider, Provider<GetRouteList> getRouteListProvider, Provider<FavoriteSubwayStationMapper> favoriteSubwayStationMapperProvider, Provider<GetRouteDetails> getRouteDetailsProvider, Provider<GetStopNeighbours> getStopNeighboursProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.getStopProvider = getStopProvider;
+    this.getRouteListProvider = getRouteListProvider;
+    this.favoriteSubwayStationMapperProvider = favoriteSubwayStationMapperProvider;
+    this.getRouteDetailsProvider = getRouteDetailsProvider;
+    this.getStopNeighboursProvider = getStopNeighboursProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
   @Override
   public FavoriteSubwayStationPresenter get() {
     return createPresenter();
@@ -46,7 +55,7 @@ public final class NearbyStopsPresenterFactory
             favoriteSubwayStationMapperProvider.get(),
             getRouteDetailsProvider.get(),
             getStopNeighboursProvider.get());
-    PresenterInjector.injectMembers(presenter, analyticsTrackerProvider.get());
+    PresenterInjector.inject(presenter, analyticsTrackerProvider.get());
     return presenter;
   }
 

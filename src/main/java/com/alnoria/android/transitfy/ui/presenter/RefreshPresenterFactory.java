@@ -12,6 +12,11 @@ public final class RefreshPresenterFactory implements Factory {
   private Provider<SyncStateStore> repository;
   private Provider<AnalyticsTracker> injector;
 
+  public RefreshPresenterFactory(Provider<SyncStateStore> repository, Provider<AnalyticsTracker> injector) {
+    this.repository = repository;
+    this.injector = injector;
+  }
+
   @Override
   public Object get() {
     return createPresenter();

@@ -106,9 +106,9 @@ public class SchemaPresenter extends NealPresenter<SchemaContract.View2> {
     }
 
     private void showLoadError(Throwable throwable) {
-        getDataManager().logError(throwable);
+        getDataManager().logException(throwable);
         getView().hideLoading();
-        getView().showSchemasError();
+        getView().showSchemaError();
     }
 
 
@@ -119,10 +119,10 @@ public class SchemaPresenter extends NealPresenter<SchemaContract.View2> {
      */
     public void downloadSchema(SchemaViewModel viewModel) {
         checkViewAttached();
-        getView().showDownloadProgress();
+        getView().showLoadingSchemaDialog();
         String fileUrl = viewModel.getUrl();
         String fileName = fileUrl.substring(fileUrl.lastIndexOf('/') + 1, fileUrl.length());
-        addSubscription(fileDownloadUseCase.buildObservable(new FileDownloadUseCase
+        addSubscription(fileDownloadUseCase.execute(new FileDownloadUseCase
                 .FileParams(destinationFile, schemaPath, fileName, viewModel.getUrl()))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -132,7 +132,7 @@ public class SchemaPresenter extends NealPresenter<SchemaContract.View2> {
     }
 
     private void showSchemaFile(File file) {
-        getView().hideDownloadProgress();
+        getView().hideLoadingSchemaDialog();
         getView().showSchemaFile(file);
     }
 
@@ -141,8 +141,8 @@ public class SchemaPresenter extends NealPresenter<SchemaContract.View2> {
      * downloaded.
      */
     private void showSchemaError(SchemaViewModel viewModel, Throwable throwable) {
-        getDataManager().logError(throwable);
-        getView().hideDownloadProgress();
-        getView().showDownloadError(viewModel);
+        getDataManager().logException(throwable);
+        getView().hideLoadingSchemaDialog();
+        getView().showSchemaDownloadError(viewModel);
     }
 }

@@ -32,6 +32,16 @@ public final class SchemaPresenterFactory implements Factory {
 
   private Provider<AnalyticsTracker> presenterInjector;
 
+  public SchemaPresenterFactory(Provider<GetStop> dataSource, Provider<RouteLinesUseCase> stationRepository, Provider<GetStopArrivals> lineRepository, Provider<ArrivalLoader> favoriteRepository, Provider<FileDownloadUseCase> settings, Provider<File> cacheDir, Provider<AnalyticsTracker> presenterInjector) {
+    this.dataSource = dataSource;
+    this.stationRepository = stationRepository;
+    this.lineRepository = lineRepository;
+    this.favoriteRepository = favoriteRepository;
+    this.settings = settings;
+    this.cacheDir = cacheDir;
+    this.presenterInjector = presenterInjector;
+  }
+
   @Override
   public Object get() {
     return createPresenter();

@@ -43,7 +43,7 @@ public class SignInPresenter extends NealPresenter<FavoriteLocationContract.View
     }
 
     public void showUpdating() {
-        getView().showUpdating();
+        getView().showDataUpdating();
     }
 
     /**
@@ -98,16 +98,16 @@ public class SignInPresenter extends NealPresenter<FavoriteLocationContract.View
      */
     private void onSignedIn(User user) {
         if (user != null) {
-            getDataManager().logSignIn(user);
+            getDataManager().logLogin(user);
         }
         getView().hideLoading();
-        getView().showSignedIn(user);
+        getView().showLocation(user);
     }
 
     private void onSignInError(Throwable cause) {
-        getDataManager().logError(cause);
+        getDataManager().logException(cause);
         getView().hideLoading();
-        getView().showSignInError();
+        getView().showDataReady();
     }
 
 
@@ -121,15 +121,15 @@ public class SignInPresenter extends NealPresenter<FavoriteLocationContract.View
     }
 
     private void showCurrentUser(User user) {
-        getView().showCurrentUser(user);
+        getView().hideLocation(user);
     }
 
     /**
      * A failure looks the same to the view as having no user: showCurrentUser(null).
      */
     private void showCurrentUserError(Throwable throwable) {
-        getDataManager().logError(throwable);
-        getView().showCurrentUser(null);
+        getDataManager().logException(throwable);
+        getView().hideLocation(null);
     }
 
 
@@ -151,13 +151,13 @@ public class SignInPresenter extends NealPresenter<FavoriteLocationContract.View
      */
     private void onLoggedOut(User user) {
         getView().hideLoading();
-        getDataManager().logSignOut(user);
-        getView().showCurrentUser(null);
+        getDataManager().logLogout(user);
+        getView().hideLocation(null);
     }
 
     private void onLogoutError(Throwable throwable) {
-        getDataManager().logError(throwable);
-        getView().showCurrentUser(null);
+        getDataManager().logException(throwable);
+        getView().hideLocation(null);
     }
 
 

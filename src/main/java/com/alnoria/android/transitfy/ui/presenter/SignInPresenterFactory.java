@@ -31,6 +31,16 @@ public final class SignInPresenterFactory implements Factory<SignInPresenter> {
 
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
+  public SignInPresenterFactory(Provider<SignIn> signInProvider, Provider<LogoutUser> logoutUserProvider, Provider<GetStoredUser> getStoredUserProvider, Provider<UnsavedStopsUseCase> unsavedStopsProvider, Provider<ExcludeExistingEntitiesUseCase> excludeExistingEntitiesProvider, Provider<NewStopLoader> newStopLoaderProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.signInProvider = signInProvider;
+    this.logoutUserProvider = logoutUserProvider;
+    this.getStoredUserProvider = getStoredUserProvider;
+    this.unsavedStopsProvider = unsavedStopsProvider;
+    this.excludeExistingEntitiesProvider = excludeExistingEntitiesProvider;
+    this.newStopLoaderProvider = newStopLoaderProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
   @Override
   public SignInPresenter get() {
     // The order is sign-in, logout, stored user, unsaved stops, exclude existing, new stops. All
@@ -45,7 +55,7 @@ public final class SignInPresenterFactory implements Factory<SignInPresenter> {
             newStopLoaderProvider.get());
     // Must run after construction, because it sets the tracker on the instance that was just
     // built.
-    PresenterInjector.injectMembers(instance, analyticsTrackerProvider.get());
+    PresenterInjector.inject(instance, analyticsTrackerProvider.get());
     return instance;
   }
 

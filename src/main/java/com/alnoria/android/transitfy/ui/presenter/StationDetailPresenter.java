@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
  * flow first loads the current route, calls its own service and maps the Trip result with the same
  * stationMapper.
  */
-public class StationDetailPresenter extends NealPresenter<SubwayStationContract.View> {
+public class StationDetailPresenter extends NealPresenter<SubwayStationContract.View2> {
     private GetStop dataSource;
     private GetStopDetails stationService;
     private GetRouteDetails lineService;
@@ -49,14 +49,14 @@ public class StationDetailPresenter extends NealPresenter<SubwayStationContract.
                 .subscribeOn(Schedulers.computation())
                 .flatMap(route -> queryStations(query, route))
                 .map(this::mapStation)
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::showFavoriteStation,
                         this::handleError
                 ));
     }
 
-    private Observable queryStations(String query, Route route) {
+    private Observable<Trip> queryStations(String query, Route route) {
         return stationService.execute(
                 new GetStopDetails.StopDetailsQuery(
                         route.getOrigin(),
@@ -95,8 +95,8 @@ public class StationDetailPresenter extends NealPresenter<SubwayStationContract.
                 // stopCode and lineCode are handed to queryUpdate in swapped order
                 .flatMap(route -> queryUpdate(model, stopCode, lineCode, route))
                 .map(this::mapUpdate)
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::showUpdatedStation,
                         this::handleUpdateError
                 ));
@@ -106,7 +106,7 @@ public class StationDetailPresenter extends NealPresenter<SubwayStationContract.
      * The query carries the route origin, the route code, the model id and then both codes, in
      * that order.
      */
-    private Observable queryUpdate(SubwayStationViewModel model, String lineCode, String stopCode, Route route) {
+    private Observable<Trip> queryUpdate(SubwayStationViewModel model, String lineCode, String stopCode, Route route) {
         return stationDetailService.execute(
                 new GetStopWithLocation.StopWithLocationQuery(
                         route.getOrigin(),
@@ -147,7 +147,7 @@ public class StationDetailPresenter extends NealPresenter<SubwayStationContract.
                 .flatMap(route -> queryStationDetail(model, route))
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::mapDetail)
-                .a(
+                .subscribe(
                         this::showStationDetail,
                         this::handleDetailError
                 ));
@@ -156,7 +156,7 @@ public class StationDetailPresenter extends NealPresenter<SubwayStationContract.
     /**
      * GetRouteDetails receives only the origin, the route code and the station id.
      */
-    private Observable queryStationDetail(SubwayStationViewModel model, Route route) {
+    private Observable<Trip> queryStationDetail(SubwayStationViewModel model, Route route) {
         return lineService.execute(
                 new GetRouteDetails.RouteDetailsParams(
                         route.getOrigin(),

@@ -27,6 +27,15 @@ public final class StationDetailPresenterFactory implements Factory {
 
   private Provider<AnalyticsTracker> presenterInjector;
 
+  public StationDetailPresenterFactory(Provider<GetStop> dataSource, Provider<GetStopDetails> stationService, Provider<GetRouteDetails> lineService, Provider<GetStopWithLocation> stationDetailService, Provider<SubwayStationMapper> stationMapper, Provider<AnalyticsTracker> presenterInjector) {
+    this.dataSource = dataSource;
+    this.stationService = stationService;
+    this.lineService = lineService;
+    this.stationDetailService = stationDetailService;
+    this.stationMapper = stationMapper;
+    this.presenterInjector = presenterInjector;
+  }
+
   @Override
   public Object get() {
     return createPresenter();

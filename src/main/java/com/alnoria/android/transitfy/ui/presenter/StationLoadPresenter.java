@@ -12,7 +12,7 @@ import rx.schedulers.Schedulers;
 /**
  * Turns a stop load into one of three view states: error, content or empty.
  */
-public class StationLoadPresenter extends NealPresenter<ProgressContract.View> {
+public class StationLoadPresenter extends NealPresenter<ProgressContract.View2> {
     private GetStop dataSource;
     private SyncStateStore connectivity;
 
@@ -48,9 +48,9 @@ public class StationLoadPresenter extends NealPresenter<ProgressContract.View> {
      */
     private void handleResult(Route route) {
         if (route != null) {
-            getView().showContent();
+            getView().showLoading();
         } else {
-            getView().showEmpty();
+            getView().hideLoading();
         }
     }
 

@@ -18,6 +18,13 @@ public final class StationLoadPresenterFactory implements Factory {
 
   private Provider<AnalyticsTracker> presenterInjector;
 
+  public StationLoadPresenterFactory(Provider<GetStop> dataSource, Provider<SyncStateStore> connectivity,
+      Provider<AnalyticsTracker> presenterInjector) {
+    this.dataSource = dataSource;
+    this.connectivity = connectivity;
+    this.presenterInjector = presenterInjector;
+  }
+
   @Override
   public Object get() {
     return createPresenter();

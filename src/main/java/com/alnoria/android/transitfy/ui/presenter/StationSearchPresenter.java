@@ -39,8 +39,8 @@ public class StationSearchPresenter extends NealPresenter<SubwayStationDetailCon
                 .subscribeOn(Schedulers.computation())
                 .flatMap(route -> queryStations(query, route))
                 .map(this::mapStation)
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::showStation,
                         this::handleError
                 ));
@@ -50,7 +50,7 @@ public class StationSearchPresenter extends NealPresenter<SubwayStationDetailCon
      * The route's origin and code, plus the raw query, form the TripInfoQuery, so the route must
      * be non-null here.
      */
-    private Observable queryStations(String query, Route route) {
+    private Observable<Leg> queryStations(String query, Route route) {
         return stationService.execute(
                 new GetTripInfo.TripInfoQuery(
                         route.getOrigin(),

@@ -21,6 +21,13 @@ public final class StationSearchPresenterFactory implements Factory {
 
   private Provider<AnalyticsTracker> presenterInjector;
 
+  public StationSearchPresenterFactory(Provider<GetStop> dataSource, Provider<GetTripInfo> stationService, Provider<SubwayRouteMapper> stationMapper, Provider<AnalyticsTracker> presenterInjector) {
+    this.dataSource = dataSource;
+    this.stationService = stationService;
+    this.stationMapper = stationMapper;
+    this.presenterInjector = presenterInjector;
+  }
+
   @Override
   public Object get() {
     return createPresenter();

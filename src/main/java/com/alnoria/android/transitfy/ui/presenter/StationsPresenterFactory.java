@@ -29,6 +29,15 @@ public final class StationsPresenterFactory implements Factory<FavoriteBikeStati
 
   private Provider<AnalyticsTracker> injectorProvider;
 
+  public StationsPresenterFactory(Provider<GetStop> createPresenter, Provider<FetchStopsUseCase> dataSourceProvider, Provider<SyncEntityUseCase> repositoryProvider, Provider<FetchEntityListWithCacheUseCase> mapperProvider, Provider<FavoriteBikeStationMapper> modelProvider, Provider<AnalyticsTracker> injectorProvider) {
+    this.createPresenter = createPresenter;
+    this.dataSourceProvider = dataSourceProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.mapperProvider = mapperProvider;
+    this.modelProvider = modelProvider;
+    this.injectorProvider = injectorProvider;
+  }
+
   @Override
   public FavoriteBikeStationPresenter get() {
     FavoriteBikeStationPresenter instance = new FavoriteBikeStationPresenter(createPresenter.get(),
@@ -38,7 +47,7 @@ public final class StationsPresenterFactory implements Factory<FavoriteBikeStati
         modelProvider.get());
     // Members are injected only after construction, so the constructor cannot use the
     // AnalyticsTracker supplied here.
-    PresenterInjector.injectMembers(instance, injectorProvider.get());
+    PresenterInjector.inject(instance, injectorProvider.get());
     return instance;
   }
 

@@ -1,8 +1,8 @@
 package com.alnoria.android.transitfy.ui.presenter;
 
 import com.alnoria.android.transitfy.data.model.Route;
-import com.alnoria.android.transitfy.data.transitmodel.Line;
-import com.alnoria.android.transitfy.data.entity.subway.StopTime;
+import com.alnoria.android.transitfy.data.dto.ScheduleInfo;
+import com.alnoria.android.transitfy.data.dto.Timetable;
 import com.alnoria.android.transitfy.data.dto.Trip;
 import com.alnoria.android.transitfy.domain.usecase.sync.GetStop;
 import com.alnoria.android.transitfy.interactor.merge.GetServiceAlerts;
@@ -72,17 +72,17 @@ public class SubwayArrivalsPresenter extends NealPresenter<SubwayArrivalsContrac
      * Two requests feed one result: the stop-details request chained into fetchStops, and the
      * trip-stops request for the same origin and route code. mergeArrivals receives both lists.
      */
-    private Observable fetchArrivals(String stationCode, Route route) {
-        return arrivalsUseCase.execute(new GetStopDetails.Params(route.getOrigin(), route.getCode(),
+    private Observable<List> fetchArrivals(String stationCode, Route route) {
+        return arrivalsUseCase.execute(new GetStopDetails.StopDetailsQuery(route.getOrigin(), route.getCode(),
                 stationCode))
-                .c(trip -> fetchStops(route, trip))
-                .a(
-                        linesUseCase.execute(new GetTripStops.Params(route.getOrigin(), route.getCode())),
+                .flatMap(trip -> fetchStops(route, trip))
+                .zipWith(
+                        linesUseCase.execute(new GetTripStops.TripStopsQuery(route.getOrigin(), route.getCode())),
                         (arrivals, lines) -> mergeArrivals(arrivals, lines)
                 );
     }
 
-    private Observable fetchStops(Route route, Trip trip) {
+    private Observable<List<com.alnoria.android.transitfy.data.dto.RegionGroup>> fetchStops(Route route, Trip trip) {
         // Logged before the alerts request is built, so it is recorded even when that request
         // fails.
         getDataManager().logSubwayStationEstimation(trip.getAgencyId(), trip.getRouteId(),
@@ -93,11 +93,11 @@ public class SubwayArrivalsPresenter extends NealPresenter<SubwayArrivalsContrac
         List<String> directions = new ArrayList<>();
         if (trip.getStopTimes() != null) {
             for (int i = 0; i < trip.getStopTimes().size(); i++) {
-                directions.add(((StopTime) trip.getStopTimes().get(i)).getRouteName());
+                directions.add(((Timetable) trip.getStopTimes().get(i)).getRouteName());
             }
         }
 
-        return stopsUseCase.execute(new GetServiceAlerts.Params(route.getOrigin(), route.getCode(),
+        return stopsUseCase.execute(new GetServiceAlerts.AlertsQuery(route.getOrigin(), route.getCode(),
                 trip.getPlatform(), trip.getDirection(), directions));
     }
 
@@ -113,8 +113,8 @@ public class SubwayArrivalsPresenter extends NealPresenter<SubwayArrivalsContrac
             SubwayLineArrivalTimeViewModel arrival = (SubwayLineArrivalTimeViewModel) list.get(i);
 
             for (int j = 0; j < lines.size(); j++) {
-                if (arrival.getLineName().equals(((Line) lines.get(j)).getTitle())) {
-                    arrival.setLine(lineMapper.convert((Line) lines.get(j)));
+                if (arrival.getLineCode().equals(((ScheduleInfo) lines.get(j)).getTitle())) {
+                    arrival.setSubwayLine(lineMapper.convert((ScheduleInfo) lines.get(j)));
                     break;
                 }
             }

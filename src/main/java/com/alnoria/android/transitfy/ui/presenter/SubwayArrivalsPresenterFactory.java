@@ -32,6 +32,16 @@ public final class SubwayArrivalsPresenterFactory
 
   private Provider<AnalyticsTracker> trackerProvider;
 
+  public SubwayArrivalsPresenterFactory(Provider<GetStop> repositoryProvider, Provider<GetStopDetails> arrivalsUseCaseProvider, Provider<GetServiceAlerts> stopsUseCaseProvider, Provider<GetTripStops> linesUseCaseProvider, Provider<SubwayArrivalMapper> arrivalMapperProvider, Provider<SubwayLineMapper> lineMapperProvider, Provider<AnalyticsTracker> trackerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.arrivalsUseCaseProvider = arrivalsUseCaseProvider;
+    this.stopsUseCaseProvider = stopsUseCaseProvider;
+    this.linesUseCaseProvider = linesUseCaseProvider;
+    this.arrivalMapperProvider = arrivalMapperProvider;
+    this.lineMapperProvider = lineMapperProvider;
+    this.trackerProvider = trackerProvider;
+  }
+
   @Override
   public SubwayArrivalsPresenter get() {
     SubwayArrivalsPresenter instance =

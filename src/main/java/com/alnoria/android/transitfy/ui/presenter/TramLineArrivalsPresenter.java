@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
  * Presenter for tram arrivals at one station, each paired with line details before it reaches the
  * view.
  */
-public class TramLineArrivalsPresenter extends NealPresenter<TramArrivalsContract.View> {
+public class TramLineArrivalsPresenter extends NealPresenter<TramArrivalsContract.View2> {
 
     private GetStop repository;
     private StopLoader stationSearchUseCase;
@@ -70,7 +70,7 @@ public class TramLineArrivalsPresenter extends NealPresenter<TramArrivalsContrac
      * The station lookup is chained into fetchArrivals. Its result is combined with the route's
      * full line list by mergeArrivals.
      */
-    private Observable fetchLineArrivals(String stationCode, Route route) {
+    private Observable<? extends List> fetchLineArrivals(String stationCode, Route route) {
         return stationSearchUseCase.execute(new StopLoader.Params(route.getOrigin(),
                 route.getCode(), stationCode))
                 .flatMap(station -> fetchArrivals(route, station))
@@ -81,7 +81,7 @@ public class TramLineArrivalsPresenter extends NealPresenter<TramArrivalsContrac
                 );
     }
 
-    private Observable fetchArrivals(Route route, Stop station) {
+    private Observable<? extends List> fetchArrivals(Route route, Stop station) {
         // Logged before the schedule request is built, so it is recorded even if that request
         // fails.
         getDataManager().logTramStationEstimation(station.getAgency(),

@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 /**
  * Presenter for one tram line's details and for showing a station of that line on the map.
  */
-public class TramLinePresenter extends NealPresenter<TramDetailsContract.View> {
+public class TramLinePresenter extends NealPresenter<TramDetailsContract.View2> {
 
     private GetStop repository;
     private RouteInfoLoader lineUseCase;
@@ -52,7 +52,7 @@ public class TramLinePresenter extends NealPresenter<TramDetailsContract.View> {
     /**
      * The line code goes in as the third Params argument, after origin and route code.
      */
-    private Observable fetchLines(String lineCode, Route route) {
+    private Observable<CityInfo> fetchLines(String lineCode, Route route) {
         return lineUseCase.execute(new RouteInfoLoader.Params(route.getOrigin(), route.getCode(),
                 lineCode));
     }

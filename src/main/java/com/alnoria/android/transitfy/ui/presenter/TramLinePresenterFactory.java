@@ -21,6 +21,13 @@ public final class TramLinePresenterFactory implements Factory<TramLinePresenter
 
   private Provider<AnalyticsTracker> trackerProvider;
 
+  public TramLinePresenterFactory(Provider<GetStop> repositoryProvider, Provider<RouteInfoLoader> lineUseCaseProvider, Provider<TramLineMapper2> lineMapperProvider, Provider<AnalyticsTracker> trackerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.lineUseCaseProvider = lineUseCaseProvider;
+    this.lineMapperProvider = lineMapperProvider;
+    this.trackerProvider = trackerProvider;
+  }
+
   @Override
   public TramLinePresenter get() {
     TramLinePresenter instance =

@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
  * Presenter for the full tram line list and for line search. Both paths use the same mapper and
  * the same view method.
  */
-public class TramLinesPresenter extends NealPresenter<TramLinesContract.View> {
+public class TramLinesPresenter extends NealPresenter<TramLinesContract.View2> {
 
     private GetStop repository;
     private RouteListLoader linesUseCase;
@@ -51,7 +51,7 @@ public class TramLinesPresenter extends NealPresenter<TramLinesContract.View> {
         );
     }
 
-    private Observable fetchAllLines(Route route) {
+    private Observable<? extends List> fetchAllLines(Route route) {
         // A null query is logged for the full list. searchLines logs its query instead, which
         // keeps the two requests apart in the log.
         getDataManager().logTramLines(route.getOrigin(), route.getCode(), null);
@@ -97,7 +97,7 @@ public class TramLinesPresenter extends NealPresenter<TramLinesContract.View> {
         );
     }
 
-    private Observable fetchSearchLines(String query, Route route) {
+    private Observable<? extends List> fetchSearchLines(String query, Route route) {
         getDataManager().logTramLines(route.getOrigin(), route.getCode(), query);
         return linesUseCase.execute(new RouteListLoader.Params(route.getOrigin(), route.getCode(),
                 query));

@@ -21,6 +21,13 @@ public final class TramLinesPresenterFactory implements Factory<TramLinesPresent
 
   private Provider<AnalyticsTracker> trackerProvider;
 
+  public TramLinesPresenterFactory(Provider<GetStop> repositoryProvider, Provider<RouteListLoader> linesUseCaseProvider, Provider<TramLinesMapper> linesMapperProvider, Provider<AnalyticsTracker> trackerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.linesUseCaseProvider = linesUseCaseProvider;
+    this.linesMapperProvider = linesMapperProvider;
+    this.trackerProvider = trackerProvider;
+  }
+
   @Override
   public TramLinesPresenter get() {
     TramLinesPresenter instance =

@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
  * Presenter for station lookup, favorite removal and station update. Each action first reads the
  * route and sends its origin and code.
  */
-public class TramStationDetailPresenter extends NealPresenter<TramStationContract.View> {
+public class TramStationDetailPresenter extends NealPresenter<TramStationContract.View2> {
 
     private GetStop repository;
     private StopLoader stationSearchUseCase;
@@ -60,7 +60,7 @@ public class TramStationDetailPresenter extends NealPresenter<TramStationContrac
         );
     }
 
-    private Observable fetchStations(String query, Route route) {
+    private Observable<Stop> fetchStations(String query, Route route) {
         return stationSearchUseCase.execute(new StopLoader.Params(route.getOrigin(),
                 route.getCode(), query));
     }
@@ -115,7 +115,7 @@ public class TramStationDetailPresenter extends NealPresenter<TramStationContrac
     /**
      * Only the station code is taken from the model.
      */
-    private Observable requestFavorite(TramStationViewModel model, Route route) {
+    private Observable<Stop> requestFavorite(TramStationViewModel model, Route route) {
         return favoriteUseCase.execute(new StopDetailLoader.Params(route.getOrigin(),
                 route.getCode(), model.getCode()));
     }
@@ -167,7 +167,7 @@ public class TramStationDetailPresenter extends NealPresenter<TramStationContrac
      * The parameter order here is model, viewKey, code, but Params takes the model's code, then
      * viewKey, then code. Keep the two orders in step when changing either.
      */
-    private Observable requestUpdate(TramStationViewModel model, String viewKey, String code,
+    private Observable<Stop> requestUpdate(TramStationViewModel model, String viewKey, String code,
             Route route) {
         return updateUseCase.execute(new ScheduleStopLoader.Params(route.getOrigin(),
                 route.getCode(), model.getCode(), viewKey, code));

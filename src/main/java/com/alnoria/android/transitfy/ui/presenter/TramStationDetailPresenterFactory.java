@@ -28,6 +28,15 @@ public final class TramStationDetailPresenterFactory
 
   private Provider<AnalyticsTracker> trackerProvider;
 
+  public TramStationDetailPresenterFactory(Provider<GetStop> repositoryProvider, Provider<StopLoader> stationSearchUseCaseProvider, Provider<StopDetailLoader> favoriteUseCaseProvider, Provider<ScheduleStopLoader> updateUseCaseProvider, Provider<TramStationMapper> stationMapperProvider, Provider<AnalyticsTracker> trackerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.stationSearchUseCaseProvider = stationSearchUseCaseProvider;
+    this.favoriteUseCaseProvider = favoriteUseCaseProvider;
+    this.updateUseCaseProvider = updateUseCaseProvider;
+    this.stationMapperProvider = stationMapperProvider;
+    this.trackerProvider = trackerProvider;
+  }
+
   @Override
   public TramStationDetailPresenter get() {
     TramStationDetailPresenter instance =

@@ -1,7 +1,7 @@
 package com.alnoria.android.transitfy.ui.presenter;
 
 import com.alnoria.android.transitfy.data.model.Route;
-import com.alnoria.android.transitfy.data.entity.tram.StopInfo;
+import com.alnoria.android.transitfy.data.transitmodel.Line;
 import com.alnoria.android.transitfy.domain.usecase.sync.GetStop;
 import com.alnoria.android.transitfy.interactor.request.StopInfoLoader;
 import com.alnoria.android.transitfy.mvp.presenter.NealPresenter;
@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 /**
  * Presenter for a tram station's stop information and for opening a chosen station.
  */
-public class TramStationPresenter extends NealPresenter<TramStationDetailContract.View> {
+public class TramStationPresenter extends NealPresenter<TramStationDetailContract.View2> {
 
     private GetStop repository;
     private StopInfoLoader stationUseCase;
@@ -54,12 +54,12 @@ public class TramStationPresenter extends NealPresenter<TramStationDetailContrac
     /**
      * The station code goes in as the third Params argument, after origin and route code.
      */
-    private Observable fetchStations(String stationCode, Route route) {
+    private Observable<Line> fetchStations(String stationCode, Route route) {
         return stationUseCase.execute(new StopInfoLoader.Params(route.getOrigin(),
                 route.getCode(), stationCode));
     }
 
-    private TramLineStopModel mapStation(StopInfo stop) {
+    private TramLineStopModel mapStation(Line stop) {
         return stationMapper.convert(stop);
     }
 

@@ -21,6 +21,13 @@ public final class TramStationPresenterFactory implements Factory<TramStationPre
 
   private Provider<AnalyticsTracker> trackerProvider;
 
+  public TramStationPresenterFactory(Provider<GetStop> repositoryProvider, Provider<StopInfoLoader> stationUseCaseProvider, Provider<TramLineMapper> stationMapperProvider, Provider<AnalyticsTracker> trackerProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.stationUseCaseProvider = stationUseCaseProvider;
+    this.stationMapperProvider = stationMapperProvider;
+    this.trackerProvider = trackerProvider;
+  }
+
   @Override
   public TramStationPresenter get() {
     TramStationPresenter instance =

@@ -21,7 +21,7 @@ import com.alnoria.android.transitfy.ui.contract.StationsListContract;
 import com.alnoria.android.transitfy.ui.model.BusStopViewModel;
 import com.alnoria.android.transitfy.ui.model.FavoriteBusStopViewModel;
 import com.alnoria.android.transitfy.ui.model.StandardBikeStationViewModel;
-import com.alnoria.android.transitfy.ui.model.mapper.BikeStationMapper;
+import com.alnoria.android.transitfy.ui.model.mapper.StandardBikeStationMapper;
 import com.alnoria.android.transitfy.ui.model.mapper.BusStopMapper;
 import com.alnoria.android.transitfy.ui.model.mapper.FavoriteBusStopMapper;
 import com.alnoria.android.transitfy.ui.model.mapper.SubwayStationMapper;
@@ -58,7 +58,7 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
 
     private FetchTripsUseCase bikeStationSearch;
     private SyncAndSaveEntityUseCase bikeFavoriteStore;
-    private BikeStationMapper bikeStationMapper;
+    private StandardBikeStationMapper bikeStationMapper;
 
     // The subway and tram dependencies are assigned outside this class.
     GetStopsByRoute subwayStationSearch;
@@ -76,7 +76,7 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
             BusStopMapper busStationMapper,
             FavoriteBusStopMapper busFavoriteMapper,
             FetchTripsUseCase bikeStationSearch,
-            BikeStationMapper bikeStationMapper,
+            StandardBikeStationMapper bikeStationMapper,
             SyncAndSaveEntityUseCase bikeFavoriteStore) {
 
         this.transitRepository = transitRepository;

@@ -29,6 +29,16 @@ public final class TripPresenterFactory implements Factory {
   private Provider<TramLineMapper2> tripMapper;
   private Provider<AnalyticsTracker> injector;
 
+  public TripPresenterFactory(Provider<GetStop> dataSource, Provider<StopLoader> routeRepository, Provider<RouteScheduleLoader> tripRepository, Provider<RouteListLoader> stopRepository, Provider<TramLineArrivalsMapper> routeMapper, Provider<TramLineMapper2> tripMapper, Provider<AnalyticsTracker> injector) {
+    this.dataSource = dataSource;
+    this.routeRepository = routeRepository;
+    this.tripRepository = tripRepository;
+    this.stopRepository = stopRepository;
+    this.routeMapper = routeMapper;
+    this.tripMapper = tripMapper;
+    this.injector = injector;
+  }
+
   /**
    * Factory entry point. Returns a presenter that already has its tracker, by delegating to
    * createPresenter().

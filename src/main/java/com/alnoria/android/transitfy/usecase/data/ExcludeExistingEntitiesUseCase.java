@@ -30,10 +30,10 @@ public class ExcludeExistingEntitiesUseCase extends
     // The local favorites are read first, because fetchAndFilter needs them both to request
     // updates and to filter the result.
     return localStore.getFavorites(null, null)
-        .c(list -> fetchAndFilter(list));
+        .flatMap(list -> fetchAndFilter(list));
   }
 
-  private Observable fetchAndFilter(List list) {
+  private Observable fetchAndFilter(List<VehicleInfo> list) {
     return repository.updateStops(list)
         .flatMap(entityList -> excludeExisting(list, entityList));
   }

@@ -3,15 +3,15 @@ package com.alnoria.android.transitfy.data.firestore.favorites;
 import com.alnoria.android.transitfy.data.mapper.RouteInfoMapper;
 import com.alnoria.android.transitfy.data.mapper.VehicleMapper;
 import com.alnoria.android.transitfy.data.model.vehicle.VehicleInfo;
-import com.alnoria.android.transitfy.data.model.db.Label;
+import com.alnoria.android.transitfy.data.model.realm.Label;
 import com.alnoria.android.transitfy.data.model.db.station.FavoriteStation;
 import com.alnoria.android.transitfy.data.model.db.station.RawVehicle;
 import com.alnoria.android.transitfy.data.realm.RealmProvider;
 
-import io.realm.af;
-import io.realm.ai;
-import io.realm.d;
-import io.realm.t;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.Case;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -43,12 +43,12 @@ public class StationRepository implements FavoritesSource {
     }
 
     private Observable<List<VehicleInfo>> queryStations(String userId, String modelType) {
-        t realm = realmProvider.getRealm();
+        Realm realm = realmProvider.getRealm();
         try {
             // The key joins userId and modelType with an underscore, so "42" and "bus" give
             // "42_bus". Every query here builds it the same way, so a change must be made in all
             // of them.
-            af<RawVehicle> results =
+            RealmResults<RawVehicle> results =
                     realm.a(RawVehicle.class).c("stationId",
                             String.format("%s%s%s", userId, "_", modelType)).a("stationId").c();
             List<VehicleInfo> stations = stationListMapper.mapAll(results);
@@ -68,11 +68,11 @@ public class StationRepository implements FavoritesSource {
     }
 
     private Observable<List<VehicleInfo>> queryFavorites(String userId, String modelType) {
-        t realm = realmProvider.getRealm();
+        Realm realm = realmProvider.getRealm();
         try {
-            af<FavoriteStation> results =
+            RealmResults<FavoriteStation> results =
                     realm.a(FavoriteStation.class).c("stationId",
-                            String.format("%s%s%s", userId, "_", modelType)).a("order", ai.ASCENDING).c();
+                            String.format("%s%s%s", userId, "_", modelType)).a("order", Sort.ASCENDING).c();
             List<VehicleInfo> stations = stationMapper.mapAll(results);
             return Observable.just(stations);
         } catch (Exception ex) {
@@ -88,7 +88,7 @@ public class StationRepository implements FavoritesSource {
     }
 
     private Observable<VehicleInfo> storeStation(String dataId, String userId, String modelType, String owner, String driver) {
-        t realm = realmProvider.getRealm();
+        Realm realm = realmProvider.getRealm();
         // The response is mapped before realm.c(). realm.d() runs only in the catch branch, and
         // closeRealm runs after either path.
         realm.b();
@@ -119,7 +119,7 @@ public class StationRepository implements FavoritesSource {
             favorite.setStation(station);
             VehicleInfo response = stationMapper.map(favorite);
             realm.c();
-            return Observable.b(response);
+            return Observable.just(response);
         } catch (Exception ex) {
             realm.d();
             return Observable.error(ex);
@@ -134,7 +134,7 @@ public class StationRepository implements FavoritesSource {
     }
 
     private Observable<VehicleInfo> removeFavoriteById(String dataId) {
-        t realm = realmProvider.getRealm();
+        Realm realm = realmProvider.getRealm();
         realm.b();
         try {
             FavoriteStation favorite = realm.a(FavoriteStation.class).a("stationId", dataId).d();
@@ -148,7 +148,7 @@ public class StationRepository implements FavoritesSource {
             if (favorite != null)
                 favorite.B();
             realm.c();
-            return Observable.b(favoriteInfo);
+            return Observable.just(favoriteInfo);
         } catch (Exception ex) {
             realm.d();
             return Observable.error(ex);
@@ -163,7 +163,7 @@ public class StationRepository implements FavoritesSource {
     }
 
     private Observable<List<VehicleInfo>> saveOrder(List<VehicleInfo> favorites) {
-        t realm = realmProvider.getRealm();
+        Realm realm = realmProvider.getRealm();
         realm.b();
         try {
             // Only favorites already stored get a new order, taken from getYear(). Unknown keys
@@ -191,15 +191,15 @@ public class StationRepository implements FavoritesSource {
     }
 
     private Observable<List<VehicleInfo>> searchStationsQuery(String userId, String modelType, String query) {
-        t realm = realmProvider.getRealm();
+        Realm realm = realmProvider.getRealm();
         try {
             // This keeps rows for the user key whose stationName or stationCode is compared to
-            // query with d.INSENSITIVE.
-            af<RawVehicle> results = realm.a(RawVehicle.class).c("stationId",
+            // query with Case.INSENSITIVE.
+            RealmResults<RawVehicle> results = realm.a(RawVehicle.class).c("stationId",
                     String.format("%s%s%s", userId, "_", modelType)).c().e()
-                    .b("stationName", query, d.INSENSITIVE).a().b("stationCode", query,
-                            d.INSENSITIVE).c();
-            af<FavoriteStation> favoriteStations = realm.a(FavoriteStation.class).c("stationId",
+                    .b("stationName", query, Case.INSENSITIVE).a().b("stationCode", query,
+                            Case.INSENSITIVE).c();
+            RealmResults<FavoriteStation> favoriteStations = realm.a(FavoriteStation.class).c("stationId",
                     String.format("%s%s%s", userId, "_", modelType)).c();
             // The set() call below needs the list from mapAll to allow replacement.
             List<VehicleInfo> response = stationListMapper.mapAll(results);
@@ -226,7 +226,7 @@ public class StationRepository implements FavoritesSource {
     }
 
     private Observable<VehicleInfo> findStation(String dataId) {
-        t realm = realmProvider.getRealm();
+        Realm realm = realmProvider.getRealm();
         try {
             RawVehicle station = realm.a(RawVehicle.class).a("stationId", dataId).d();
             // If no RawVehicle has dataId, station.getKey() throws and the error comes back
@@ -234,7 +234,7 @@ public class StationRepository implements FavoritesSource {
             FavoriteStation favorite = realm.a(FavoriteStation.class).a("stationId", station.getKey()).d();
             // A stored favorite is returned in place of the plain station.
             VehicleInfo response = favorite != null ? stationMapper.map(favorite) : stationListMapper.map(station);
-            return Observable.b(response);
+            return Observable.just(response);
         } catch (Exception ex) {
             return Observable.error(ex);
         } finally {
@@ -248,7 +248,7 @@ public class StationRepository implements FavoritesSource {
     }
 
     private Observable<List<VehicleInfo>> persistStations(List data) {
-        t originRealm = realmProvider.getRealm();
+        Realm originRealm = realmProvider.getRealm();
         try {
             originRealm.b();
             for (VehicleInfo info : (List<VehicleInfo>) data) {
@@ -279,9 +279,9 @@ public class StationRepository implements FavoritesSource {
             originRealm.c();
             // This re-read runs after originRealm.c() and has no user filter, so all stored
             // favorites come back in ascending order.
-            af<FavoriteStation> updatedFavorites = originRealm.a(FavoriteStation.class).a(
-                    "order", ai.ASCENDING).c();
-            return Observable.b(stationMapper.mapAll(updatedFavorites));
+            RealmResults<FavoriteStation> updatedFavorites = originRealm.a(FavoriteStation.class).a(
+                    "order", Sort.ASCENDING).c();
+            return Observable.just(stationMapper.mapAll(updatedFavorites));
         } catch (Exception ex) {
             originRealm.d();
             return Observable.error(ex);

@@ -24,11 +24,11 @@ public final class StationRepositoryFactory implements dagger.internal.Factory {
     
     @Override()
     public Object get() {  
-        // This only delegates to get().
-        return get();
+        // This only delegates to newRepository().
+        return newRepository();
     }
 
-    public StationRepository get() {
+    public StationRepository newRepository() {
         StationRepository instance = new StationRepository(realmProvider.get());
         StationRepositoryInjector.injectStationListMapper(instance, stationListMapperProvider.get());
         StationRepositoryInjector.injectStationMapper(instance, stationMapperProvider.get());

@@ -9,7 +9,8 @@ import io.realm.internal.RealmObjectProxy;
  * c(), and code is only read, through b().
  */
 public class Departure extends RealmObject implements cl {
-    private String code;
+    @io.realm.annotations.PrimaryKey
+    private String typeId;
     private int sequence;
     private String headsign;
 
@@ -36,7 +37,7 @@ public class Departure extends RealmObject implements cl {
 
     @Override
     public String b() {
-        return code;
+        return typeId;
     }
 
     @Override

@@ -10,11 +10,12 @@ import io.realm.internal.RealmObjectProxy;
  * fields, so a managed proxy that overrides those accessors is read and written through them.
  */
 public class Journey extends RealmObject implements cb {
-    private String title;
+    @io.realm.annotations.PrimaryKey
+    private String stationId;
     private String subtitle;
     private Label origin;
     private Station destination;
-    private int count;
+    private int order;
 
     public Journey() {
         // Managed proxies need their Realm context set up on creation
@@ -55,6 +56,20 @@ public class Journey extends RealmObject implements cb {
     }
 
     /**
+     * The key of the favourite: the same value as getTitle(), under the name the importer uses.
+     */
+    public String getStationId() {
+        return f();
+    }
+
+    /**
+     * Links the favourite to its station; the same as setDestination.
+     */
+    public void setStation(Station station) {
+        b(station);
+    }
+
+    /**
      * count is a primitive and reads 0 until it is set.
      */
     public int getCount() {
@@ -67,7 +82,7 @@ public class Journey extends RealmObject implements cb {
 
     @Override
     public void b(int count) {
-        this.count = count;
+        this.order = count;
     }
 
     @Override
@@ -87,7 +102,7 @@ public class Journey extends RealmObject implements cb {
 
     @Override
     public String f() {
-        return title;
+        return stationId;
     }
 
     @Override
@@ -107,6 +122,6 @@ public class Journey extends RealmObject implements cb {
 
     @Override
     public int j() {
-        return count;
+        return order;
     }
 }

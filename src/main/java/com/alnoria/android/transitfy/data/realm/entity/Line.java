@@ -10,7 +10,8 @@ import io.realm.internal.RealmObjectProxy;
  * Nothing in this class assigns code.
  */
 public class Line extends RealmObject implements cf {
-    private String code;
+    @io.realm.annotations.PrimaryKey
+    private String routeId;
     private String name;
     private String color;
     private RealmList<Station> stations;
@@ -59,7 +60,7 @@ public class Line extends RealmObject implements cf {
 
     @Override
     public String e() {
-        return code;
+        return routeId;
     }
 
     @Override

@@ -12,15 +12,16 @@ import io.realm.internal.RealmObjectProxy;
  * accessors, and nothing here assigns code.
  */
 public class Route extends RealmObject implements cd {
-    private String code;
+    @io.realm.annotations.PrimaryKey
+    private String lineId;
     private String shortName;
     private String longName;
     private String color;
     private Departure type;
-    private RealmList<Line> lines;
+    private RealmList<Line> routes;
     private Label origin;
     private Label destination;
-    private int sortOrder;
+    private int order;
 
     public Route() {
         // Managed proxies need their Realm context set up on creation
@@ -66,7 +67,7 @@ public class Route extends RealmObject implements cd {
      */
     @Override
     public void a(int sortOrder) {
-        this.sortOrder = sortOrder;
+        this.order = sortOrder;
     }
 
     @Override
@@ -76,7 +77,7 @@ public class Route extends RealmObject implements cd {
 
     @Override
     public void a(RealmList lines) {
-        this.lines = lines;
+        this.routes = lines;
     }
 
     @Override
@@ -106,7 +107,7 @@ public class Route extends RealmObject implements cd {
 
     @Override
     public String h() {
-        return code;
+        return lineId;
     }
 
     @Override
@@ -131,7 +132,7 @@ public class Route extends RealmObject implements cd {
 
     @Override
     public RealmList m() {
-        return lines;
+        return routes;
     }
 
     @Override
@@ -146,6 +147,6 @@ public class Route extends RealmObject implements cd {
 
     @Override
     public int p() {
-        return sortOrder;
+        return order;
     }
 }

@@ -11,9 +11,10 @@ import io.realm.internal.RealmObjectProxy;
  * journey holds an Agency and routes holds Stop entries. Nothing here assigns code.
  */
 public class Station extends RealmObject implements ch {
-    private String code;
+    @io.realm.annotations.PrimaryKey
+    private String stationId;
     private String name;
-    private String address;
+    private String stationCode;
     private String platform;
     private double latitude;
     private double longitude;
@@ -92,7 +93,7 @@ public class Station extends RealmObject implements ch {
 
     @Override
     public void b(String address) {
-        this.address = address;
+        this.stationCode = address;
     }
 
     @Override
@@ -102,7 +103,7 @@ public class Station extends RealmObject implements ch {
 
     @Override
     public String i() {
-        return code;
+        return stationId;
     }
 
     @Override
@@ -112,7 +113,7 @@ public class Station extends RealmObject implements ch {
 
     @Override
     public String k() {
-        return address;
+        return stationCode;
     }
 
     @Override

@@ -11,7 +11,8 @@ import io.realm.internal.RealmObjectProxy;
  * journey holds an Agency and routes holds Route entries. Nothing here assigns code.
  */
 public class Stop extends RealmObject implements cj {
-    private String code;
+    @io.realm.annotations.PrimaryKey
+    private String stopId;
     private String name;
     private String address;
     private String platform;
@@ -102,7 +103,7 @@ public class Stop extends RealmObject implements cj {
 
     @Override
     public String i() {
-        return code;
+        return stopId;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class RemoteRepository implements RemoteSource {
 
     @Override
     public Observable<List<BusLineArrivalTimeData>> getSchedules(String city, String region, String operator, String userCode) {
-        return api.busArrivals(city, region, operator, userCode).d(result -> toSchedules(result));
+        return api.busArrivals(city, region, operator, userCode).map(result -> toSchedules(result));
     }
 
     /**
@@ -60,7 +60,7 @@ public class RemoteRepository implements RemoteSource {
     @Override
     public Observable<List<RegionGroup>> getRouteStops(String city, String region, String apikey, String number, List<String> operators) {
         // The request body is built from number and operators, with operators passed as given.
-        return api.subwayArrivals(city, region, apikey, new SubwayRequest(number, operators)).d(result -> toRouteStops(result));
+        return api.subwayArrivals(city, region, apikey, new SubwayRequest(number, operators)).map(result -> toRouteStops(result));
     }
 
     /**
@@ -84,7 +84,7 @@ public class RemoteRepository implements RemoteSource {
 
     @Override
     public Observable<List<LineSchedule>> getTimetable(String city, String region, String apikey, String num, List<String> codes) {
-        return api.tramArrivals(city, region, apikey, new TramRequest(num, codes)).d(result -> toTimetables(result));
+        return api.tramArrivals(city, region, apikey, new TramRequest(num, codes)).map(result -> toTimetables(result));
     }
 
     /**

@@ -47,14 +47,14 @@ public class SyncRepository implements SyncSource {
     /**
      * The error is dropped. A new list is made each time, so callers never share it.
      */
-    private static List emptyOnError(Throwable error) {
+    private static List<Route> emptyOnError(Throwable error) {
         return new ArrayList();
     }
 
     /**
      * A non-empty fetch is answered with getCities; an empty one falls back to getSyncedCities.
      */
-    private Observable pickSource(List cities) {
+    private Observable<List<Route>> pickSource(List cities) {
         if (!cities.isEmpty()) {
             return syncSource.getCities();
         }
@@ -77,8 +77,8 @@ public class SyncRepository implements SyncSource {
     /**
      * Loads data versions for the stored route and merges each result into that route's details.
      */
-    private Observable mergeDetails(Route route) {
-        return cacheSource.getDataVersions(route).d(detail -> mergeInto(route, detail));
+    private Observable<CityImportBundle> mergeDetails(Route route) {
+        return cacheSource.getDataVersions(route).map(detail -> mergeInto(route, detail));
     }
 
     // Carries the locally kept state of each part over to the fresh details
@@ -87,25 +87,25 @@ public class SyncRepository implements SyncSource {
         // on only one side keeps the fetched value, and fresh is changed in place.
         CityImportBundle existing = route.getGeometry();
         if (existing.getBusSchema() != null && fresh.getBusSchema() != null) {
-            fresh.getBusSchema().setLocalState(existing.getBusSchema().getLocalState());
+            fresh.getBusSchema().setLoadedCount(existing.getBusSchema().getLoadedCount());
         }
         if (existing.getBusNetwork() != null && fresh.getBusNetwork() != null) {
-            fresh.getBusNetwork().setLocalState(existing.getBusNetwork().getLocalState());
+            fresh.getBusNetwork().setLoadedCount(existing.getBusNetwork().getLoadedCount());
         }
         if (existing.getBikeNetwork() != null && fresh.getBikeNetwork() != null) {
-            fresh.getBikeNetwork().setLocalState(existing.getBikeNetwork().getLocalState());
+            fresh.getBikeNetwork().setLoadedCount(existing.getBikeNetwork().getLoadedCount());
         }
         if (existing.getSubwayNetwork() != null && fresh.getSubwayNetwork() != null) {
-            fresh.getSubwayNetwork().setLocalState(existing.getSubwayNetwork().getLocalState());
+            fresh.getSubwayNetwork().setLoadedCount(existing.getSubwayNetwork().getLoadedCount());
         }
         if (existing.getSubwaySchema() != null && fresh.getSubwaySchema() != null) {
-            fresh.getSubwaySchema().setLocalState(existing.getSubwaySchema().getLocalState());
+            fresh.getSubwaySchema().setLoadedCount(existing.getSubwaySchema().getLoadedCount());
         }
         if (existing.getTramNetwork() != null && fresh.getTramNetwork() != null) {
-            fresh.getTramNetwork().setLocalState(existing.getTramNetwork().getLocalState());
+            fresh.getTramNetwork().setLoadedCount(existing.getTramNetwork().getLoadedCount());
         }
         if (existing.getTramSchema() != null && fresh.getTramSchema() != null) {
-            fresh.getTramSchema().setLocalState(existing.getTramSchema().getLocalState());
+            fresh.getTramSchema().setLoadedCount(existing.getTramSchema().getLoadedCount());
         }
         return fresh;
     }
@@ -113,7 +113,7 @@ public class SyncRepository implements SyncSource {
     /**
      * The error is ignored; the city is read again and its stored geometry is returned.
      */
-    private Observable fallbackDetails(String state, String city, Throwable error) {
+    private Observable<CityImportBundle> fallbackDetails(String state, String city, Throwable error) {
         return syncSource.getCity(state, city).map(route -> getDetail(route));
     }
 

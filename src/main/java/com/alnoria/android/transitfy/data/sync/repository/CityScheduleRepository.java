@@ -34,7 +34,7 @@ public class CityScheduleRepository implements ScheduleRepository {
       // An empty list still lets the favorites be emitted, just without counts.
       stationStates = stationStates.onErrorReturn(throwable -> new ArrayList<>()); // Hide the load error
 
-      return Observable.a(favoriteStations, stationStates,
+      return Observable.zip(favoriteStations, stationStates,
           (stops, states) -> mergeDetails(stops, states));
     } else {
       return favoriteStations;
@@ -43,8 +43,8 @@ public class CityScheduleRepository implements ScheduleRepository {
 
   /**
    * Copies bike and terminal counts onto each stop whose plate equals the station id. Stops are
-   * changed in place and the same list is returned. Stops with no match keep their old label and
-   * model. The cost is stops × states, e.g. 20 × 50 = 1000 comparisons.
+   * changed in place and the same list is returned. Stops with no match keep their old bearing and
+   * status. The cost is stops × states, e.g. 20 × 50 = 1000 comparisons.
    */
   private static List mergeDetails(List stops, List states) {
     for (int i = 0; i < states.size(); i++) {
@@ -55,8 +55,8 @@ public class CityScheduleRepository implements ScheduleRepository {
 
         // equals is called on the plate, so a stop with a null plate throws here.
         if (vehicle.getPlate().equals(status.getStationId())) {
-          vehicle.setLabel(status.getAvailableBikes());
-          vehicle.setModel(status.getAvailableTerminals());
+          vehicle.setBearing(status.getAvailableBikes());
+          vehicle.setStatus(status.getAvailableTerminals());
         }
       }
     }
@@ -72,7 +72,7 @@ public class CityScheduleRepository implements ScheduleRepository {
   @Override
   public Observable<VehicleInfo> findStop(String city, String street,
                                           String name, String plate, String color) {
-    return localSource.addFavoriteStation(city, street, name, plate, color);
+    return localSource.addFavoriteStation(city, street, name, color, plate);
   }
 
   @Override
@@ -105,8 +105,8 @@ public class CityScheduleRepository implements ScheduleRepository {
       return sourceWithStatus.map(pair -> {
         // Null means the status request failed, so the vehicle is returned unchanged.
         if (pair.first != null) {
-          ((VehicleInfo) pair.second).setLabel(((BikeStationStatus) pair.first).getAvailableBikes());
-          ((VehicleInfo) pair.second).setModel(((BikeStationStatus) pair.first).getAvailableTerminals());
+          ((VehicleInfo) pair.second).setBearing(((BikeStationStatus) pair.first).getAvailableBikes());
+          ((VehicleInfo) pair.second).setStatus(((BikeStationStatus) pair.first).getAvailableTerminals());
         }
         return ((VehicleInfo) pair.second);
       });

@@ -27,7 +27,7 @@ public class SignIn extends UseCase<User, SignIn.SignInParams> {
    * account.
    */
   @Override protected Observable<User> buildObservable(SignInParams params) {
-    return signIn(params.getCredential()).c(this::saveUser);
+    return signIn(params.getCredential()).flatMap(this::saveUser);
   }
 
   private Observable saveUser(User item) {

@@ -13,19 +13,19 @@ public class BikeStationMapper extends Mapper<VehicleInfo, BikeStationViewModel>
     @Override
     public BikeStationViewModel convert(VehicleInfo vehicleInfo) {
         BikeStationViewModel bikeStationViewModel = new BikeStationViewModel();
-        bikeStationViewModel.setBearing(vehicleInfo.getBearing());
-        bikeStationViewModel.setStatus(vehicleInfo.getStatus());
+        bikeStationViewModel.setAvailableBikes(vehicleInfo.getBearing());
+        bikeStationViewModel.setTerminals(vehicleInfo.getStatus());
         bikeStationViewModel.setLatitude(vehicleInfo.getLatitude());
         bikeStationViewModel.setLongitude(vehicleInfo.getLongitude());
-        bikeStationViewModel.setLabel(vehicleInfo.getLabel());
-        bikeStationViewModel.setModel(vehicleInfo.getModel());
-        bikeStationViewModel.setPlate(vehicleInfo.getPlate());
-        bikeStationViewModel.setStatus(vehicleInfo.getStatus());
-        bikeStationViewModel.setBearing(vehicleInfo.getBearing());
-        bikeStationViewModel.setSeats(vehicleInfo.getSeats());
-        bikeStationViewModel.setKey(vehicleInfo.getKey());
-        bikeStationViewModel.setOnline(vehicleInfo.isOnline());
-        bikeStationViewModel.setOwner(vehicleInfo.getOwner());
+        bikeStationViewModel.setStationName(vehicleInfo.getLabel());
+        bikeStationViewModel.setStationNumber(vehicleInfo.getModel());
+        bikeStationViewModel.setStationAddress(vehicleInfo.getPlate());
+        bikeStationViewModel.setTerminals(vehicleInfo.getStatus());
+        bikeStationViewModel.setAvailableBikes(vehicleInfo.getBearing());
+        bikeStationViewModel.setCapacity(vehicleInfo.getSeats());
+        bikeStationViewModel.setId(vehicleInfo.getKey());
+        bikeStationViewModel.setFavorite(vehicleInfo.isOnline());
+        bikeStationViewModel.setRingColor(vehicleInfo.getOwner());
         return bikeStationViewModel;
     }
 }

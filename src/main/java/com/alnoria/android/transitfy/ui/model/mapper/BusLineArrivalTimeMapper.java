@@ -18,19 +18,19 @@ public class BusLineArrivalTimeMapper extends Mapper<BusLineArrivalTimeData, Bus
     @Override
     public BusLineArrivalTimeViewModel convert(BusLineArrivalTimeData data) {
         BusLineArrivalTimeViewModel viewModel = new BusLineArrivalTimeViewModel();
-        viewModel.setStopName(data.getStopName());
-        viewModel.setLineName(data.getLineName());
+        viewModel.setRouteName(data.getStopName());
+        viewModel.setLineNumber(data.getLineName());
         List<BusLineArrivalTimeItemViewModel> arrivalTimes = new ArrayList<>();
         // getDepartures is not null-checked and must return a list; an empty list gives an empty
         // arrivalTimes.
         for (Departure departure : data.getDepartures()) {
             BusLineArrivalTimeItemViewModel itemViewModel = new BusLineArrivalTimeItemViewModel();
-            itemViewModel.setHour(departure.getHour());
+            itemViewModel.setSeconds(departure.getHour());
             itemViewModel.setLabel(departure.getLabel());
-            itemViewModel.setMinute(departure.getMinute());
+            itemViewModel.setPosition(departure.getMinute());
             arrivalTimes.add(itemViewModel);
         }
-        viewModel.setArrivalTimes(arrivalTimes);
+        viewModel.setArrivals(arrivalTimes);
         return viewModel;
     }
 }

@@ -20,12 +20,12 @@ public class CityMapper extends Mapper<Route, CityViewModel> {
         CityViewModel cityViewModel = new CityViewModel();
         cityViewModel.setCode(route.getCode());
         cityViewModel.setName(route.getName());
-        cityViewModel.setOperator(route.getOperator());
-        cityViewModel.setOrigin(route.getOrigin());
-        cityViewModel.setDestination(route.getDestination());
-        cityViewModel.setActive(route.isActive());
+        cityViewModel.setImageUrl(route.getOperator());
+        cityViewModel.setCountryCode(route.getOrigin());
+        cityViewModel.setSubtitle(route.getDestination());
+        cityViewModel.setHighlighted(route.isActive());
         // The list is created up front because the loop adds to it through getOperators.
-        cityViewModel.setOperators(new ArrayList<CityOperatorViewModel>());
+        cityViewModel.setTransports(new ArrayList<CityOperatorViewModel>());
         for (RouteStop routeStop : route.getStops()) {
             CityOperatorViewModel operatorViewModel = new CityOperatorViewModel();
 
@@ -45,26 +45,26 @@ public class CityMapper extends Mapper<Route, CityViewModel> {
                     operatorViewModel.setType(CityOperatorViewModel.CityOperatorType.BIKE);
                     break;
             }
-            operatorViewModel.setTransfer(routeStop.isTransfer());
-            cityViewModel.getOperators().add(operatorViewModel);
+            operatorViewModel.setEnabled(routeStop.isTransfer());
+            cityViewModel.getTransports().add(operatorViewModel);
         }
 
         // Without flags setNetwork is never called, so the network stays as the new view model
         // holds it.
         if (route.getFlags() != null) {
             CityNetworkViewModel cityNetworkViewModel = new CityNetworkViewModel();
-            cityNetworkViewModel.setBusSchema(route.getFlags().getBusSchema());
-            cityNetworkViewModel.setBikeSchema(route.getFlags().getBikeSchema());
-            cityNetworkViewModel.setBusNetwork(route.getFlags().getBusNetwork());
-            cityNetworkViewModel.setBikeNetwork(route.getFlags().getBikeNetwork());
-            cityNetworkViewModel.setSubwayNetwork(route.getFlags().getSubwayNetwork());
-            cityNetworkViewModel.setSubwaySchema(route.getFlags().getSubwaySchema());
-            cityNetworkViewModel.setTramNetwork(route.getFlags().getTramNetwork());
-            cityNetworkViewModel.setTramSchema(route.getFlags().getTramSchema());
-            cityNetworkViewModel.setBusRealTime(route.getFlags().getBusRealTime());
-            cityNetworkViewModel.setBikeRealTime(route.getFlags().getBikeRealTime());
-            cityNetworkViewModel.setSubwayRealTime(route.getFlags().getSubwayRealTime());
-            cityNetworkViewModel.setTramRealTime(route.getFlags().getTramRealTime());
+            cityNetworkViewModel.setShowParking(route.getFlags().isWifi());
+            cityNetworkViewModel.setShowSchemas(route.getFlags().isHolidayService());
+            cityNetworkViewModel.setHasBus(route.getFlags().isAccessible());
+            cityNetworkViewModel.setHasBike(route.getFlags().isReducedFare());
+            cityNetworkViewModel.setHasSubway(route.getFlags().isNightService());
+            cityNetworkViewModel.setShowNearby(route.getFlags().isWeekendService());
+            cityNetworkViewModel.setHasTram(route.getFlags().isLowFloor());
+            cityNetworkViewModel.setShowLinesList(route.getFlags().isAirConditioned());
+            cityNetworkViewModel.setShowFavorites(route.getFlags().isBikeAllowed());
+            cityNetworkViewModel.setShowStops(route.getFlags().isExpress());
+            cityNetworkViewModel.setShowBikeRoutes(route.getFlags().isContactless());
+            cityNetworkViewModel.setShowAlerts(route.getFlags().isRealtime());
 
             cityViewModel.setNetwork(cityNetworkViewModel);
         }

@@ -83,42 +83,42 @@ public class CitySynchroMapper extends Mapper<CityImportBundle, List<CitySynchro
 
             // A switch on a null type throws NullPointerException; an element whose type has no
             // case here is still filled below but put in no slot.
-            switch (viewModel.getType()) {
+            switch (viewModel.getKind()) {
                 case BIKE_NETWORK:
                     bundle.setBikeNetwork(entry);
-                    entry.setFileType(ImportEntry.FileType.BIKE_NETWORK);
+                    entry.setType(ImportEntry.FileType.BIKE_NETWORK);
                     break;
                 case BUS_NETWORK:
                     bundle.setBusNetwork(entry);
-                    entry.setFileType(ImportEntry.FileType.BUS_NETWORK);
+                    entry.setType(ImportEntry.FileType.BUS_NETWORK);
                     break;
                 case BUS_SCHEMAS:
                     bundle.setBusSchema(entry);
-                    entry.setFileType(ImportEntry.FileType.BUS_SCHEMA);
+                    entry.setType(ImportEntry.FileType.BUS_SCHEMA);
                     break;
                 case SUBWAY_SCHEMAS:
                     bundle.setSubwaySchema(entry);
-                    entry.setFileType(ImportEntry.FileType.SUBWAY_SCHEMA);
+                    entry.setType(ImportEntry.FileType.SUBWAY_SCHEMA);
                     break;
                 case TRAM_SCHEMAS:
                     bundle.setTramSchema(entry);
-                    entry.setFileType(ImportEntry.FileType.TRAM_SCHEMA);
+                    entry.setType(ImportEntry.FileType.TRAM_SCHEMA);
                     break;
                 case SUBWAY_NETWORK:
                     bundle.setSubwayNetwork(entry);
-                    entry.setFileType(ImportEntry.FileType.SUBWAY_NETWORK);
+                    entry.setType(ImportEntry.FileType.SUBWAY_NETWORK);
                     break;
                 case TRAM_NETWORK:
                     bundle.setTramNetwork(entry);
-                    entry.setFileType(ImportEntry.FileType.TRAM_NETWORK);
+                    entry.setType(ImportEntry.FileType.TRAM_NETWORK);
                     break;
             }
 
             // These four fields are copied for every element, whatever its type.
-            entry.setSourceFile(viewModel.getSourceFile());
-            entry.setMinSdk(viewModel.getMinSdk());
-            entry.setTotalCount(viewModel.getTotalCount());
-            entry.setLoadedCount(viewModel.getLoadedCount());
+            entry.setSourceFile(viewModel.getElementId());
+            entry.setMinSdk(viewModel.getRequiredLevel());
+            entry.setTotalCount(viewModel.getLocalVersion());
+            entry.setLoadedCount(viewModel.getRemoteVersion());
 
             // the city is shared by all elements; the last non-null values win
             if (viewModel.getOrigin() != null) {

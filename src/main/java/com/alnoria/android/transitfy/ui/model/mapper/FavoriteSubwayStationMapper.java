@@ -20,17 +20,17 @@ public class FavoriteSubwayStationMapper extends Mapper<Trip, FavoriteSubwayStat
     @Override
     public FavoriteSubwayStationViewModel convert(Trip trip) {
         FavoriteSubwayStationViewModel viewModel = new FavoriteSubwayStationViewModel();
-        viewModel.setServiceKey(trip.getServiceKey());
+        viewModel.setStationKey(trip.getServiceKey());
         viewModel.setLatitude(trip.getLatitude());
         viewModel.setLongitude(trip.getLongitude());
-        viewModel.setHeadsign(trip.getHeadsign());
+        viewModel.setCode(trip.getHeadsign());
         // String.valueOf turns the direction into text, so the view model always receives a
         // string.
-        viewModel.setDirection(String.valueOf(trip.getDirection()));
-        viewModel.setShortName(trip.getShortName());
-        viewModel.setWheelchair(trip.isWheelchair());
-        viewModel.setColor(trip.getColor());
-        viewModel.setNote(trip.getNote());
+        viewModel.setSubtitle(String.valueOf(trip.getDirection()));
+        viewModel.setStationName(trip.getShortName());
+        viewModel.setPinned(trip.isWheelchair());
+        viewModel.setColor(trip.getNote());
+        viewModel.setBorderColor(trip.getNote());
 
         List<LineSubwayStationViewModel> stations = new ArrayList<>();
         Set<String> titles = new HashSet<>();

@@ -21,16 +21,16 @@ public class NearSubwayStationMapper extends Mapper<Trip, NearSubwayStationViewM
 
         NearSubwayStationViewModel trip= new NearSubwayStationViewModel();
 
-        trip.setId(input.getServiceKey());
+        trip.setStationKey(input.getServiceKey());
         trip.setLatitude(input.getLatitude());
         trip.setLongitude(input.getLongitude());
 
-        trip.setHeadsign(input.getHeadsign());
-        trip.setDirection(input.getDirection());
-        trip.setShortName(input.getShortName());
-        trip.setWheelchair(input.isWheelchair());
-        trip.setColor(input.getColor());
-        trip.setNote(input.getNote());
+        trip.setCode(input.getHeadsign());
+        trip.setSubtitle(input.getDirection());
+        trip.setStationName(input.getShortName());
+        trip.setPinned(input.isWheelchair());
+        trip.setColor(input.getNote());
+        trip.setBorderColor(input.getNote());
 
         List<LineSubwayStationViewModel> lineSubwayStationViewModels = new ArrayList<>();
 

@@ -19,8 +19,8 @@ public class SubwayArrivalMapper extends Mapper<RegionGroup, SubwayLineArrivalTi
 
 
         SubwayLineArrivalTimeViewModel result = new SubwayLineArrivalTimeViewModel();
-        result.setCode(input.getCode());
-        result.setName(input.getName());
+        result.setLineCode(input.getCode());
+        result.setDirection(input.getName());
 
         List<SubwayArrivalViewModel> arrivals = new ArrayList<>();
 
@@ -30,8 +30,8 @@ public class SubwayArrivalMapper extends Mapper<RegionGroup, SubwayLineArrivalTi
 
             SubwayArrivalViewModel subwayArrivalViewModel = new SubwayArrivalViewModel();
 
-            subwayArrivalViewModel.setKind(transportType.getKind());
-            subwayArrivalViewModel.setLabel(transportType.getLabel());
+            subwayArrivalViewModel.setSeconds(transportType.getKind());
+            subwayArrivalViewModel.setDestination(transportType.getLabel());
 
             arrivals.add(subwayArrivalViewModel);
 

@@ -26,14 +26,14 @@ public class SubwayStationMapper extends Mapper<Trip, SubwayStationViewModel> {
         result.setLatitude(input.getLatitude());
         result.setLongitude(input.getLongitude());
 
-        result.setHeadsign(input.getHeadsign());
+        result.setCode(input.getHeadsign());
         // Direction is stored as its string form here, whereas the nearby-station mapper passes it
         // through unchanged.
         result.setDirection(String.valueOf(input.getDirection()));
-        result.setShortName(input.getShortName());
-        result.setWheelchair(input.isWheelchair());
-        result.setColor(input.getColor());
-        result.setNote(input.getNote());
+        result.setName(input.getShortName());
+        result.setFavorite(input.isWheelchair());
+        result.setColor(input.getNote());
+        result.setAccentColor(input.getNote());
 
         List<LineSubwayStationViewModel> lines = new ArrayList<>();
 

@@ -115,7 +115,7 @@ public class FavoriteSubwayStationViewModel
     }
 
     @Override
-    public void a(ViewHolder holder, List payloads) {
+    public void bindView(ViewHolder holder, List payloads) {
         super.bindView(holder, payloads);
 
         // GONE, not INVISIBLE, so a hidden row's station block takes up no space.
@@ -172,6 +172,11 @@ public class FavoriteSubwayStationViewModel
     }
 
     @Override
+    public com.alnoria.android.transitfy.ui.model.subway.FavoriteSubwayStationViewModel withIsDraggable(boolean draggable) {
+        return setDraggable(draggable);
+    }
+
+    @Override
     public boolean isSwipeable() {
         return swipeable;
     }
@@ -179,6 +184,11 @@ public class FavoriteSubwayStationViewModel
     public com.alnoria.android.transitfy.ui.model.subway.FavoriteSubwayStationViewModel setSwipeable(boolean swipeable) {
         this.swipeable = swipeable;
         return this;
+    }
+
+    @Override
+    public com.alnoria.android.transitfy.ui.model.subway.FavoriteSubwayStationViewModel withIsSwipeable(boolean swipeable) {
+        return setSwipeable(swipeable);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class LineSubwayStationViewModel extends com.mikepenz.fastadapter.items.A
 	}
 
 	@Override
-	public void a(LineSubwayStationViewModel.ViewHolder holder, List payloads) {
+	public void bindView(LineSubwayStationViewModel.ViewHolder holder, List payloads) {
 		super.bindView(holder, payloads);
 
 		holder.lineNumber.setText(lineNumber);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.maps.android.a.b_2;
+import com.google.maps.android.clustering.ClusterItem;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.analytics.MarkerBitmapFactory;
 import com.alnoria.android.transitfy.util.GeoMath;
@@ -24,7 +24,7 @@ import java.util.List;
  * with the same rules as the favorite row.
  */
 public class NearSubwayStationViewModel extends com.mikepenz.fastadapter.items.AbstractItem<NearSubwayStationViewModel, NearSubwayStationViewModel.ViewHolder>
-		implements b_2 {
+		implements ClusterItem {
 
 	private String code;
 	private	 String stationKey;
@@ -106,7 +106,7 @@ public class NearSubwayStationViewModel extends com.mikepenz.fastadapter.items.A
 	}
 
 	@Override
-	public void a(NearSubwayStationViewModel.ViewHolder holder, List payloads) {
+	public void bindView(NearSubwayStationViewModel.ViewHolder holder, List payloads) {
 		super.bindView(holder, payloads);
 
 		int circleColor;
@@ -151,7 +151,7 @@ public class NearSubwayStationViewModel extends com.mikepenz.fastadapter.items.A
 	 * picks up the new coordinates.
 	 */
 	@Override
-	public LatLng a() {
+	public LatLng getPosition() {
 		if (position == null) {
 			position = new LatLng(latitude, longitude);
 		}
@@ -159,14 +159,14 @@ public class NearSubwayStationViewModel extends com.mikepenz.fastadapter.items.A
 	}
 
 	@Override
-	public String b() {
+	public String getTitle() {
 		// For example, key "12" and name "Central" give "12 - Central". A null key shows as
 		// "null".
 		return stationKey + " - " + stationName;
 	}
 
 	@Override
-	public String c() {
+	public String getSnippet() {
 		return null;
 	}
 

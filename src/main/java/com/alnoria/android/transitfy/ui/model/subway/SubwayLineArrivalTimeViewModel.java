@@ -62,7 +62,7 @@ public class SubwayLineArrivalTimeViewModel extends com.mikepenz.fastadapter.ite
 	}
 
 	@Override
-	public void a(ViewHolder holder, List payloads) {
+	public void bindView(ViewHolder holder, List payloads) {
 		super.bindView(holder, payloads);
 
 		holder.line.setText(lineCode);

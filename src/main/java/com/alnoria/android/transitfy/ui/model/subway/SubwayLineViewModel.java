@@ -38,7 +38,7 @@ public class SubwayLineViewModel extends com.mikepenz.fastadapter.items.Abstract
 		this.routes = routes;
 	}
 
-	public String getLineId() {
+	public String getId() {
 		return lineId;
 	}
 
@@ -46,7 +46,7 @@ public class SubwayLineViewModel extends com.mikepenz.fastadapter.items.Abstract
 		return lineCode;
 	}
 
-	public String getLineName() {
+	public String getName() {
 		return lineName;
 	}
 
@@ -75,7 +75,7 @@ public class SubwayLineViewModel extends com.mikepenz.fastadapter.items.Abstract
 	}
 
 	@Override
-	public void a(ViewHolder holder, List payloads) {
+	public void bindView(ViewHolder holder, List payloads) {
 		super.bindView(holder, payloads);
 		holder.lineCode.setText(lineCode);
 		holder.lineName.setText(lineName);

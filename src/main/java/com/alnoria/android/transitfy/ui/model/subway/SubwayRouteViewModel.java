@@ -12,23 +12,27 @@ public class SubwayRouteViewModel {
     private String colorHex;
     private List<SubwayStationViewModel> stations;
 
-    public String getLineNumber() {
+    public String getId() {
         return lineNumber;
     }
 
-    public void setLineNumber(String lineNumber) {
+    public void setOrigin(String lineNumber) {
         this.lineNumber = lineNumber;
     }
 
-    public void setRouteName(String routeName) {
+    public void setName(String routeName) {
         this.routeName = routeName;
+    }
+
+    public String getName() {
+        return routeName;
     }
 
     public String getColorHex() {
         return colorHex;
     }
 
-    public void setColorHex(String colorHex) {
+    public void setDestination(String colorHex) {
         this.colorHex = colorHex;
     }
 

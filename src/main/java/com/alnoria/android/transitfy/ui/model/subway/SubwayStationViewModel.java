@@ -68,7 +68,7 @@ public class SubwayStationViewModel extends com.mikepenz.fastadapter.items.Abstr
      * one text.
      */
     @Override
-    public void a(ViewHolder holder, List payloads) {
+    public void bindView(ViewHolder holder, List payloads) {
         super.bindView(holder, payloads);
         // A null color falls back to colorPrimary. Any other value must parse with
         // Color.parseColor, for example "#RRGGBB", or binding throws IllegalArgumentException.
@@ -145,11 +145,11 @@ public class SubwayStationViewModel extends com.mikepenz.fastadapter.items.Abstr
     }
 
     protected static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.station_code_container)
         View stationCodeContainer;
-        @BindView
+        @BindView(R.id.subway_station_name)
         TextView stationName;
-        @BindView
+        @BindView(R.id.subway_station_lines)
         TextView stationLines;
 
         public ViewHolder(View view) {

@@ -45,11 +45,11 @@ public class FavoriteTramStationViewModel extends com.mikepenz.fastadapter.items
         this.id = id;
     }
 
-    public String getCode() {
+    public String getStopCode() {
         return code;
     }
 
-    public void setCode(String code) {
+    public void setAddress(String code) {
         this.code = code;
     }
 
@@ -61,7 +61,7 @@ public class FavoriteTramStationViewModel extends com.mikepenz.fastadapter.items
         this.name = name;
     }
 
-    public void setDirection(String direction) {
+    public void setDistrict(String direction) {
         this.direction = direction;
     }
 
@@ -85,7 +85,7 @@ public class FavoriteTramStationViewModel extends com.mikepenz.fastadapter.items
         this.lines = lines;
     }
 
-    public void setFavorite(boolean favorite) {
+    public void setAccessible(boolean favorite) {
         this.favorite = favorite;
     }
 
@@ -93,11 +93,11 @@ public class FavoriteTramStationViewModel extends com.mikepenz.fastadapter.items
         return color;
     }
 
-    public void setColor(String color) {
+    public void setPhone(String color) {
         this.color = color;
     }
 
-    public void setAccentColor(String accentColor) {
+    public void setUrl(String accentColor) {
         this.accentColor = accentColor;
     }
 
@@ -110,7 +110,7 @@ public class FavoriteTramStationViewModel extends com.mikepenz.fastadapter.items
      * still filled, so lines must be non-null even for hidden rows.
      */
     @Override
-    public void a(FavoriteTramStationViewModel.ViewHolder holder, List payloads) {
+    public void bindView(FavoriteTramStationViewModel.ViewHolder holder, List payloads) {
         super.bindView(holder, payloads);
         holder.lyStation.setVisibility(hidden ? View.GONE : View.VISIBLE);
         // A null color falls back to colorPrimary. Any other value must be valid for
@@ -167,6 +167,16 @@ public class FavoriteTramStationViewModel extends com.mikepenz.fastadapter.items
     }
 
     @Override
+    public FavoriteTramStationViewModel withIsDraggable(boolean draggable) {
+        return setDragEnabled(draggable);
+    }
+
+    @Override
+    public FavoriteTramStationViewModel withIsSwipeable(boolean swipeable) {
+        return setSelectable(swipeable);
+    }
+
+    @Override
     public int getType() {
         return R.id.fastadapter_favorite_tram_station_item_id;
     }
@@ -204,15 +214,15 @@ public class FavoriteTramStationViewModel extends com.mikepenz.fastadapter.items
     }
 
     protected static class ViewHolder extends RecyclerView.ViewHolder implements AttachCallbacks {
-        @BindView
+        @BindView(R.id.ly_tram_station_root)
         View lyStationRoot;
-        @BindView
+        @BindView(R.id.ly_tram_station)
         View lyStation;
-        @BindView
+        @BindView(R.id.station_code_container)
         View stationCodeContainer;
-        @BindView
+        @BindView(R.id.tram_station_name)
         TextView stationName;
-        @BindView
+        @BindView(R.id.tram_station_lines)
         TextView stationLines;
 
         public ViewHolder(View view) {

@@ -41,7 +41,7 @@ public class LineTramStationViewModel extends com.mikepenz.fastadapter.items.Abs
      * from the constructor arguments.
      */
     @Override
-    public void a(LineTramStationViewModel.ViewHolder holder, List payloads) {
+    public void bindView(LineTramStationViewModel.ViewHolder holder, List payloads) {
         super.bindView(holder, payloads);
         holder.lineNumber.setText(lineNumber);
         holder.lineNumber.setTextColor(Color.parseColor(textColor));
@@ -64,7 +64,7 @@ public class LineTramStationViewModel extends com.mikepenz.fastadapter.items.Abs
     }
 
     protected static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.line_number)
         TextView lineNumber;
 
         public ViewHolder(View view) {

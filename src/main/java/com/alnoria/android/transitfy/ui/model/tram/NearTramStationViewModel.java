@@ -49,11 +49,11 @@ public class NearTramStationViewModel extends com.mikepenz.fastadapter.items.Abs
         return code;
     }
 
-    public void setCode(String code) {
+    public void setAddress(String code) {
         this.code = code;
     }
 
-    public void setDirection(String direction) {
+    public void setDistrict(String direction) {
         this.direction = direction;
     }
 
@@ -73,7 +73,7 @@ public class NearTramStationViewModel extends com.mikepenz.fastadapter.items.Abs
         this.lines = lines;
     }
 
-    public void setFavorite(boolean favorite) {
+    public void setAccessible(boolean favorite) {
         this.favorite = favorite;
     }
 
@@ -81,12 +81,12 @@ public class NearTramStationViewModel extends com.mikepenz.fastadapter.items.Abs
         return color;
     }
 
-    public void setColor(String color) {
+    public void setPhone(String color) {
         this.color = color;
     }
 
 
-    public void setNote(String note) {
+    public void setUrl(String note) {
         this.note = note;
     }
 
@@ -99,7 +99,7 @@ public class NearTramStationViewModel extends com.mikepenz.fastadapter.items.Abs
     }
 
     @Override
-    public void a(NearTramStationViewModel.ViewHolder holder, List payloads) {
+    public void bindView(NearTramStationViewModel.ViewHolder holder, List payloads) {
         super.bindView(holder, payloads);
         // A null color falls back to colorPrimary. Any other value must be valid for
         // Color.parseColor, or binding throws.
@@ -213,13 +213,13 @@ public class NearTramStationViewModel extends com.mikepenz.fastadapter.items.Abs
     }
 
     protected static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.station_code_container)
         View stationCodeContainer;
-        @BindView
+        @BindView(R.id.tram_station_name)
         TextView stationName;
-        @BindView
+        @BindView(R.id.tram_station_lines)
         TextView stationLines;
-        @BindView
+        @BindView(R.id.tv_station_distance)
         TextView stationDistance;
 
         public ViewHolder(View view) {

@@ -34,7 +34,7 @@ public class TramLineArrivalTimeViewModel extends com.mikepenz.fastadapter.items
     private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
     @Override
-    public void a(ViewHolder holder, List payloads) {
+    public void bindView(ViewHolder holder, List payloads) {
         super.bindView(holder, payloads);
         holder.line.setText(this.lineCode);
         // Without a line, the badge falls back to white text on default_line_background_color.
@@ -100,19 +100,19 @@ public class TramLineArrivalTimeViewModel extends com.mikepenz.fastadapter.items
         this.line = line;
     }
 
-    public String getLineCode() {
+    public String getLineName() {
         return lineCode;
     }
 
-    public void setLineCode(String lineCode) {
+    public void setRouteId(String lineCode) {
         this.lineCode = lineCode;
     }
 
-    public void setHeadsign(String headsign) {
+    public void setRouteName(String headsign) {
         this.headsign = headsign;
     }
 
-    public void setEstimates(List<TramArrivalViewModel> estimates) {
+    public void setArrivals(List<TramArrivalViewModel> estimates) {
         this.estimates = estimates;
     }
 
@@ -146,17 +146,17 @@ public class TramLineArrivalTimeViewModel extends com.mikepenz.fastadapter.items
     }
 
     protected static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.line_code)
         TextView line;
-        @BindView
+        @BindView(R.id.route)
         TextView destino;
-        @BindView
+        @BindView(R.id.first_tram_line_estimate)
         TextView firstEstimate;
-        @BindView
+        @BindView(R.id.second_tram_line_estimate)
         TextView secondeEstimate;
-        @BindView
+        @BindView(R.id.first_tram_line_estimate_date)
         TextView firstEstimateDate;
-        @BindView
+        @BindView(R.id.second_tram_line_estimate_date)
         TextView secondeEstimateDate;
 
         public ViewHolder(View view) {

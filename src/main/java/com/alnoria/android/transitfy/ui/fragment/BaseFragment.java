@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.mopub.mobileads.DefaultBannerAdListener;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
@@ -29,7 +29,7 @@ import java.lang.reflect.Field;
  * and whichever banner loads hides and destroys the other. It also attaches and detaches presenter
  * fields by reflection.
  */
-public abstract class AdFragment extends Fragment implements dagger.android.support.HasSupportFragmentInjector {
+public abstract class BaseFragment extends Fragment implements dagger.android.support.HasSupportFragmentInjector {
 
     private AdView adView;
     private MoPubView mopubView;
@@ -106,12 +106,12 @@ public abstract class AdFragment extends Fragment implements dagger.android.supp
             if (adView != null) {
                 mopubView = rootView.findViewById(R.id.mopub_ad);
 
-                c_2 adRequest = new c_2.a_2()
+                AdRequest adRequest = new AdRequest.Builder()
                         .b("B3EEABB8EE11C2BE770B684D95219ECB")
-                        .a();
+                        .build();
 
 
-                adView.setAdListener(new com.google.android.gms.ads.a_2() {
+                adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
                     public void a() {
                         super.a();
@@ -124,8 +124,8 @@ public abstract class AdFragment extends Fragment implements dagger.android.supp
                     }
 
                     @Override
-                    public void a(int errorCode) {
-                        super.a(errorCode);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
                         adView.setVisibility(View.GONE);
 
                         // The root is captured so the MoPub fallback can find its view after an
@@ -135,7 +135,7 @@ public abstract class AdFragment extends Fragment implements dagger.android.supp
                 });
 
                 // Start loading the ad in the background.
-                adView.a(adRequest);
+                adView.loadAd(adRequest);
                 return true;
             }
         }
@@ -297,6 +297,13 @@ public abstract class AdFragment extends Fragment implements dagger.android.supp
 
     protected void onPostInflate(Bundle savedInstanceState) {
         // Implement it to do some post inflate work
+    }
+
+    /**
+     * The context of the activity hosting this fragment.
+     */
+    protected Context getHostContext() {
+        return getContext();
     }
 
 }

@@ -1,0 +1,52 @@
+/*
+ * Stand-in for AdMob's com.google.android.gms.ads.AdView (not served here, and it needs Google Play
+ * services and the ad network). A plain view: loadAd reports a loaded banner to the listener on the main
+ * thread, and nothing more. a(), b(), c() are resume, pause and destroy under the names the app's code
+ * uses.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    private AdListener listener;
+    private boolean destroyed;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!destroyed && listener != null) {
+                listener.a();
+            }
+        });
+    }
+
+    public void a() {
+    }
+
+    public void b() {
+    }
+
+    public void c() {
+        destroyed = true;
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Google Maps' com.google.android.gms.maps.model.BitmapDescriptorFactory
+// (play-services-maps needs Google Play services): wraps a Bitmap or a drawable resource id in a
+// BitmapDescriptor for marker icons.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptorFactory {
+
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap image) {
+        if (image == null) {
+            throw new NullPointerException("image must not be null");
+        }
+        return new BitmapDescriptor(image, 0);
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(null, resourceId);
+    }
+}
