@@ -55,7 +55,7 @@ public class CityListPresenter extends NealPresenter<CitiesContract.View2> {
 	}
 
 	/**
-	 * On failure the exception is logged, loading is hidden and showLoading2 is called on the
+	 * On failure the exception is logged, loading is hidden and showError is called on the
 	 * view.
 	 */
 	private void showLoadError(Throwable throwable) {
