@@ -210,7 +210,7 @@ public class RealmCityLocalDataSource implements CityLocalDataSource {
 			City city = (City) realm.a(City.class)
 					.a("defaultCity", true)
 					.d();
-			city.setDefaultCity(false);
+			if (city != null) city.setDefaultCity(false);
 
 			// Set new default city
 			city = (City) realm.a(City.class)

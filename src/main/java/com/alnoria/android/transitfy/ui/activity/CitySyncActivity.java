@@ -179,7 +179,7 @@ public class CitySyncActivity extends BaseAdActivity implements CitySynchroContr
             element.setHasError(false);
         }
 
-        elementAdapter.clear();
+        elementAdapter.notifyAdapterDataSetChanged();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class CitySyncActivity extends BaseAdActivity implements CitySynchroContr
 
             // ============ Update element view model
             if (elementIt.getIdentifier() == element.getIdentifier()) {
-                elementAdapter.add(i, element);
+                elementAdapter.set(i, element);
                 // The incoming element is counted whether or not it reports itself synced.
                 countSync = countSync + 1;
             } else if (elementIt.isSynced()) {
@@ -212,7 +212,7 @@ public class CitySyncActivity extends BaseAdActivity implements CitySynchroContr
         if (countSync == elements.size())
             updateButtons(elements);
 
-        elementAdapter.clear();
+        elementAdapter.notifyAdapterDataSetChanged();
     }
 
     @Override

@@ -570,6 +570,6 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 			lyRootBikeStation.setVisibility(View.GONE);
 			emptyBikeStation.setVisibility(View.VISIBLE);
 		}
-		adapter.clear();
+		adapter.notifyAdapterDataSetChanged();
 	}
 }

@@ -86,6 +86,7 @@ public class CitySynchroElementViewModel extends com.mikepenz.fastadapter.items.
         this.remoteVersion = remoteVersion;
         this.requiredLevel = requiredLevel;
         this.elementId = elementId;
+        withIdentifier(kind.ordinal());
         this.loading = false;
         this.hasError = false;
         // synced is computed once, here. No setter changes the versions or requiredLevel, so it

@@ -158,7 +158,7 @@ public class CitySynchroPresenter extends NealPresenter<CitySynchroContract.View
 	}
 
 	/**
-	 * Does not check the view. Both the next and completion callbacks call showLoading3, and
+	 * Does not check the view. Both the next and completion callbacks call openHome, and
 	 * errors are only logged.
 	 */
 	public void refreshCity(final String city, final String region) {

@@ -54,14 +54,14 @@ public class CitySelectorActivityTest {
         }
     }
 
-    private static CitySelectorActivity open() throws InterruptedException {
+    static CitySelectorActivity open() throws InterruptedException {
         CitySelectorActivity activity = Robolectric.buildActivity(CitySelectorActivity.class,
                 CitySelectorActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         waitFor(() -> activity.findViewById(R.id.pg_load_cities).getVisibility() != View.VISIBLE);
         return activity;
     }
 
-    private static List<String> shownCities(CitySelectorActivity activity) {
+    static List<String> shownCities(CitySelectorActivity activity) {
         RecyclerView list = activity.findViewById(R.id.rv_city_selector);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);

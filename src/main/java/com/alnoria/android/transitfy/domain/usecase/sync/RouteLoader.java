@@ -49,7 +49,7 @@ public class RouteLoader extends UseCase<ImportEntry, CityImportBundle> {
             if (updateRoute == null) {
                 updateRoute = updateStops;
             } else {
-                updateRoute = updateRoute.switchIfEmpty(updateStops);
+                updateRoute = updateRoute.concatWith(updateStops);
             }
         }
         if (bundle.getBikeNetwork() != null && bundle.getBikeNetwork().isIncomplete() && bundle
@@ -59,7 +59,7 @@ public class RouteLoader extends UseCase<ImportEntry, CityImportBundle> {
             if (updateRoute == null) {
                 updateRoute = updateTrip;
             } else {
-                updateRoute = updateRoute.switchIfEmpty(updateTrip);
+                updateRoute = updateRoute.concatWith(updateTrip);
             }
         }
         if (bundle.getSubwayNetwork() != null && bundle.getSubwayNetwork().isIncomplete() && bundle
@@ -69,7 +69,7 @@ public class RouteLoader extends UseCase<ImportEntry, CityImportBundle> {
             if (updateRoute == null) {
                 updateRoute = updateDocument;
             } else {
-                updateRoute = updateRoute.switchIfEmpty(updateDocument);
+                updateRoute = updateRoute.concatWith(updateDocument);
             }
         }
         if (bundle.getSubwaySchema() != null && bundle.getSubwaySchema().isIncomplete() && bundle
@@ -79,7 +79,7 @@ public class RouteLoader extends UseCase<ImportEntry, CityImportBundle> {
             if (updateRoute == null) {
                 updateRoute = updateFeed;
             } else {
-                updateRoute = updateRoute.switchIfEmpty(updateFeed);
+                updateRoute = updateRoute.concatWith(updateFeed);
             }
         }
         if (bundle.getTramNetwork() != null && bundle.getTramNetwork().isIncomplete() && bundle
@@ -89,7 +89,7 @@ public class RouteLoader extends UseCase<ImportEntry, CityImportBundle> {
             if (updateRoute == null) {
                 updateRoute = updateAgency;
             } else {
-                updateRoute = updateRoute.switchIfEmpty(updateAgency);
+                updateRoute = updateRoute.concatWith(updateAgency);
             }
         }
         if (bundle.getTramSchema() != null && bundle.getTramSchema().isIncomplete() && bundle
@@ -99,7 +99,7 @@ public class RouteLoader extends UseCase<ImportEntry, CityImportBundle> {
             if (updateRoute == null) {
                 updateRoute = updateCalendar;
             } else {
-                updateRoute = updateRoute.switchIfEmpty(updateCalendar);
+                updateRoute = updateRoute.concatWith(updateCalendar);
             }
         }
         // When no entry qualifies, Observable.d() is returned instead of null, so callers always
