@@ -80,7 +80,7 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
         mode = getIntent().getIntExtra("extra_mode_add", 0);
 
         fastAdapter = FastAdapter.with(itemAdapter);
-        fastAdapter.withSelectable(true);
+        fastAdapter.withSelectWithItemUpdate(true);
         fastAdapter.withSelectable(true);
         fastAdapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener() {
             @Override

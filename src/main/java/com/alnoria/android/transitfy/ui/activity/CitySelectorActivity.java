@@ -63,7 +63,7 @@ public class CitySelectorActivity extends BaseAdActivity implements CitiesContra
         setHomeEnabled(true);
 
         itemAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
-        itemAdapter.withSelectable(true);
+        itemAdapter.withSelectWithItemUpdate(true);
         itemAdapter.withOnClickListener(new com.mikepenz.fastadapter.listeners.OnClickListener<CityViewModel>()
         {
             @Override

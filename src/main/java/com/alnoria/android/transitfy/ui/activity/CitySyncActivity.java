@@ -69,7 +69,7 @@ public class CitySyncActivity extends BaseAdActivity implements CitySynchroContr
 
         syncInProgress = false;
         elementAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
-        elementAdapter.withSelectable(true);
+        elementAdapter.withSelectWithItemUpdate(true);
 
         rvSynchroElements.setLayoutManager(new LinearLayoutManager(this));
         rvSynchroElements.setItemAnimator(new DefaultItemAnimator());

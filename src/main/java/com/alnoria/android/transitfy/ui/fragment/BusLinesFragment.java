@@ -57,7 +57,7 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
         super.onViewCreated(view, bundle);
         this.selectedView = null;
         this.fastAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
-        this.fastAdapter.withSelectable(true);
+        this.fastAdapter.withSelectWithItemUpdate(true);
         // The click handler is set only in the full-list mode.
         if (this.stopId == null) {
             this.fastAdapter.withSelectable(true);

@@ -157,7 +157,7 @@ public class HomeFragment extends BaseFragment implements
         // List order fixes section order: bus, subway, tram, bike. With 2 bus stops and 1 subway
         // station, position 2 is the subway station.
         fastAdapter = FastAdapter.with(Arrays.asList(busStopAdapter, subwayStationAdapter, tramStationAdapter, bikeStationAdapter));
-        fastAdapter.withSelectable(true);
+        fastAdapter.withSelectWithItemUpdate(true);
         fastAdapter.withSelectable(true);
         // Every branch hands the presenter this fragment before calling it. Returns true even for
         // an item of none of these types.

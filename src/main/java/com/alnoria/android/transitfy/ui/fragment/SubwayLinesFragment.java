@@ -61,7 +61,7 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
         super.onViewCreated(view, savedInstanceState);
         this.selectedView = null;
         itemAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter();
-        itemAdapter.withSelectable(true);
+        itemAdapter.withSelectWithItemUpdate(true);
 
         // A click handler is registered only for the all-lines list. Lines listed for a station
         // get none here.

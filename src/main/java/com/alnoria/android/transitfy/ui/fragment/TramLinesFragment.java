@@ -54,7 +54,7 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
     super.onViewCreated(view, savedInstanceState);
     selectedView = null;
     fastAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
-    fastAdapter.withSelectable(true);
+    fastAdapter.withSelectWithItemUpdate(true);
     // Clicks are wired only when there is no station id, so in station mode no row opens a line.
     if(stationId == null) {
       fastAdapter.withSelectable(true);

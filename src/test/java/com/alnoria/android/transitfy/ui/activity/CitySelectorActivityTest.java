@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,14 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.data.model.realm.City;
-import com.alnoria.android.transitfy.server.TransitServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,28 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
-public class CitySelectorActivityTest {
-    private TransitServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TransitServer.start(0);
-        System.setProperty("transitfy.server", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("transitfy.server");
-    }
-
-    /** Idles the main looper, letting background work finish, until the condition holds. */
-    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
+public class CitySelectorActivityTest extends WithServer {
 
     static CitySelectorActivity open() throws InterruptedException {
         CitySelectorActivity activity = Robolectric.buildActivity(CitySelectorActivity.class,
@@ -62,9 +37,7 @@ public class CitySelectorActivityTest {
     }
 
     static List<String> shownCities(CitySelectorActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.rv_city_selector);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        RecyclerView list = laidOut(activity.findViewById(R.id.rv_city_selector));
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_city_name)).getText().toString());

@@ -1,6 +1,5 @@
 package com.alnoria.android.transitfy.ui.activity;
 
-import static com.alnoria.android.transitfy.ui.activity.CitySelectorActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +16,6 @@ import com.alnoria.android.transitfy.data.entity.realm.transit.BusStop;
 import com.alnoria.android.transitfy.data.entity.realm.transit.StationLocationRealm;
 import com.alnoria.android.transitfy.data.model.db.station.RawVehicle;
 import com.alnoria.android.transitfy.data.model.realm.City;
-import com.alnoria.android.transitfy.server.TransitServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,14 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
-public class CitySyncActivityTest {
+public class CitySyncActivityTest extends WithServer {
 
     /** The state shown on each data set's row once nothing is loading any more. */
     static List<String> rowStates(CitySyncActivity activity) throws InterruptedException {
         waitFor(() -> activity.findViewById(R.id.pg_loading).getVisibility() != View.VISIBLE);
-        RecyclerView rows = activity.findViewById(R.id.rv_synchro_city_elements);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 4000);
+        RecyclerView rows = laidOut(activity.findViewById(R.id.rv_synchro_city_elements));
         List<String> states = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             states.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_synchro_state)).getText().toString());
@@ -54,12 +50,8 @@ public class CitySyncActivityTest {
 
     @Test
     public void synchronisesTheCityThenMakesItTheActiveOne() throws Exception {
-        TransitServer server = TransitServer.start(0);
-        System.setProperty("transitfy.server", server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
-        CitySelectorActivity selector = CitySelectorActivityTest.open();
-        ((RecyclerView) selector.findViewById(R.id.rv_city_selector)).getChildAt(0).performClick();
-        Intent korvath = shadowOf(app).getNextStartedActivity();
+        Intent korvath = pickCity(0);
 
         CitySyncActivity activity = Robolectric.buildActivity(CitySyncActivity.class, korvath).setup().get();
         assertEquals(all(app.getString(R.string.activity_synchro_element_not_synchronized), 7), rowStates(activity));
@@ -82,15 +74,13 @@ public class CitySyncActivityTest {
 
         assertEquals(all(synced, 7), rowStates(Robolectric.buildActivity(CitySyncActivity.class, korvath).setup().get()));
 
-        ((RecyclerView) selector.findViewById(R.id.rv_city_selector)).getChildAt(2).performClick();
-        CitySyncActivity selmar = Robolectric.buildActivity(CitySyncActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        CitySyncActivity selmar = Robolectric.buildActivity(CitySyncActivity.class, pickCity(2)).setup().get();
         assertEquals(all(app.getString(R.string.activity_synchro_element_not_synchronized), 3), rowStates(selmar));
         server.stop();
         assertEquals(all(synced, 7), rowStates(Robolectric.buildActivity(CitySyncActivity.class, korvath).setup().get()));
         selmar.findViewById(R.id.btn_synchro_city).performClick();
         RecyclerView rows = selmar.findViewById(R.id.rv_synchro_city_elements);
-        waitFor(() -> { rows.layout(0, 0, 1080, 4000); return rows.getChildAt(2).findViewById(R.id.tv_synchro_error).getVisibility() == View.VISIBLE; });
+        waitFor(() -> laidOut(rows).getChildAt(2).findViewById(R.id.tv_synchro_error).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, rows.getChildAt(2).findViewById(R.id.tv_synchro_error).getVisibility());
-        System.clearProperty("transitfy.server");
     }
 }
