@@ -161,7 +161,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     this.accountHeader = new AccountHeaderBuilder()
         .withActivity(this)
         .withCompactStyle(false)
-        .withSelectionListEnabledForSingleProfile(false)
+        .withTranslucentStatusBar(false)
         .addProfiles(accounts)
         .withHeaderBackground(R.color.white).build();
     this.accountHeader.setActiveProfile(1234L);
