@@ -48,7 +48,7 @@ public class LoginActivityTest extends WithServer {
     /** The header's profile, as a user taps it: the header opens the profile list, the profile opens the sign-in screen. */
     static ShadowActivity.IntentForResult openLogin(HomeActivity home) {
         Application app = RuntimeEnvironment.getApplication();
-        home.findViewById(app.getResources().getIdentifier("material_drawer_account_header", "id", app.getPackageName())).performClick();
+        HomeActivityTest.drawerList(home).findViewById(app.getResources().getIdentifier("material_drawer_account_header", "id", app.getPackageName())).performClick();
         HomeActivityTest.tapDrawerItem(home, 1);
         return shadowOf(home).getNextStartedActivityForResult();
     }

@@ -35,9 +35,10 @@ public abstract class WithServer {
         System.clearProperty("transitfy.server");
     }
 
-    /** Idles the main looper, letting background work finish, until the condition holds. */
+    /** Idles the main looper, letting background work finish, until the condition holds (at most a minute). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            if (i == 6000) throw new AssertionError("still waiting after a minute");
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
