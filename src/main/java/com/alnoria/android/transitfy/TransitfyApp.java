@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 
+import androidx.work.Configuration;
 import androidx.work.ListenableWorker;
 
 import com.alnoria.android.transitfy.di.AppComponent;
@@ -18,9 +19,10 @@ import io.realm.Realm;
 
 /**
  * Sets up the data store and the settings, then serves the injectors of the
- * activities, services and workers from the app's component.
+ * activities, services and workers from the app's component, and WorkManager's configuration.
  */
-public class TransitfyApp extends Application implements HasActivityInjector, HasServiceInjector, HasWorkerInjector {
+public class TransitfyApp extends Application implements HasActivityInjector, HasServiceInjector, HasWorkerInjector,
+        Configuration.Provider {
     private AppComponent component;
 
     @Override
@@ -48,5 +50,14 @@ public class TransitfyApp extends Application implements HasActivityInjector, Ha
     @Override
     public AndroidInjector<ListenableWorker> workerInjector() {
         return component.injector();
+    }
+
+    /**
+     * WorkManager starts with this on its first use (WorkManager.getInstance(context)): the library's
+     * own start-up provider is not in the manifest.
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

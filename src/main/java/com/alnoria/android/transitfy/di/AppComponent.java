@@ -195,15 +195,15 @@ public final class AppComponent {
         bindActivities();
         bindFragments();
         bind(MessagingService.class, service ->
-                MessagingServiceInjector.injectAndroidInjector(service, new NotificationHelper(application)));
+                MessagingServiceInjector.injectAndroidInjector(service, notificationHelper()));
         bind(NotificationWorker.class, worker -> {
             NotificationWorkerInjector.injectApi(worker, tracker.get());
-            NotificationWorkerInjector.injectNotifier(worker, new NotificationHelper(application));
+            NotificationWorkerInjector.injectNotifier(worker, notificationHelper());
             NotificationWorkerInjector.injectDataSource(worker, getStop.get());
         });
         bind(UpdaterDataWorker.class, worker -> {
             UpdaterDataWorkerInjector.injectApi(worker, tracker.get());
-            UpdaterDataWorkerInjector.injectNotifier(worker, new NotificationHelper(application));
+            UpdaterDataWorkerInjector.injectNotifier(worker, notificationHelper());
             UpdaterDataWorkerInjector.injectDataSource(worker, getStop.get());
             UpdaterDataWorkerInjector.injectUpdateRequest(worker, new GetStopsByCity(syncSource.get()));
             UpdaterDataWorkerInjector.injectRouteLoader(worker, new RouteLoader(updateService.get()));
@@ -438,6 +438,13 @@ public final class AppComponent {
             SettingsFragmentInjector.injectDataRepository(fragment, syncStateStore.get());
             SettingsFragmentInjector.injectSyncDataUseCase(fragment, getStop.get());
         });
+    }
+
+    /** The notifier, with the app's channel registered: on Android 8+ nothing shows without it. */
+    private NotificationHelper notificationHelper() {
+        NotificationHelper helper = new NotificationHelper(context.get());
+        helper.createNotificationChannel2();
+        return helper;
     }
 
     private FavoriteBusStopPresenter favoriteBusStopPresenter() {

@@ -99,7 +99,7 @@ public class MessagingService extends FirebaseMessagingService {
                 .build();
 
         // The sync waits for a network connection before running.
-        WorkManager.getInstance().enqueue(task);
+        WorkManager.getInstance(this).enqueue(task);
     }
 
     private void showNotification(Map<String, String> data) {
@@ -123,7 +123,7 @@ public class MessagingService extends FirebaseMessagingService {
             .setInputData(inputBuilder.build())
             .build();
 
-        WorkManager.getInstance().enqueue(task);
+        WorkManager.getInstance(this).enqueue(task);
     }
 
 }
