@@ -1,7 +1,7 @@
 /*
  * Stand-in for the MoPub SDK's com.mopub.mobileads.MoPubView (ad network: not rebuilt). A plain view:
  * loadAd reports a loaded banner to the listener on the main thread when an ad unit id is set, and a
- * failed one when none is.
+ * failed one when none is or when the stand-in was told to fail loads (failLoads, stand-in only).
  */
 package com.mopub.mobileads;
 
@@ -12,6 +12,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MoPubView extends FrameLayout {
+    private static volatile MoPubErrorCode failure;
+
     private String adUnitId;
     private DefaultBannerAdListener listener;
     private boolean destroyed;
@@ -22,6 +24,11 @@ public class MoPubView extends FrameLayout {
 
     public MoPubView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** The ad network's answer to later loads (stand-in only): this error, or null to fill them. */
+    public static void failLoads(MoPubErrorCode errorCode) {
+        failure = errorCode;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -41,8 +48,11 @@ public class MoPubView extends FrameLayout {
             if (destroyed || listener == null) {
                 return;
             }
+            MoPubErrorCode error = failure;
             if (adUnitId == null || adUnitId.isEmpty()) {
                 listener.onBannerFailed(this, MoPubErrorCode.INTERNAL_ERROR);
+            } else if (error != null) {
+                listener.onBannerFailed(this, error);
             } else {
                 listener.onBannerLoaded(this);
             }
