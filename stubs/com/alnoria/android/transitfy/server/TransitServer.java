@@ -13,7 +13,7 @@
  *   POST {COUNTRY}/{CITY}/subway/arrivals?apikey={station operator}  {"number", "operators"}
  *   POST {COUNTRY}/{CITY}/tram/arrivals?apikey={station platform}     {"num", "codes"}
  *   GET  {COUNTRY}/{CITY}/bike/stations?version=1
- *   GET  {COUNTRY}/{CITY}/bike/stations/{stationCode}?network={agencyId}
+ *   GET  {COUNTRY}/{CITY}/bike/stations?network={agencyId}&station={stationCode}   (or .../stations/{stationCode})
  *   GET  release[?set=N]                          the data release served (see setRelease)
  *
  * The release: for each kind the server offers the highest version N <= release of the files (1 by
@@ -157,7 +157,7 @@ public class TransitServer {
                 } else if (route.equals("tram/arrivals") && "POST".equals(method)) {
                     tramArrivals(ex, p.get(0), p.get(1), q.get("apikey"), body(ex));
                 } else if (route.equals("bike/stations") && get) {
-                    bikeStations(ex, p.get(0), p.get(1), p.size() == 5 ? p.get(4) : null, q.get("network"));
+                    bikeStations(ex, p.get(0), p.get(1), p.size() == 5 ? p.get(4) : q.get("station"), q.get("network"));
                 } else {
                     error(ex, 404, "no such resource");
                 }

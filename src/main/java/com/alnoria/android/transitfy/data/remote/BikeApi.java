@@ -18,7 +18,7 @@ public interface BikeApi {
     Observable<List<BikeStationStatus>> getStationStates(@Path("city") String city, @Path("street") String street,
                                                          @Query("version") String version);
 
-    @GET("{city}/{street}/bike/stations/{station}")
+    @GET("{city}/{street}/bike/stations")
     Observable<BikeStationStatus> getStationState(@Path("city") String city, @Path("street") String street,
-                                                  @Query("network") String network, @Path("station") String station);
+                                                  @Query("network") String network, @Query("station") String station);
 }
