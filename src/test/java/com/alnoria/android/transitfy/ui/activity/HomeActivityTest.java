@@ -41,19 +41,19 @@ import org.robolectric.RuntimeEnvironment;
 public class HomeActivityTest extends WithServer {
 
     /** The home screen of the city that the sync screen made the active one, with its drawer built. */
-    static HomeActivity openHome(Intent home) throws InterruptedException {
+    public static HomeActivity openHome(Intent home) throws InterruptedException {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content) != null);
         return activity;
     }
 
-    static RecyclerView drawerList(HomeActivity home) {
+    public static RecyclerView drawerList(HomeActivity home) {
         Application app = RuntimeEnvironment.getApplication();
         return laidOut(home.findViewById(app.getResources().getIdentifier("material_drawer_recycler_view", "id", app.getPackageName())));
     }
 
     /** Taps a drawer item as a user does: open the drawer, tap, and the drawer closes. */
-    static void tapDrawerItem(HomeActivity home, int position) {
+    public static void tapDrawerItem(HomeActivity home, int position) {
         RecyclerView list = drawerList(home);
         View layout = list;
         while (!(layout instanceof DrawerLayout)) layout = (View) layout.getParent();
@@ -63,7 +63,7 @@ public class HomeActivityTest extends WithServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static List<String> texts(View view, List<String> into) {
+    public static List<String> texts(View view, List<String> into) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) into.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
         return into;
