@@ -148,7 +148,7 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 		adapter.notifyAdapterItemChanged(position);
 
 		new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
-				.title(R.string.dialog_remove_favorite_bus_stop_title)
+				.title(R.string.dialog_remove_favorite_bike_station_title)
 				.content(model.getStationName())
 				.cancelable(false)
 				.positiveText(R.string.dialog_confirm)

@@ -81,7 +81,7 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated( view, savedInstanceState);
 
-		((BaseInjectActivity) getActivity()).setTitleRes(R.string.title_favorite_bus_stops);
+		((BaseInjectActivity) getActivity()).setTitleRes(R.string.title_favorite_subway_stations);
 
 		// Cleared on every new view, so a row from an earlier view hierarchy is never used for a
 		// transition.

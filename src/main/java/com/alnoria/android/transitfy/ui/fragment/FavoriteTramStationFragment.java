@@ -68,7 +68,7 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((BaseInjectActivity) getActivity()).setTitleRes(R.string.title_favorite_bus_stops);
+        ((BaseInjectActivity) getActivity()).setTitleRes(R.string.title_favorite_tram_stations);
         // Cleared for each new view so an item view from an earlier layout is never used for a
         // transition.
         contentView = null;
