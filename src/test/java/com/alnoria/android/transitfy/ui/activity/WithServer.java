@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.server.TransitServer;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +57,13 @@ public abstract class WithServer {
     public static Intent pickCity(int row) throws InterruptedException {
         CitySelectorActivity selector = CitySelectorActivityTest.open();
         laidOut(selector.findViewById(R.id.rv_city_selector)).getChildAt(row).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Taps the home drawer's item with this identifier: the intent it starts, if it starts one. */
+    public static Intent fromDrawer(HomeActivity home, long identifier) {
+        FastAdapter<IDrawerItem> adapter = (FastAdapter<IDrawerItem>) HomeActivityTest.drawerList(home).getAdapter();
+        HomeActivityTest.tapDrawerItem(home, adapter.getPosition(identifier));
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
