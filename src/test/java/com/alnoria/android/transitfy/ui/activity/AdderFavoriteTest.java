@@ -103,8 +103,9 @@ public class AdderFavoriteTest extends WithServer {
             waitFor(() -> results.getAdapter().getItemCount() > 0);
             assertEquals(Collections.singletonList(mode[2]), rows(results));
 
+            android.app.Dialog before = ShadowDialog.getLatestDialog();
             results.getChildAt(0).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            waitFor(() -> ShadowDialog.getLatestDialog() != before);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             StopPagesTest.nameInput(dialog.getWindow().getDecorView()).setText((String) mode[3]);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
