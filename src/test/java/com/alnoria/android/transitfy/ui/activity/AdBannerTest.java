@@ -9,8 +9,6 @@ import android.view.View;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.ui.fragment.ContainerBusLinesFragment;
 import com.google.android.gms.ads.AdView;
-import com.mikepenz.fastadapter.FastAdapter;
-import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
 
@@ -41,14 +39,6 @@ public class AdBannerTest extends WithServer {
                 + (admob.isDestroyed() ? ", AdMob destroyed" : "") + (mopub.isDestroyed() ? ", MoPub destroyed" : "");
     }
 
-    /** Opens the drawer item with this identifier on the home screen. */
-    static void open(HomeActivity home, long identifier) {
-        FastAdapter<IDrawerItem> adapter = (FastAdapter<IDrawerItem>) HomeActivityTest.drawerList(home).getAdapter();
-        for (int position = 0; position < adapter.getItemCount(); position++) {
-            if (adapter.getItem(position).getIdentifier() == identifier) HomeActivityTest.tapDrawerItem(home, position);
-        }
-    }
-
     @Test
     public void admobBannerFirstThenMoPubWhenItFailsThenNoneOnActivityAndFragmentScreens() throws Exception {
         HomeActivity home = HomeActivityTest.openHome(syncAndGoToCity(pickCity(0)));
@@ -57,8 +47,8 @@ public class AdBannerTest extends WithServer {
             AdView.failLoads(failing > 0 ? 3 : -1);
             MoPubView.failLoads(failing > 1 ? MoPubErrorCode.NO_FILL : null);
             shown.add(banner(CitySelectorActivityTest.open().getWindow().getDecorView()));
-            open(home, 1);
-            open(home, 101);
+            showFromDrawer(home, 1);
+            showFromDrawer(home, 101);
             shown.add(banner(((ContainerBusLinesFragment) home.getSupportFragmentManager().findFragmentById(R.id.content)).getView()));
         }
         assertEquals(Arrays.asList("AdMob, MoPub destroyed", "AdMob, MoPub destroyed", "MoPub, AdMob destroyed",

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,12 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.data.entity.realm.transit.ScheduleInfo;
 import com.alnoria.android.transitfy.data.entity.realm.transit.StationRealm;
-import com.alnoria.android.transitfy.data.local.UserLocalDataSourceImpl;
-import com.alnoria.android.transitfy.data.model.User;
 import com.alnoria.android.transitfy.data.model.db.station.FavoriteStation;
 import com.alnoria.android.transitfy.data.realm.entity.Journey;
-import com.google.gson.Gson;
-import com.mikepenz.fastadapter.FastAdapter;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -44,10 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class AdderFavoriteTest extends WithServer {
 
     /** The favourites screen of a drawer item (100 bus, 200 bike, 300 subway, 400 tram) once its list has loaded. */
-    static Fragment favourites(Intent homeIntent, long drawerItem) throws InterruptedException {
-        HomeActivity home = HomeActivityTest.openHome(homeIntent);
-        HomeActivityTest.tapDrawerItem(home, ((FastAdapter<?>) HomeActivityTest.drawerList(home).getAdapter()).getPosition(drawerItem));
-        Fragment screen = home.getSupportFragmentManager().findFragmentById(R.id.content);
+    public static Fragment favourites(Intent homeIntent, long drawerItem) throws InterruptedException {
+        Fragment screen = showFromDrawer(HomeActivityTest.openHome(homeIntent), drawerItem);
         waitFor(() -> screen.getView() != null);
         return screen;
     }
@@ -78,8 +70,7 @@ public class AdderFavoriteTest extends WithServer {
     @Test
     public void eachModeFindsAStopByNameOrNumberAndSavesItAsAFavourite() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        new UserLocalDataSourceImpl(app.getSharedPreferences("transitfy", Context.MODE_PRIVATE), new Gson())
-                .saveUser(new User("u1", "Ada Weaver", "ada@example.org", null)).subscribe();
+        storeUser("u1");
         Intent homeIntent = syncAndGoToCity(pickCity(0));
 
         // Drawer item, query, the one search result, alias, cloud kind, id, device entity, saved

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,9 +18,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnoria.android.transitfy.R;
-import com.alnoria.android.transitfy.data.local.UserLocalDataSourceImpl;
-import com.alnoria.android.transitfy.data.model.User;
-import com.google.gson.Gson;
 import com.mikepenz.fastadapter.FastAdapter;
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
@@ -94,8 +90,7 @@ public class HomeActivityTest extends WithServer {
                 + "401=ContainerTramLinesFragment, 402=NearbyTramStationFragment, 1001=.ui.activity.SettingActivity, "
                 + "1002=.ui.activity.AboutActivity, 1003=.ui.activity.CitySelectorActivity}", opened.toString());
 
-        new UserLocalDataSourceImpl(app.getSharedPreferences("transitfy", Context.MODE_PRIVATE), new Gson())
-                .saveUser(new User("u1", "Ada Weaver", "ada@example.org", null)).subscribe();
+        storeUser("u1");
         drawer = texts(drawerList(openHome(syncAndGoToCity(pickCity(2)))), new ArrayList<>());
         assertTrue(drawer.contains("Ada Weaver"));
         assertTrue(drawer.contains(app.getString(R.string.drawer_item_subheader_bike)));

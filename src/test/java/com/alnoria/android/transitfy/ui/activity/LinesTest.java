@@ -23,8 +23,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
-import com.mikepenz.fastadapter.FastAdapter;
-import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,11 +45,7 @@ public class LinesTest extends WithServer {
 
     /** Taps the drawer item and returns the Lines tab that its container shows. */
     private static Fragment openLines(HomeActivity home, long drawerItem) throws InterruptedException {
-        FastAdapter<IDrawerItem> drawer = (FastAdapter<IDrawerItem>) HomeActivityTest.drawerList(home).getAdapter();
-        for (int position = 0; position < drawer.getItemCount(); position++) {
-            if (drawer.getItem(position).getIdentifier() == drawerItem) HomeActivityTest.tapDrawerItem(home, position);
-        }
-        Fragment container = home.getSupportFragmentManager().findFragmentById(R.id.content);
+        Fragment container = showFromDrawer(home, drawerItem);
         waitFor(() -> !container.getChildFragmentManager().getFragments().isEmpty());
         return container.getChildFragmentManager().findFragmentById(R.id.container);
     }

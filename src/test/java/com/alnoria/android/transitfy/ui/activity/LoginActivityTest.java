@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.data.entity.realm.transit.BusStop;
-import com.alnoria.android.transitfy.data.local.UserLocalDataSourceImpl;
-import com.alnoria.android.transitfy.data.model.User;
 import com.alnoria.android.transitfy.data.entity.realm.transit.ScheduleInfo;
 import com.alnoria.android.transitfy.data.entity.realm.transit.StationLocationRealm;
 import com.alnoria.android.transitfy.data.entity.realm.transit.StationRealm;
@@ -23,8 +21,6 @@ import com.alnoria.android.transitfy.data.model.db.station.FavoriteStation;
 import com.alnoria.android.transitfy.data.model.db.station.RawVehicle;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.s;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,9 +59,7 @@ public class LoginActivityTest extends WithServer {
     }
 
     private static Set<String> cloud(String mode) {
-        Set<String> ids = new TreeSet<>();
-        for (s document : FirebaseFirestore.getInstance().a("favorites").a("g-ada").a(mode).a().getResult()) ids.add(document.getId());
-        return ids;
+        return new TreeSet<>(cloudFavourites("g-ada", mode));
     }
 
     private static <E extends RealmModel> Set<String> device(Class<E> favourites, String key) {
@@ -130,8 +124,7 @@ public class LoginActivityTest extends WithServer {
     @Test
     public void signingOutClearsTheUserAndKeepsTheDevicesFavourites() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        new UserLocalDataSourceImpl(app.getSharedPreferences("transitfy", Context.MODE_PRIVATE), new Gson())
-                .saveUser(new User("g-ada", "Ada Weaver", "ada@example.org", null)).subscribe();
+        storeUser("g-ada");
         HomeActivity home = HomeActivityTest.openHome(syncAndGoToCity(pickCity(0)));
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();

@@ -22,7 +22,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
-import com.mikepenz.fastadapter.FastAdapter;
 
 import java.time.Clock;
 import java.time.Instant;
@@ -39,13 +38,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class NearbyStopsMapTest extends WithServer {
-
-    /** Taps the drawer item and returns the map screen it placed. */
-    static Fragment openNearby(HomeActivity home, long drawerId) {
-        FastAdapter<?> drawer = (FastAdapter<?>) HomeActivityTest.drawerList(home).getAdapter();
-        HomeActivityTest.tapDrawerItem(home, drawer.getPosition(drawerId));
-        return home.getSupportFragmentManager().findFragmentById(R.id.content);
-    }
 
     static GoogleMap mapOf(Fragment screen) throws InterruptedException {
         GoogleMap[] map = new GoogleMap[1];
@@ -94,7 +86,7 @@ public class NearbyStopsMapTest extends WithServer {
                         + "2 | Market Square | 2 bikes • 14 terminals | 5.2 km, 1 | Harbour Gate | 15 bikes • 5 terminals | 7.2 km]",
                         ".ui.activity.BikeStationActivity", "station_id", "VD_KRV_004"}};
         for (Object[] mode : modes) {
-            Fragment screen = openNearby(home, (Long) mode[0]);
+            Fragment screen = showFromDrawer(home, (Long) mode[0]);
             int list = (Integer) mode[1];
             GoogleMap map = mapOf(screen);
             ((RecyclerView) screen.getView().findViewById(list)).setItemAnimator(null);
@@ -134,7 +126,7 @@ public class NearbyStopsMapTest extends WithServer {
     public void withTheLocationDeniedTheMapShowsTheWholeCityAndTheStopsInItsMiddle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HomeActivity home = HomeActivityTest.openHome(syncAndGoToCity(pickCity(0)));
-        Fragment screen = openNearby(home, 102L);
+        Fragment screen = showFromDrawer(home, 102L);
 
         // Dexter asks through its own screen; the user denies.
         Intent ask = shadowOf(app).getNextStartedActivity();

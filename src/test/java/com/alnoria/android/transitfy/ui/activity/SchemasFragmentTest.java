@@ -42,8 +42,7 @@ public class SchemasFragmentTest extends WithServer {
 
     /** The Schemas tab of the lines screen that this drawer item opens, once its list has loaded. */
     private static Fragment openSchemas(HomeActivity home, long drawerItem) throws InterruptedException {
-        fromDrawer(home, drawerItem);
-        Fragment lines = home.getSupportFragmentManager().findFragmentById(R.id.content);
+        Fragment lines = showFromDrawer(home, drawerItem);
         lines.getView().findViewById(R.id.action_schemas).performClick();
         waitFor(() -> lines.getChildFragmentManager().findFragmentById(R.id.container) instanceof SchemasFragment);
         Fragment schemas = lines.getChildFragmentManager().findFragmentById(R.id.container);

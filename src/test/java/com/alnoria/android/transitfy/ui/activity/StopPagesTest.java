@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -19,13 +18,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.alnoria.android.transitfy.R;
-import com.alnoria.android.transitfy.data.local.UserLocalDataSourceImpl;
-import com.alnoria.android.transitfy.data.model.User;
 import com.alnoria.android.transitfy.ui.view.Rings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.s;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -99,8 +95,7 @@ public class StopPagesTest extends WithServer {
     @Test
     public void eachStopPageShowsItsStopAndItsHeartSavesAndRemovesTheFavourite() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        new UserLocalDataSourceImpl(app.getSharedPreferences("transitfy", Context.MODE_PRIVATE), new Gson())
-                .saveUser(new User("u1", "Ada Weaver", "ada@example.org", null)).subscribe();
+        storeUser("u1");
         syncAndGoToCity(pickCity(0));
 
         heartSavesAndRemoves(() -> {

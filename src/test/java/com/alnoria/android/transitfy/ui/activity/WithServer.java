@@ -3,17 +3,25 @@ package com.alnoria.android.transitfy.ui.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnoria.android.transitfy.R;
+import com.alnoria.android.transitfy.data.local.UserLocalDataSourceImpl;
+import com.alnoria.android.transitfy.data.model.User;
 import com.alnoria.android.transitfy.server.TransitServer;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.s;
+import com.google.gson.Gson;
 import com.mikepenz.fastadapter.FastAdapter;
-import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -60,11 +68,29 @@ public abstract class WithServer {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Taps the home drawer's item with this identifier: the screen then in the content area. */
+    public static Fragment showFromDrawer(HomeActivity home, long identifier) {
+        HomeActivityTest.tapDrawerItem(home, ((FastAdapter<?>) HomeActivityTest.drawerList(home).getAdapter()).getPosition(identifier));
+        return home.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
     /** Taps the home drawer's item with this identifier: the intent it starts, if it starts one. */
     public static Intent fromDrawer(HomeActivity home, long identifier) {
-        FastAdapter<IDrawerItem> adapter = (FastAdapter<IDrawerItem>) HomeActivityTest.drawerList(home).getAdapter();
-        HomeActivityTest.tapDrawerItem(home, adapter.getPosition(identifier));
+        showFromDrawer(home, identifier);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Stores a signed-in user on the device, as the sign-in screen does. */
+    public static void storeUser(String id) {
+        new UserLocalDataSourceImpl(RuntimeEnvironment.getApplication().getSharedPreferences("transitfy", Context.MODE_PRIVATE), new Gson())
+                .saveUser(new User(id, "Ada Weaver", "ada@example.org", null)).subscribe();
+    }
+
+    /** The ids of a user's favourites of one mode in the cloud store. */
+    public static List<String> cloudFavourites(String user, String mode) {
+        List<String> ids = new ArrayList<>();
+        for (s document : FirebaseFirestore.getInstance().a("favorites").a(user).a(mode).a().getResult()) ids.add(document.getId());
+        return ids;
     }
 
     /** Synchronise, then Go to city: the home screen's intent. */

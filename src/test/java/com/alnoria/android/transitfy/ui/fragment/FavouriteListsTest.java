@@ -24,19 +24,16 @@ import com.alnoria.android.transitfy.data.model.realm.Label;
 import com.alnoria.android.transitfy.data.realm.entity.Journey;
 import com.alnoria.android.transitfy.data.realm.entity.Station;
 import com.alnoria.android.transitfy.ui.activity.AdderFavoriteActivity;
+import com.alnoria.android.transitfy.ui.activity.AdderFavoriteTest;
 import com.alnoria.android.transitfy.ui.activity.BikeStationActivity;
 import com.alnoria.android.transitfy.ui.activity.BusStopActivity;
-import com.alnoria.android.transitfy.ui.activity.HomeActivity;
-import com.alnoria.android.transitfy.ui.activity.HomeActivityTest;
 import com.alnoria.android.transitfy.ui.activity.SubwayStationActivity;
 import com.alnoria.android.transitfy.ui.activity.TramStationActivity;
 import com.alnoria.android.transitfy.ui.activity.WithServer;
-import com.mikepenz.fastadapter.FastAdapter;
 import com.mikepenz.fastadapter_extensions.drag.ItemTouchCallback;
 import com.mikepenz.fastadapter_extensions.swipe.SimpleSwipeCallback;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,16 +45,6 @@ import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteListsTest extends WithServer {
-
-    /** Opens the home screen and taps the drawer item with this identifier; returns the screen it shows. */
-    private static Fragment openFromDrawer(Intent home, long identifier) throws InterruptedException {
-        HomeActivity activity = HomeActivityTest.openHome(home);
-        FastAdapter<?> drawer = (FastAdapter<?>) HomeActivityTest.drawerList(activity).getAdapter();
-        for (int position = 0; position < drawer.getItemCount(); position++) {
-            if (drawer.getItem(position).getIdentifier() == identifier) HomeActivityTest.tapDrawerItem(activity, position);
-        }
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
-    }
 
     private static Label alias(Realm realm, String name) {
         Label label = new Label();
@@ -73,7 +60,7 @@ public class FavouriteListsTest extends WithServer {
         int[] lists = {R.id.rv_favorite_bus_stops, R.id.rv_favorite_bike_stations, R.id.rv_favorite_subway_stations, R.id.rv_favorite_tram_stations};
         Class<?>[] pages = {BusStopActivity.class, BikeStationActivity.class, SubwayStationActivity.class, TramStationActivity.class};
         for (long id : drawerIds) {
-            Fragment empty = openFromDrawer(home, id);
+            Fragment empty = AdderFavoriteTest.favourites(home, id);
             waitFor(() -> empty.getView().findViewById(R.id.ly_empty_view).getVisibility() == View.VISIBLE);
         }
 
@@ -103,13 +90,13 @@ public class FavouriteListsTest extends WithServer {
         String[][] names = {{"Bus 1", "Bus 2"}, {"Bike 1", "Bike 2"}, {"Harbour Gate", "Market Square"}, {"Tram 1", "Tram 2"}};
         for (int mode = 0; mode < 4; mode++) {
             int list = lists[mode];
-            Fragment screen = openFromDrawer(home, drawerIds[mode]);
+            Fragment screen = AdderFavoriteTest.favourites(home, drawerIds[mode]);
             waitFor(() -> rows(screen.getView().findViewById(list)).size() == 2);
             assertEquals(Arrays.asList(names[mode][0], names[mode][1]), rows(screen.getView().findViewById(list)));
 
             ((ItemTouchCallback) screen).itemTouchOnMove(0, 1);
             ((ItemTouchCallback) screen).itemTouchDropped(0, 1);
-            Fragment reordered = openFromDrawer(home, drawerIds[mode]);
+            Fragment reordered = AdderFavoriteTest.favourites(home, drawerIds[mode]);
             RecyclerView rows = reordered.getView().findViewById(list);
             waitFor(() -> rows(rows).size() == 2);
             assertEquals(Arrays.asList(names[mode][1], names[mode][0]), rows(rows));
@@ -117,7 +104,7 @@ public class FavouriteListsTest extends WithServer {
             ((SimpleSwipeCallback.ItemSwipeCallback) reordered).itemSwiped(0, 0);
             ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
             waitFor(() -> rows(rows).size() == 1);
-            Fragment after = openFromDrawer(home, drawerIds[mode]);
+            Fragment after = AdderFavoriteTest.favourites(home, drawerIds[mode]);
             RecyclerView left = after.getView().findViewById(list);
             waitFor(() -> rows(left).size() == 1);
             assertEquals(Arrays.asList(names[mode][0]), rows(left));

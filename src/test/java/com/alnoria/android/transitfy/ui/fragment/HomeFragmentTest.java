@@ -1,12 +1,9 @@
 package com.alnoria.android.transitfy.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -19,16 +16,12 @@ import com.alnoria.android.transitfy.data.entity.realm.transit.BusStop;
 import com.alnoria.android.transitfy.data.entity.realm.transit.ScheduleInfo;
 import com.alnoria.android.transitfy.data.entity.realm.transit.StationLocationRealm;
 import com.alnoria.android.transitfy.data.entity.realm.transit.StationRealm;
-import com.alnoria.android.transitfy.data.local.UserLocalDataSourceImpl;
-import com.alnoria.android.transitfy.data.model.User;
 import com.alnoria.android.transitfy.data.model.realm.Label;
 import com.alnoria.android.transitfy.ui.activity.AdderFavoriteActivity;
 import com.alnoria.android.transitfy.ui.activity.HomeActivityTest;
 import com.alnoria.android.transitfy.ui.activity.SubwayStationActivity;
 import com.alnoria.android.transitfy.ui.activity.WithServer;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.s;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,17 +58,10 @@ public class HomeFragmentTest extends WithServer {
         return fragment;
     }
 
-    static List<String> cloud(String mode) {
-        List<String> ids = new ArrayList<>();
-        for (s document : FirebaseFirestore.getInstance().a("favorites").a("g-ada").a(mode).a().getResult()) ids.add(document.getId());
-        return ids;
-    }
-
     @Test
     public void showsEachModesFavouritesInOrderAndReordersDeletesAndOpensThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        new UserLocalDataSourceImpl(app.getSharedPreferences("transitfy", Context.MODE_PRIVATE), new Gson())
-                .saveUser(new User("g-ada", "Ada Weaver", "ada@example.org", null)).subscribe();
+        storeUser("g-ada");
         Intent home = syncAndGoToCity(pickCity(0));
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
@@ -107,9 +93,9 @@ public class HomeFragmentTest extends WithServer {
         assertEquals(3, rows(list).size());
         reopened.itemSwiped(0, 0);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor(() -> cloud("bus").size() == 1);
+        waitFor(() -> cloudFavourites("g-ada", "bus").size() == 1);
         assertEquals(Arrays.asList("Old Mill", "Market Square"), rows(list));
-        assertEquals(Collections.singletonList("VD_KRV_1003"), cloud("bus"));
+        assertEquals(Collections.singletonList("VD_KRV_1003"), cloudFavourites("g-ada", "bus"));
         realm = Realm.getDefaultInstance();
         assertEquals(1, realm.where(ScheduleInfo.class).count());
         realm.close();
