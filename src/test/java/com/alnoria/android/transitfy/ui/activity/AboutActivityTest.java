@@ -1,12 +1,14 @@
 package com.alnoria.android.transitfy.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alnoria.android.transitfy.R;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -56,7 +59,12 @@ public class AboutActivityTest extends WithServer {
         ViewGroup list = about.findViewById(android.R.id.list);
 
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) rows.add(((TextView) list.getChildAt(i)).getText().toString());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = (TextView) list.getChildAt(i);
+            rows.add(row.getText().toString());
+            Drawable icon = row.getCompoundDrawables()[0];
+            if (icon instanceof IconicsDrawable) assertNotNull(((IconicsDrawable) icon).getIcon().getTypeface().getTypeface(app));
+        }
         String email = app.getString(R.string.setting_send_email_to);
         assertEquals(Arrays.asList(
                 app.getString(R.string.app_name) + "\n" + app.getString(R.string.activity_about_description),

@@ -2,6 +2,7 @@ package com.alnoria.android.transitfy.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,7 @@ public class HomeActivityTest extends WithServer {
         for (int position = 0; position < adapter.getItemCount(); position++) {
             IDrawerItem item = adapter.getItem(position);
             if (!(item instanceof PrimaryDrawerItem)) continue;
+            assertNotNull(((PrimaryDrawerItem) item).getIcon().getIIcon().getTypeface().getTypeface(app));
             tapDrawerItem(home, position);
             Intent next = shadowOf(app).getNextStartedActivity();
             opened.put(item.getIdentifier(), next != null ? next.getComponent().getShortClassName()
