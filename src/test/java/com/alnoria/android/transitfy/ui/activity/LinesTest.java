@@ -2,11 +2,13 @@ package com.alnoria.android.transitfy.ui.activity;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
@@ -129,6 +131,12 @@ public class LinesTest extends WithServer {
             FragmentActivity details = Robolectric.buildActivity(Class.forName(line.getComponent().getClassName()).asSubclass(FragmentActivity.class), line).setup().get();
             ViewPager pager = details.findViewById(R.id.viewpager);
             assertEquals(2, pager.getAdapter().getCount());
+
+            // The direction tabs read on the primary-coloured bar, the selected one apart from the other.
+            ColorStateList tabText = ((TabLayout) details.findViewById(R.id.tl_routes)).getTabTextColors();
+            int selected = tabText.getColorForState(new int[] {android.R.attr.state_selected}, 0);
+            assertNotEquals(app.getColor(R.color.colorPrimary), selected);
+            assertNotEquals(tabText.getDefaultColor(), selected);
 
             // One tab per direction, each listing its stops in order; the way back is the way there reversed.
             List<String> reversed = new ArrayList<>(stops.get(mode));
