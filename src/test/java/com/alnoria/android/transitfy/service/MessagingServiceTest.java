@@ -120,9 +120,6 @@ public class MessagingServiceTest extends WithServer {
         push(UpdaterDataWorker.class, "type", "sync_city", "country", "VD", "city", "KRV");
         settings.edit().putBoolean("setting.sync.data", true).commit();
         push(UpdaterDataWorker.class, "type", "sync_city", "country", "VD", "city", "SLM");
-        long c = realm.where(BusStop.class).count();
-        System.out.println("DEBUG stops " + c);
-        if (c != 7) for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("THREAD " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.out.println("   " + el); }
         assertEquals(7, realm.where(BusStop.class).count());
         assertFalse(store.contains("last_sync_date__VD_KRV"));
         assertEquals(new ArrayList<String>(), notifications());
