@@ -217,7 +217,7 @@ public class RealmCityLocalDataSource implements CityLocalDataSource {
 					.a("country.countryCode", newCountry)
 					.a("cityCode", newCity)
 					.d();
-			city.setDefaultCity(true);
+			if (city != null) city.setDefaultCity(true);
 
 			realm.c();
 
