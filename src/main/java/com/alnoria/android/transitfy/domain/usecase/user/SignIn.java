@@ -51,7 +51,7 @@ public class SignIn extends UseCase<User, SignIn.SignInParams> {
         if (task.isSuccessful()) {
           FirebaseUser firebaseUser = task.getResult().getUser();
           User user = new User(firebaseUser.a(), firebaseUser.g(), firebaseUser.i(),
-              firebaseUser.h().toString());
+              firebaseUser.h() == null ? null : firebaseUser.h().toString());
           subscriber.onNext(user);
           subscriber.onCompleted();
         } else {
