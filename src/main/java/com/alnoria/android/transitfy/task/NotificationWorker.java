@@ -46,7 +46,7 @@ public class NotificationWorker extends ListenableWorker {
                 // The active route is read synchronously on this call. Its origin is matched
                 // against the country and its code against the city.
                 Route activeRoute = (Route) dataSource.executeNow().subscribeOn(Schedulers.computation()).toBlocking().first();
-                if (activeRoute.getOrigin().equals(country) && activeRoute.getCode().equals(city)) {
+                if (activeRoute != null && country.equals(activeRoute.getOrigin()) && city.equals(activeRoute.getCode())) {
                     notifier.showNotification(title, body);
                 }
             } else {
