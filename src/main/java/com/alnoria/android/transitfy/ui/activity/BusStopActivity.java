@@ -89,6 +89,9 @@ public class BusStopActivity extends BaseAdActivity implements
 		case R.id.action_lines:
 		case R.id.action_estimates:
 		    presenter.attachView(BusStopActivity.this);
+		    if (stop == null) {
+			break;
+		    }
 		    // This needs stop to have been delivered by one of the presenter callbacks below.
 		    if (stop.isFavorite()) {
 			presenter.addFavoriteStop(stop);
