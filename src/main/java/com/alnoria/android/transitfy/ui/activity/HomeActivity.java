@@ -164,7 +164,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
         .withTranslucentStatusBar(false)
         .addProfiles(accounts)
         .withHeaderBackground(R.color.white).build();
-    this.accountHeader.setActiveProfile(1234L);
+    this.accountHeader.setActiveProfile(9999L);
   }
 
   private Drawer.OnDrawerItemClickListener drawerItemListener = new Drawer.OnDrawerItemClickListener() {
