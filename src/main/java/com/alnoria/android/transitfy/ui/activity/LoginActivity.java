@@ -220,6 +220,7 @@ public class LoginActivity extends BaseAdActivity implements FavoriteLocationCon
 
             } catch (ApiException e) {
                 e.printStackTrace();
+                showDataReady();
             }
         }
     }
