@@ -89,9 +89,9 @@ public class SubwayStationActivity extends BaseAdActivity implements FavoriteDia
             @Override
             public void onClick(View v) {
                 // The button acts only on the estimates and lines tabs. station is set only by the
-                // presenter callbacks further down, so it must have arrived before a tap.
+                // presenter callbacks further down, so a tap before it arrives does nothing.
                 int i = bottomNavigationView.getSelectedItemId();
-                if(i == R.id.action_estimates || i == R.id.action_lines) {
+                if((i == R.id.action_estimates || i == R.id.action_lines) && station != null) {
                     presenter.attachView(SubwayStationActivity.this);
                     if(station.isFavorite()){
                         presenter.loadStationDetail(station);
