@@ -239,7 +239,7 @@ public class TramLineRoutesActivity extends BaseAdActivity implements GoogleMap.
                 }
             });
             FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-            t.replace(R.id.container_map, mapFragment);
+            t.replace(R.id.container_map, mapFragment, tag);
             t.commit();
         } else {
             //Draw selected route in map
@@ -352,6 +352,8 @@ public class TramLineRoutesActivity extends BaseAdActivity implements GoogleMap.
 
         if (station.getColor() != null) {
             stationCode.getBackground().setColorFilter(Color.parseColor(station.getColor()), PorterDuff.Mode.SRC_ATOP);
+        } else {
+            stationCode.getBackground().clearColorFilter();
         }
         stationName.setText(station.getName());
 
