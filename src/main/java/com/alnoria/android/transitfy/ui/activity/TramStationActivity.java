@@ -83,7 +83,7 @@ public class TramStationActivity extends BaseAdActivity implements FavoriteDialo
 
                 // Acts only on the estimates and lines tabs. Requires station to be set by one of
                 // the presenter callbacks below, since it is null until then.
-                if (itemId == R.id.action_estimates || itemId == R.id.action_lines) {
+                if (station != null && (itemId == R.id.action_estimates || itemId == R.id.action_lines)) {
                     presenter.attachView(TramStationActivity.this);
                     if (station.isFavorite()) {
                         presenter.addFavorite(station);
