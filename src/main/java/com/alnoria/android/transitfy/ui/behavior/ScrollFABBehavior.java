@@ -23,10 +23,16 @@ public class ScrollFABBehavior extends FloatingActionButton.Behavior {
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton fab, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
         super.onNestedScroll(coordinatorLayout, fab, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
         // Only consumed downward scroll (positive dy) on a VISIBLE button calls c(). Only upward
-        // scroll (negative dy) on a GONE button calls b(). A zero dyConsumed does neither.
+        // scroll (negative dy) on a hidden (not VISIBLE) button calls b(). A zero dyConsumed does neither.
         if(dyConsumed > 0 && fab.getVisibility() == View.VISIBLE){
-            fab.hide();
-        }else if(dyConsumed < 0 && fab.getVisibility() == View.GONE){
+            fab.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton hiddenFab) {
+                    // Keep the button INVISIBLE rather than GONE so it still gets scroll events.
+                    hiddenFab.setVisibility(View.INVISIBLE);
+                }
+            });
+        }else if(dyConsumed < 0 && fab.getVisibility() != View.VISIBLE){
             fab.show();
         }
     }
