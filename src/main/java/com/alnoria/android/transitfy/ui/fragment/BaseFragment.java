@@ -207,6 +207,11 @@ public abstract class BaseFragment extends Fragment implements dagger.android.su
             // Nulling lets loadMoPubBanner look the view up again from a new root.
             mopubView = null;
         }
+
+        if (adView != null) {
+            adView.c();
+            adView = null;
+        }
     }
 
     /**
