@@ -201,7 +201,7 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 		if(models.size() == 0){
 			adapter.set(favoriteBikeStations);
 		}else{
-			for(int i=0; i<models.size(); i++){
+			for(int i=models.size()-1; i>=0; i--){
 				FavoriteBikeStationViewModel model = models.get(i);
 				if(!favoriteBikeStations.contains(model)){
 					int position = adapter.getAdapterPosition(model);
