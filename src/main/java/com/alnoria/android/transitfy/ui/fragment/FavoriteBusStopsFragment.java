@@ -128,7 +128,7 @@ public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepe
 		if(models.size() == 0){
 			adapter.set(favoriteBusStops);
 		}else{
-			for(int i=0; i<models.size(); i++){
+			for(int i=models.size()-1; i>=0; i--){
 				FavoriteBusStopViewModel model = models.get(i);
 				if(!favoriteBusStops.contains(model)){
 					int position = adapter.getAdapterPosition(model);
