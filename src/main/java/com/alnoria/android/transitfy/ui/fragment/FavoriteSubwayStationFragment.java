@@ -127,7 +127,7 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 		if(models.size() == 0){
 			adapter.set(favoriteSubwayStations);
 		}else{
-			for(int i=0; i<models.size(); i++){
+			for(int i=models.size()-1; i>=0; i--){
 				FavoriteSubwayStationViewModel model = models.get(i);
 				if(!favoriteSubwayStations.contains(model)){
 					int position = adapter.getAdapterPosition(model);
