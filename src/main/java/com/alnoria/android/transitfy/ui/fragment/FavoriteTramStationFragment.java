@@ -134,6 +134,7 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
                     // this loop shift positions.
                     int position = adapter.getAdapterPosition(model);
                     adapter.remove(position);
+                    i--;
                 }
             }
 
