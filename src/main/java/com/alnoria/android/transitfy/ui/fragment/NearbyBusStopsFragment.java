@@ -340,6 +340,7 @@ public class NearbyBusStopsFragment extends BaseFragment
         clusterManager.setOnClusterItemInfoWindowClickListener(new ClusterManager.OnClusterItemInfoWindowClickListener<NearBusStopViewModel>() {
             @Override
             public void onClusterItemInfoWindowClick(NearBusStopViewModel item) {
+                selectedView = null;
                 presenter.attachView(NearbyBusStopsFragment.this);
                 presenter.showBusStop(item);
             }
@@ -383,7 +384,8 @@ public class NearbyBusStopsFragment extends BaseFragment
                 model.getLongitude(),
                 model.getColor());
 
-        // selectedView is set only by list clicks and reset only in onViewCreated. Without it, the
+        // selectedView is set only by list clicks and reset in onViewCreated and by info window
+        // clicks. Without it, the
         // detail screen starts with no shared elements.
         if(selectedView != null) {
             View numberView = selectedView.findViewById(R.id.bus_stop_number);
@@ -503,7 +505,7 @@ public class NearbyBusStopsFragment extends BaseFragment
     @Override
     public View getInfoContents(Marker marker) {
         // One view is inflated and reused for every marker. selectedModel must be non-null here. A
-        // null color keeps the filter left from the previous stop.
+        // null color clears the filter left from the previous stop.
         if (infoWindowView == null) {
             LayoutInflater inflater =
                     LayoutInflater.from(getActivity());
@@ -524,6 +526,8 @@ public class NearbyBusStopsFragment extends BaseFragment
         if (item.getColor() != null) {
             stopsNumber.getBackground()
                     .setColorFilter(Color.parseColor(item.getColor()), PorterDuff.Mode.SRC_ATOP);
+        } else {
+            stopsNumber.getBackground().clearColorFilter();
         }
         stopsName.setText(item.getStopsName());
 
