@@ -354,6 +354,7 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
         clusterManager.setOnClusterItemInfoWindowClickListener(new ClusterManager.OnClusterItemInfoWindowClickListener<NearTramStationViewModel>() {
             @Override
             public void onClusterItemInfoWindowClick(NearTramStationViewModel clusterItem) {
+                selectedStationView = null;
                 presenter.attachView(NearbyTramStationFragment.this);
                 presenter.showTramStation(clusterItem);
             }
