@@ -141,7 +141,7 @@ public class SchemasFragment extends BaseFragment implements SchemaContract.View
         }
         // Removes rows whose schema is not in the new model. This and the loop below rely on
         // SchemaViewModel equality through contains().
-        for (int x = 0; x < items.size(); x++) {
+        for (int x = items.size() - 1; x >= 0; x--) {
             SchemaViewModel item = items.get(x);
             if (!model.contains(item)) {
                 int index = adapter.getAdapterPosition(item);
