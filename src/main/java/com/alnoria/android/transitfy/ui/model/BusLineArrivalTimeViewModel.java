@@ -85,6 +85,8 @@ public class BusLineArrivalTimeViewModel extends AbstractItem<BusLineArrivalTime
         // arrivals must be non-null. The destination is taken from the first arrival only.
         if (arrivals.size() > 0) {
             viewHolder.destino.setText(arrivals.get(0).getLabel());
+        } else {
+            viewHolder.destino.setText("");
         }
 
         // Compute arrival time
