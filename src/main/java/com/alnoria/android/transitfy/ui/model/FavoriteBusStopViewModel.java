@@ -152,7 +152,7 @@ public class FavoriteBusStopViewModel extends AbstractItem<FavoriteBusStopViewMo
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 0;
         result = 31 * result + (stopNumber != null ? stopNumber.hashCode() : 0);
         return result;
     }
