@@ -187,7 +187,7 @@ public class NearBusStopViewModel extends AbstractItem<NearBusStopViewModel, Nea
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 0;
         result = 31 * result + (stopNumber != null ? stopNumber.hashCode() : 0);
         return result;
     }
