@@ -33,7 +33,7 @@ public class BusLineMapper extends Mapper<Journey, BusLineViewModel> {
                     BusStopViewModel busStopViewModel = new BusStopViewModel();
                     busStopViewModel.setName(leg1.getName());
                     busStopViewModel.setStopId(leg1.getStopId());
-                    busStopViewModel.setArrivalTime(leg1.getMode());
+                    busStopViewModel.setArrivalTime(leg1.getArrivalTime());
                     busStopViewModel.setMode(leg1.getMode());
                     busStopViewModel.setTerminal(leg1.isTerminal());
                     busStopViewModel.setPlatform(leg1.getPlatform());
