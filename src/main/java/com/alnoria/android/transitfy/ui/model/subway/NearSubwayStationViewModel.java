@@ -209,7 +209,7 @@ public class NearSubwayStationViewModel extends com.mikepenz.fastadapter.items.A
 
 	@Override
 	public int hashCode() {
-		int result = super.hashCode();
+		int result = 0;
 		result = 31 * result + (stationKey != null ? stationKey.hashCode() : 0);
 		return result;
 	}
