@@ -77,10 +77,12 @@ public class SubwayLineArrivalTimeViewModel extends com.mikepenz.fastadapter.ite
 			holder.line.getBackground().setColorFilter(ContextCompat.getColor(holder.line.getContext(), R.color.default_line_background_color), PorterDuff.Mode.SRC_ATOP);
 		}
 
-		// destino is written only when there is at least one arrival. arrivals must be set before
+		// destino is cleared when there are no arrivals. arrivals must be set before
 		// binding.
 		if (arrivals.size() > 0)
 			holder.destino.setText(arrivals.get(0).getDestination());
+		else
+			holder.destino.setText("");
 
 		Calendar calendar = Calendar.getInstance();
 
@@ -152,12 +154,15 @@ public class SubwayLineArrivalTimeViewModel extends com.mikepenz.fastadapter.ite
 	}
 
 	/**
-	 * Reads subwayLine from both items, so each must have one. If this item's code is null it
-	 * returns 1, which sorts this item after the other.
+	 * Reads subwayLine from both items, so each must have one. Items with a null code sort
+	 * after items with a code, and two null codes compare as equal.
 	 */
 	public int compareByLine(SubwayLineArrivalTimeViewModel other) {
 		if (subwayLine.getLineCode() == null) {
-			return 1;
+			return other.subwayLine.getLineCode() == null ? 0 : 1;
+		}
+		if (other.subwayLine.getLineCode() == null) {
+			return -1;
 		}
 		return subwayLine.getLineCode().compareTo(other.subwayLine.getLineCode());
 	}
