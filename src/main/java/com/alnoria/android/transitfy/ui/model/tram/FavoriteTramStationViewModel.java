@@ -207,7 +207,7 @@ public class FavoriteTramStationViewModel extends com.mikepenz.fastadapter.items
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 0;
         result = 31 * result + (this.code != null ? this.code.hashCode() : 0);
 
         return result;
