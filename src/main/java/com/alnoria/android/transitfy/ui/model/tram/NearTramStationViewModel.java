@@ -206,7 +206,7 @@ public class NearTramStationViewModel extends com.mikepenz.fastadapter.items.Abs
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 0;
         result = 31 * result + (this.code != null ? this.code.hashCode() : 0);
 
         return result;
