@@ -45,10 +45,12 @@ public class TramLineArrivalTimeViewModel extends com.mikepenz.fastadapter.items
             holder.line.setTextColor(ContextCompat.getColor(holder.line.getContext(), R.color.white));
             holder.line.getBackground().setColorFilter(ContextCompat.getColor(holder.line.getContext(), R.color.default_line_background_color), PorterDuff.Mode.SRC_ATOP);
         }
-        // The route text is set only when at least one estimate exists. Otherwise the view keeps
-        // the text it already had.
+        // The route text is set only when at least one estimate exists. Otherwise it is
+        // cleared.
         if(this.estimates.size() > 0) {
             holder.destino.setText(this.estimates.get(0).getName());
+        } else {
+            holder.destino.setText("");
         }
 
 
