@@ -45,7 +45,8 @@ public class CityPresenter extends NealPresenter<MainContract.View2> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map((Route route) -> mapCity(route))
-                .subscribe((CityViewModel obj) -> showCity(obj)));
+                .subscribe((CityViewModel obj) -> showCity(obj),
+                        (Throwable throwable) -> showError(throwable)));
     }
 
     /**
@@ -57,6 +58,7 @@ public class CityPresenter extends NealPresenter<MainContract.View2> {
 
 
     private void showCity(CityViewModel cityViewModel) {
+        getView().hideLoading();
         getView().showCity(cityViewModel);
     }
 
@@ -164,7 +166,8 @@ public class CityPresenter extends NealPresenter<MainContract.View2> {
         addSubscription(userRepository.executeNow()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((User user) -> showRefreshedUser(user)));
+                .subscribe((User user) -> showRefreshedUser(user),
+                        (Throwable throwable) -> showError(throwable)));
     }
 
     private void showRefreshedUser(User user) {
