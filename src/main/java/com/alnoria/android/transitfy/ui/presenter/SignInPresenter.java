@@ -157,6 +157,7 @@ public class SignInPresenter extends NealPresenter<FavoriteLocationContract.View
 
     private void onLogoutError(Throwable throwable) {
         getDataManager().logException(throwable);
+        getView().hideLoading();
         getView().hideLocation(null);
     }
 
