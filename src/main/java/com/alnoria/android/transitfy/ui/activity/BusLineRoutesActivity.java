@@ -244,7 +244,7 @@ public class BusLineRoutesActivity extends BaseAdActivity implements GoogleMap.I
 	    });
 
 	    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-	    transaction.replace(R.id.container_map, mapFragment);
+	    transaction.replace(R.id.container_map, mapFragment, mapFragmentTag);
 	    transaction.commit();
 	} else {
 	    drawRoute(map, adapter.getDirection(tlRoutes.getSelectedTabPosition()));
@@ -358,6 +358,8 @@ public class BusLineRoutesActivity extends BaseAdActivity implements GoogleMap.I
 	    tvStopNumber.getBackground().setColorFilter(
 		Color.parseColor(stop.getColor()),
 		PorterDuff.Mode.SRC_ATOP);
+	} else {
+	    tvStopNumber.getBackground().clearColorFilter();
 	}
 	tvStopName.setText(stop.getName());
 

@@ -226,7 +226,7 @@ public class SubwayLineRoutesActivity extends BaseAdActivity implements GoogleMa
             });
 
             FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-            fm.replace(R.id.container_map, mapFragment);
+            fm.replace(R.id.container_map, mapFragment, mapFragmentTag);
             fm.commit();
         }else {
             drawRoute(map, routesAdapter.getLine(tlRoutes.getSelectedTabPosition()));
@@ -342,11 +342,13 @@ public class SubwayLineRoutesActivity extends BaseAdActivity implements GoogleMa
 
         SubwayStationViewModel station = (SubwayStationViewModel) marker.getTag();
 
-        // Without a color the tint is left unchanged. Because the view is reused, it keeps
-        // whatever tint a previous marker set.
+        // Without a color the tint is cleared, so the reused view keeps no tint a previous marker
+        // set.
         if(station.getColor() != null){
             iconStation.getBackground().setColorFilter(Color.parseColor(station.getColor()),
                 PorterDuff.Mode.SRC_ATOP);
+        } else {
+            iconStation.getBackground().clearColorFilter();
         }
         textStation.setText(station.getName());
         StringBuilder lines = new StringBuilder();
