@@ -336,8 +336,8 @@ public class BikeStationViewModel extends AbstractItem<BikeStationViewModel, Bik
 
     @Override
     public int hashCode() {
-        // Combines the parent's hash with the station number. A null number adds 0.
-        int result = super.hashCode();
+        // Only the station number counts, as in equals. A null number adds 0.
+        int result = 0;
         result = 31 * result + (stationNumber != null ? stationNumber.hashCode() : 0);
         return result;
     }

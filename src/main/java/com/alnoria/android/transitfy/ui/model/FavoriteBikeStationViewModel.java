@@ -214,6 +214,11 @@ public class FavoriteBikeStationViewModel extends com.mikepenz.fastadapter.items
         return stationNumber.equals(that.stationNumber);
     }
 
+    @Override
+    public int hashCode() {
+        return stationNumber != null ? stationNumber.hashCode() : 0;
+    }
+
     /**
      * The inner class for the ViewModel, used to make a default implementation where you just need to define your layout.
      */

@@ -69,7 +69,7 @@ public class SchemaViewModel extends AbstractItem<SchemaViewModel, SchemaViewMod
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 0;
         result = 31 * result + (schemaId!= null ? schemaId.hashCode() : 0);
         return result;
     }

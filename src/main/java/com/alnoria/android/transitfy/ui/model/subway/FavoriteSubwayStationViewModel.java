@@ -209,8 +209,8 @@ public class FavoriteSubwayStationViewModel
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
-        // A null key adds 0, and the usual 31 multiplier mixes it with the parent hash.
+        int result = 0;
+        // A null key adds 0.
         result = 31 * result + (stationKey != null ? stationKey.hashCode() : 0);
         return result;
     }

@@ -127,12 +127,15 @@ public class TramLineArrivalTimeViewModel extends com.mikepenz.fastadapter.items
     }
 
     /**
-     * Orders by line code as strings, so "10" sorts before "2". A null code on this item sorts it
-     * after the other item. A null code on the other item throws.
+     * Orders by line code as strings, so "10" sorts before "2". Items with a null code sort after
+     * items with a code, and two null codes compare as equal.
      */
     public int compareLine(TramLineArrivalTimeViewModel other) {
         if(this.line.getLineCode() == null) {
-            return 1;
+            return other.line.getLineCode() == null ? 0 : 1;
+        }
+        if(other.line.getLineCode() == null) {
+            return -1;
         }
         return this.line.getLineCode().compareTo(other.line.getLineCode());
     }
