@@ -377,6 +377,7 @@ public class NearbySubwayStationFragment extends BaseFragment
 			@Override
 			public void onClusterItemInfoWindowClick(NearSubwayStationViewModel item)
 			{
+				selectedMarkerView = null;
 				presenter.attachView(NearbySubwayStationFragment.this);
 				presenter.showSubwayStation(item);
 			}
@@ -463,6 +464,10 @@ public class NearbySubwayStationFragment extends BaseFragment
 			// Color.parseColor throws IllegalArgumentException for a string it cannot parse, such
 			// as one missing the leading '#'.
 			stationCode.getBackground().setColorFilter(Color.parseColor(selectedStation.getColor()), PorterDuff.Mode.SRC_ATOP);
+		}
+		else
+		{
+			stationCode.getBackground().clearColorFilter();
 		}
 
 		stationName.setText(selectedStation.getStationName());

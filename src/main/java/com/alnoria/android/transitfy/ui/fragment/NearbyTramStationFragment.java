@@ -487,6 +487,8 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
         NearTramStationViewModel selected = selectedStation;
         if (selected.getColor() != null) {
             stationCodeContainer.getBackground().setColorFilter(Color.parseColor(selected.getColor()), PorterDuff.Mode.SRC_ATOP);
+        } else {
+            stationCodeContainer.getBackground().clearColorFilter();
         }
 
         stationName.setText(selected.getName());
