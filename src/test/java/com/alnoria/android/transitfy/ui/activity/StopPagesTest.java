@@ -149,4 +149,21 @@ public class StopPagesTest extends WithServer {
         assertEquals(app.getResources().getQuantityString(R.plurals.bike_numbers_available, bikes, bikes), rings[1]);
         assertEquals(app.getResources().getQuantityString(R.plurals.bike_terminals_available, docks, docks), rings[2]);
     }
+
+    @Test
+    public void aHeartTappedBeforeItsStopHasLoadedDoesNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        storeUser("u1");
+        syncAndGoToCity(pickCity(0));
+        FloatingActionButton[] hearts = {
+                Robolectric.buildActivity(BusStopActivity.class, BusStopActivity.createIntent(app, "VD_KRV_1099", "Gone", "99", 45.0, 10.0, null)).setup().get().fab,
+                Robolectric.buildActivity(SubwayStationActivity.class, SubwayStationActivity.createIntent(app, "VD_KRV_S99", "Gone", "S99", 45.0, 10.0, null)).setup().get().fab,
+                Robolectric.buildActivity(TramStationActivity.class, TramStationActivity.createIntent(app, "VD_KRV_T99", "Gone", "799", 45.0, 10.0, null)).setup().get().fab};
+        for (FloatingActionButton heart : hearts) {
+            heart.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(ShadowDialog.getLatestDialog());
+            assertFalse(filled(heart));
+        }
+    }
 }
