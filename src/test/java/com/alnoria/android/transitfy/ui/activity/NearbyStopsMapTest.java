@@ -101,6 +101,7 @@ public class NearbyStopsMapTest extends WithServer {
             map.a(CameraUpdateFactory.newLatLng(new LatLng(45.058, 10.075)));
             String first = (String) mode[3];
             assertEquals(mode[4], waitForRows(screen, list, first).toString());
+            assertEquals(rows(screen, list).size(), map.getMarkers().size());
 
             // A marker's info window, and a row, open the stop's page.
             Marker nearest = null;
