@@ -152,6 +152,16 @@ public class LoginActivityTest extends WithServer {
     }
 
     @Test
+    public void anAccountWithoutAPhotoSignsIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent account = new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT_ID, "g-ada")
+                .putExtra(GoogleSignIn.EXTRA_DISPLAY_NAME, "Ada Weaver").putExtra(GoogleSignIn.EXTRA_EMAIL, "ada@example.org");
+        LoginActivity activity = signIn(LoginActivity.createIntent(app, 1, null), Activity.RESULT_OK, account);
+        waitFor(() -> activity.findViewById(R.id.sign_in_successful).getVisibility() == View.VISIBLE);
+        assertTrue(app.getSharedPreferences("transitfy", Context.MODE_PRIVATE).getString("user", "").contains("Ada Weaver"));
+    }
+
+    @Test
     public void aCancelledSignInStoresNoUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LoginActivity activity = signIn(LoginActivity.createIntent(app, 1, null), Activity.RESULT_CANCELED, new Intent());
