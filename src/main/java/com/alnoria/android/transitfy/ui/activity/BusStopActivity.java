@@ -94,7 +94,7 @@ public class BusStopActivity extends BaseAdActivity implements
 		    }
 		    // This needs stop to have been delivered by one of the presenter callbacks below.
 		    if (stop.isFavorite()) {
-			presenter.addFavoriteStop(stop);
+			presenter.removeFavoriteStop(stop);
 		    } else {
 			presenter.selectStop(stop);
 		    }

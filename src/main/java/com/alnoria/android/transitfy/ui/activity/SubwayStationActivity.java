@@ -94,7 +94,7 @@ public class SubwayStationActivity extends BaseAdActivity implements FavoriteDia
                 if((i == R.id.action_estimates || i == R.id.action_lines) && station != null) {
                     presenter.attachView(SubwayStationActivity.this);
                     if(station.isFavorite()){
-                        presenter.loadStationDetail(station);
+                        presenter.removeFavorite(station);
                     }else{
                         presenter.selectStation(station);
                     }

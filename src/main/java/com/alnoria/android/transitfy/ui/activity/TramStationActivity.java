@@ -86,7 +86,7 @@ public class TramStationActivity extends BaseAdActivity implements FavoriteDialo
                 if (station != null && (itemId == R.id.action_estimates || itemId == R.id.action_lines)) {
                     presenter.attachView(TramStationActivity.this);
                     if (station.isFavorite()) {
-                        presenter.addFavorite(station);
+                        presenter.removeFavorite(station);
                     } else {
                         presenter.selectStation(station);
                     }

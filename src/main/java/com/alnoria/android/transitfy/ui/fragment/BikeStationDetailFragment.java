@@ -50,11 +50,11 @@ public class BikeStationDetailFragment extends BaseFragment implements CityCallb
     fab.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         // Clicks are ignored until a station has been received. The view is attached again before
-        // each call. A favourite station goes to addFavourite; any other goes to select.
+        // each call. A favourite station goes to removeFavourite; any other goes to select.
         if (station != null) {
           presenter.attachView(BikeStationDetailFragment.this);
           if (station.isFavourite()) {
-            presenter.addFavourite(station);
+            presenter.removeFavourite(station);
           } else {
             presenter.select(station);
           }

@@ -85,22 +85,22 @@ public class BikeStationPresenter extends NealPresenter<BikeStationContract.View
    * Runs updateUseCase with the station id. On success the mapped result is removed from the
    * view's favourites and logged as a deletion.
    */
-  public void addFavourite(final BikeStationViewModel model) {
+  public void removeFavourite(final BikeStationViewModel model) {
     checkViewAttached();
     addSubscription(dataSource.executeNow()
         .subscribeOn(Schedulers.computation())
-        .flatMap(q -> favouriteObservable(model, q))
-        .map(this::mapFavouriteResult)
+        .flatMap(q -> removeObservable(model, q))
+        .map(this::mapRemoveResult)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(b -> showFavourited(model, b), this::showFavouriteError));
+        .subscribe(b -> showFavouriteRemoved(model, b), this::showRemoveError));
   }
 
-  private Observable<VehicleInfo> favouriteObservable(BikeStationViewModel s, Route q) {
+  private Observable<VehicleInfo> removeObservable(BikeStationViewModel s, Route q) {
     return updateUseCase.execute(
         new SyncEntityUseCase.SyncEntityParams(q.getOrigin(), q.getCode(), s.getId()));
   }
 
-  private BikeStationViewModel mapFavouriteResult(VehicleInfo station) {
+  private BikeStationViewModel mapRemoveResult(VehicleInfo station) {
     return stationMapper.convert(station);
   }
 
@@ -108,13 +108,13 @@ public class BikeStationPresenter extends NealPresenter<BikeStationContract.View
    * s is the model the user acted on and is only used for logging. b is the freshly mapped result
    * handed to the view.
    */
-  private void showFavourited(BikeStationViewModel s, BikeStationViewModel b) {
+  private void showFavouriteRemoved(BikeStationViewModel s, BikeStationViewModel b) {
     getDataManager().logFavoriteBikeStationDeleted(s.getId());
     getView().hideLoading();
     getView().removeBikeStationFromFavorites(b);
   }
 
-  private void showFavouriteError(Throwable error) {
+  private void showRemoveError(Throwable error) {
     getDataManager().logException(error);
     getView().hideLoading();
   }

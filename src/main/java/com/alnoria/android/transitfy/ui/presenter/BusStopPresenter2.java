@@ -83,26 +83,26 @@ public class BusStopPresenter2 extends NealPresenter<BusStopContract.View2> {
 	/**
 	 * Does not call checkViewAttached before subscribing, unlike the other actions.
 	 */
-	public void addFavoriteStop(final BusStopViewModel stop) {
+	public void removeFavoriteStop(final BusStopViewModel stop) {
 		addSubscription(stopRepository.executeNow()
 				.subscribeOn(Schedulers.computation())
-				.flatMap(route -> requestFavoriteAdd(stop, route))
+				.flatMap(route -> requestFavoriteRemoval(stop, route))
 				.observeOn(AndroidSchedulers.mainThread())
-				.map(step -> mapFavoriteStop(step))
-				.subscribe(model -> showFavoriteAdded(model), throwable -> showFavoriteError(throwable)));
+				.map(step -> mapRemovedStop(step))
+				.subscribe(model -> showFavoriteRemoved(model), throwable -> showFavoriteError(throwable)));
 	}
 
-	private Observable<Step> requestFavoriteAdd(BusStopViewModel stop, Route route) {
+	private Observable<Step> requestFavoriteRemoval(BusStopViewModel stop, Route route) {
 		return stopFavoriteUseCase
 				.execute(new TripDetailsUseCase.Params(route.getOrigin(),
 						route.getCode(), stop.getCode()));
 	}
 
-	private BusStopViewModel mapFavoriteStop(Step step) {
+	private BusStopViewModel mapRemovedStop(Step step) {
 		return stopMapper.convert(step);
 	}
 
-	private void showFavoriteAdded(BusStopViewModel stop) {
+	private void showFavoriteRemoved(BusStopViewModel stop) {
 		getDataManager().logFavoriteBusStopDeleted(stop.getCode());
 		getView().hideLoading();
 		getView().removeBusStopFromFavorites(stop);

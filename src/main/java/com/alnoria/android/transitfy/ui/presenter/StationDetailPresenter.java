@@ -138,25 +138,25 @@ public class StationDetailPresenter extends NealPresenter<SubwayStationContract.
 
     /**
      * On success this logs a favorite deletion and removes the station from favorites. In this
-     * chain mapDetail comes after the mainThread() step, unlike the other three chains, so keep
+     * chain mapRemoved comes after the mainThread() step, unlike the other three chains, so keep
      * that order in mind when reordering.
      */
-    public void loadStationDetail(SubwayStationViewModel model) {
+    public void removeFavorite(SubwayStationViewModel model) {
         addSubscription(dataSource.executeNow()
                 .subscribeOn(Schedulers.computation())
-                .flatMap(route -> queryStationDetail(model, route))
+                .flatMap(route -> requestFavoriteRemoval(model, route))
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(this::mapDetail)
+                .map(this::mapRemoved)
                 .subscribe(
-                        this::showStationDetail,
-                        this::handleDetailError
+                        this::showFavoriteRemoved,
+                        this::handleRemoveError
                 ));
     }
 
     /**
      * GetRouteDetails receives only the origin, the route code and the station id.
      */
-    private Observable<Trip> queryStationDetail(SubwayStationViewModel model, Route route) {
+    private Observable<Trip> requestFavoriteRemoval(SubwayStationViewModel model, Route route) {
         return lineService.execute(
                 new GetRouteDetails.RouteDetailsParams(
                         route.getOrigin(),
@@ -166,17 +166,17 @@ public class StationDetailPresenter extends NealPresenter<SubwayStationContract.
         );
     }
 
-    private SubwayStationViewModel mapDetail(Trip trip) {
+    private SubwayStationViewModel mapRemoved(Trip trip) {
         return stationMapper.convert(trip);
     }
 
-    private void showStationDetail(SubwayStationViewModel model) {
+    private void showFavoriteRemoved(SubwayStationViewModel model) {
         getDataManager().logFavoriteSubwayStationDeleted(model.getId());
         getView().hideLoading();
         getView().removeSubwayStationFromFavorites(model);
     }
 
-    private void handleDetailError(Throwable e) {
+    private void handleRemoveError(Throwable e) {
         getDataManager().logException(e);
         getView().hideLoading();
     }

@@ -95,18 +95,18 @@ public class TramStationDetailPresenter extends NealPresenter<TramStationContrac
     }
 
     /**
-     * mapFavorite is chained after the main-thread scheduler, whereas the other chains in this
+     * mapRemovedFavorite is chained after the main-thread scheduler, whereas the other chains in this
      * class map before it.
      */
-    public void addFavorite(final TramStationViewModel model) {
+    public void removeFavorite(final TramStationViewModel model) {
         addSubscription(
                 repository.executeNow()
                         .subscribeOn(Schedulers.computation())
-                        .flatMap(route -> requestFavorite(model, route))
+                        .flatMap(route -> requestFavoriteRemoval(model, route))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .map(stop -> mapFavorite(stop))
+                        .map(stop -> mapRemovedFavorite(stop))
                         .subscribe(
-                                station -> showFavoriteAdded(station),
+                                station -> showFavoriteRemoved(station),
                                 error -> showFavoriteError(error)
                         )
         );
@@ -115,19 +115,19 @@ public class TramStationDetailPresenter extends NealPresenter<TramStationContrac
     /**
      * Only the station code is taken from the model.
      */
-    private Observable<Stop> requestFavorite(TramStationViewModel model, Route route) {
+    private Observable<Stop> requestFavoriteRemoval(TramStationViewModel model, Route route) {
         return favoriteUseCase.execute(new StopDetailLoader.Params(route.getOrigin(),
                 route.getCode(), model.getCode()));
     }
 
-    private TramStationViewModel mapFavorite(Stop favorite) {
+    private TramStationViewModel mapRemovedFavorite(Stop favorite) {
         return stationMapper.convert(favorite);
     }
 
     /**
      * Logs the station as a deleted favorite and asks the view to remove it from favorites.
      */
-    private void showFavoriteAdded(TramStationViewModel favorite) {
+    private void showFavoriteRemoved(TramStationViewModel favorite) {
         getDataManager().logFavoriteTramStationDeleted(favorite.getCode());
         getView().hideLoading();
         getView().removeTramStationFromFavorites(favorite);
