@@ -184,7 +184,7 @@ public class BusStopActivity extends BaseAdActivity implements
     }
 
     @Override
-    public void showBusStop(BusStopViewModel stop) {
+    public void showSaveFavoriteDialog(BusStopViewModel stop) {
 	new FavoriteDialog.FavoriteDialogBuilder(this, R.string.dialog_save_favorite)
 		.setEditing(false)
 		.setCancelable(false)
@@ -197,7 +197,7 @@ public class BusStopActivity extends BaseAdActivity implements
     }
 
     @Override
-    public void addBusStopToFavorites(BusStopViewModel stop) {
+    public void showBusStop(BusStopViewModel stop) {
 	this.stop = stop;
 	updateFavoriteIcon(stop);
     }
@@ -211,7 +211,7 @@ public class BusStopActivity extends BaseAdActivity implements
     }
 
     @Override
-    public void openBusStopRoute(BusStopViewModel stop) {
+    public void showFavoriteSaved(BusStopViewModel stop) {
 	this.stop = stop;
 	updateFavoriteIcon(stop);
 	Snackbar.make(lyRoot, getString(R.string.favorite_bus_stop_saved, stop.getNumber()),

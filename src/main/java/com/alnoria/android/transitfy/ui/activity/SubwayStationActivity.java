@@ -183,9 +183,9 @@ public class SubwayStationActivity extends BaseAdActivity implements FavoriteDia
     }
 
     @Override
-    public void showSubwayStation(SubwayStationViewModel station) {
+    public void showSaveFavoriteDialog(SubwayStationViewModel station) {
         // The dialog has no code input and cannot be cancelled from outside. Its confirmation
-        // arrives in onFavoriteConfirmed.
+        // arrives in saveFavorite.
         new FavoriteDialog.FavoriteDialogBuilder(this, R.string.dialog_save_favorite)
             .setCancelable(false)
             .setCancelable(false)
@@ -200,10 +200,10 @@ public class SubwayStationActivity extends BaseAdActivity implements FavoriteDia
 
     /**
      * Each of these callbacks stores the latest station, which later button taps and
-     * onFavoriteConfirmed act on, and refreshes the icon to match.
+     * saveFavorite act on, and refreshes the icon to match.
      */
     @Override
-    public void addSubwayStationToFavorites(SubwayStationViewModel station) {
+    public void showSubwayStation(SubwayStationViewModel station) {
         this.station = station;
         updateFavoriteIcon(station);
     }
@@ -216,7 +216,7 @@ public class SubwayStationActivity extends BaseAdActivity implements FavoriteDia
     }
 
     @Override
-    public void openSubwayStationRoute(SubwayStationViewModel station) {
+    public void showFavoriteSaved(SubwayStationViewModel station) {
         this.station = station;
         updateFavoriteIcon(station);
         Snackbar.make(lyRoot, R.string.favorite_subway_station_saved, Snackbar.LENGTH_SHORT).show();

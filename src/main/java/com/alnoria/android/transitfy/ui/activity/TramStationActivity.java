@@ -189,7 +189,7 @@ public class TramStationActivity extends BaseAdActivity implements FavoriteDialo
     }
 
     @Override
-    public void showTramStation(TramStationViewModel station) {
+    public void showSaveFavoriteDialog(TramStationViewModel station) {
         new FavoriteDialog.FavoriteDialogBuilder(this, R.string.dialog_save_favorite)
                 .setCancelable(false)
                 .setEditing(false)
@@ -202,7 +202,7 @@ public class TramStationActivity extends BaseAdActivity implements FavoriteDialo
     }
 
     @Override
-    public void addTramStationToFavorites(TramStationViewModel station) {
+    public void showTramStation(TramStationViewModel station) {
         // All three favorite callbacks store the returned station so the next button tap sees its
         // current favorite state.
         this.station = station;
@@ -217,7 +217,7 @@ public class TramStationActivity extends BaseAdActivity implements FavoriteDialo
     }
 
     @Override
-    public void openTramStationRoute(TramStationViewModel station) {
+    public void showFavoriteSaved(TramStationViewModel station) {
         this.station = station;
         updateFavoriteIcon(station);
         Snackbar.make(lyRoot, R.string.favorite_tram_station_saved, Snackbar.LENGTH_SHORT).show();

@@ -8,12 +8,9 @@ import com.alnoria.android.transitfy.ui.model.BikeStationViewModel;
  */
 public interface BikeStationContract {
     interface View2 extends TransitView {
-        void showBikeStation(BikeStationViewModel station);
-        /**
-         * Add, remove and open-route share the BikeStationViewModel type.
-         */
-        void addBikeStationToFavorites(BikeStationViewModel item);
+        void showSaveFavoriteDialog(BikeStationViewModel station);
+        void showBikeStation(BikeStationViewModel item);
         void removeBikeStationFromFavorites(BikeStationViewModel item);
-        void openBikeStationRoute(BikeStationViewModel item);
+        void showFavoriteSaved(BikeStationViewModel item);
     }
 }

@@ -8,12 +8,9 @@ import com.alnoria.android.transitfy.ui.model.BusStopViewModel;
  */
 public interface BusStopContract {
     interface View2 extends TransitView {
-        void showBusStop(BusStopViewModel busStopViewModel);
-        /**
-         * Add, remove and open-route all take BusStopViewModel.
-         */
-        void addBusStopToFavorites(BusStopViewModel item);
+        void showSaveFavoriteDialog(BusStopViewModel busStopViewModel);
+        void showBusStop(BusStopViewModel item);
         void removeBusStopFromFavorites(BusStopViewModel item);
-        void openBusStopRoute(BusStopViewModel item);
+        void showFavoriteSaved(BusStopViewModel item);
     }
 }

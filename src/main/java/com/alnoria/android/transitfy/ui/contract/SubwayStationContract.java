@@ -8,12 +8,9 @@ import com.alnoria.android.transitfy.ui.model.subway.SubwayStationViewModel;
  */
 public interface SubwayStationContract {
     interface View2 extends TransitView {
-        void showSubwayStation(SubwayStationViewModel station);
-        /**
-         * Add, remove and open-route all receive the same SubwayStationViewModel type.
-         */
-        void addSubwayStationToFavorites(SubwayStationViewModel item);
+        void showSaveFavoriteDialog(SubwayStationViewModel station);
+        void showSubwayStation(SubwayStationViewModel item);
         void removeSubwayStationFromFavorites(SubwayStationViewModel item);
-        void openSubwayStationRoute(SubwayStationViewModel item);
+        void showFavoriteSaved(SubwayStationViewModel item);
     }
 }

@@ -8,12 +8,9 @@ import com.alnoria.android.transitfy.ui.model.tram.TramStationViewModel;
  */
 public interface TramStationContract {
     interface View2 extends TransitView {
-        void showTramStation(TramStationViewModel station);
-        /**
-         * Add, remove and open-route all take the same TramStationViewModel.
-         */
-        void addTramStationToFavorites(TramStationViewModel item);
+        void showSaveFavoriteDialog(TramStationViewModel station);
+        void showTramStation(TramStationViewModel item);
         void removeTramStationFromFavorites(TramStationViewModel item);
-        void openTramStationRoute(TramStationViewModel item);
+        void showFavoriteSaved(TramStationViewModel item);
     }
 }

@@ -38,7 +38,7 @@ public class BikeStationDetailFragment extends BaseFragment implements CityCallb
   BikeStationViewModel station;
 
   /**
-   * The details stay hidden until a station arrives through addBikeStationToFavorites.
+   * The details stay hidden until a station arrives through showBikeStation.
    * Swipe-to-refresh is disabled, so the spinner only moves when the presenter calls it.
    */
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -115,11 +115,11 @@ public class BikeStationDetailFragment extends BaseFragment implements CityCallb
     refreshLayout.setRefreshing(false);
   }
 
-  @Override public void showBikeStation(BikeStationViewModel bikeStation) {
+  @Override public void showSaveFavoriteDialog(BikeStationViewModel bikeStation) {
     if (hostListener != null) hostListener.onDone();
   }
 
-  @Override public void addBikeStationToFavorites(BikeStationViewModel bikeStation) {
+  @Override public void showBikeStation(BikeStationViewModel bikeStation) {
     // station is assigned first because bindStationDetails reads both station and bikeStation.
     station = bikeStation;
     updateFavoriteIcon(bikeStation);
@@ -173,7 +173,7 @@ public class BikeStationDetailFragment extends BaseFragment implements CityCallb
     Snackbar.make(lyRoot, message, Snackbar.LENGTH_SHORT).show();
   }
 
-  @Override public void openBikeStationRoute(BikeStationViewModel bikeStation) {
+  @Override public void showFavoriteSaved(BikeStationViewModel bikeStation) {
     station = bikeStation;
     updateFavoriteIcon(station);
     String message = getString(R.string.favorite_bike_station_saved, bikeStation.getName());

@@ -68,7 +68,7 @@ public class BikeStationPresenter extends NealPresenter<BikeStationContract.View
   private void showStation(BikeStationViewModel s) {
     getDataManager().logBikeStationView(s.getId());
     getView().hideLoading();
-    getView().addBikeStationToFavorites(s);
+    getView().showBikeStation(s);
   }
 
   private void showSearchError(Throwable error) {
@@ -78,7 +78,7 @@ public class BikeStationPresenter extends NealPresenter<BikeStationContract.View
 
   public void select(BikeStationViewModel model) {
     checkViewAttached();
-    getView().showBikeStation(model);
+    getView().showSaveFavoriteDialog(model);
   }
 
   /**
@@ -149,7 +149,7 @@ public class BikeStationPresenter extends NealPresenter<BikeStationContract.View
   private void showUpdated(BikeStationViewModel s, BikeStationViewModel b) {
     getDataManager().logFavoriteBikeStationSaved(s.getId());
     getView().hideLoading();
-    getView().openBikeStationRoute(b);
+    getView().showFavoriteSaved(b);
   }
 
   private void showUpdateError(Throwable error) {

@@ -67,7 +67,7 @@ public class BusStopPresenter2 extends NealPresenter<BusStopContract.View2> {
 	private void showStops(BusStopViewModel position) {
 		getDataManager().logBusStopView(position.getCode());
 		getView().hideLoading();
-		getView().addBusStopToFavorites(position);
+		getView().showBusStop(position);
 	}
 
 	private void showSearchError(Throwable throwable) {
@@ -77,7 +77,7 @@ public class BusStopPresenter2 extends NealPresenter<BusStopContract.View2> {
 
 	public void selectStop(BusStopViewModel stop) {
 		checkViewAttached();
-		getView().showBusStop(stop);
+		getView().showSaveFavoriteDialog(stop);
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class BusStopPresenter2 extends NealPresenter<BusStopContract.View2> {
 	private void showUpdated(BusStopViewModel model) {
 		getDataManager().logFavoriteBusStopSaved(model.getCode());
 		getView().hideLoading();
-		getView().openBusStopRoute(model);
+		getView().showFavoriteSaved(model);
 	}
 
 	private void showUpdateError(Throwable throwable) {

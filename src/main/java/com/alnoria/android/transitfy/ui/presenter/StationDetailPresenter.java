@@ -77,12 +77,12 @@ public class StationDetailPresenter extends NealPresenter<SubwayStationContract.
     private void showFavoriteStation(SubwayStationViewModel model) {
         getDataManager().logSubwayStopView(model.getId());
         getView().hideLoading();
-        getView().addSubwayStationToFavorites(model);
+        getView().showSubwayStation(model);
     }
 
     public void selectStation(SubwayStationViewModel model) {
         checkViewAttached();
-        getView().showSubwayStation(model);
+        getView().showSaveFavoriteDialog(model);
     }
 
     /**
@@ -128,7 +128,7 @@ public class StationDetailPresenter extends NealPresenter<SubwayStationContract.
     private void showUpdatedStation(SubwayStationViewModel model) {
         getDataManager().logFavoriteSubwayStationSaved(model.getId());
         getView().hideLoading();
-        getView().openSubwayStationRoute(model);
+        getView().showFavoriteSaved(model);
     }
 
     private void handleUpdateError(Throwable e) {

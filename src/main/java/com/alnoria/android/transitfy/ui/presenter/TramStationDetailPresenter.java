@@ -71,12 +71,12 @@ public class TramStationDetailPresenter extends NealPresenter<TramStationContrac
 
     /**
      * The mapped station is logged as a stop view by its code, then passed to
-     * addTramStationToFavorites on the view.
+     * showTramStation on the view.
      */
     private void showStationDetail(TramStationViewModel stations) {
         getDataManager().logTramStopView(stations.getCode());
         getView().hideLoading();
-        getView().addTramStationToFavorites(stations);
+        getView().showTramStation(stations);
     }
 
     private void showSearchError(Throwable error) {
@@ -91,7 +91,7 @@ public class TramStationDetailPresenter extends NealPresenter<TramStationContrac
      */
     public void selectStation(TramStationViewModel model) {
         checkViewAttached();
-        getView().showTramStation(model);
+        getView().showSaveFavoriteDialog(model);
     }
 
     /**
@@ -183,7 +183,7 @@ public class TramStationDetailPresenter extends NealPresenter<TramStationContrac
     private void showStationUpdated(TramStationViewModel station) {
         getDataManager().logFavoriteTramStationSaved(station.getCode());
         getView().hideLoading();
-        getView().openTramStationRoute(station);
+        getView().showFavoriteSaved(station);
     }
 
     private void showUpdateError(Throwable error) {
