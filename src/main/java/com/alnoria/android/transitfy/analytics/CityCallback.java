@@ -1,10 +1,10 @@
 package com.alnoria.android.transitfy.analytics;
 
 /**
- * Receives the country and city the user picked.
+ * Receives the name and colour the user chose for a favourite.
  */
 public interface CityCallback {
-    void onCityChosen(final String country, final String city);
+    void onFavoriteChosen(final String name, final String color);
 
     /**
      * Completion signal, with no result.

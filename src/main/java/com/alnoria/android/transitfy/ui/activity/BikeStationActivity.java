@@ -170,7 +170,7 @@ public class BikeStationActivity extends BaseAdActivity implements CityCallback.
         Fragment fragmentToUpdate = getSupportFragmentManager().findFragmentByTag(BikeStationDetailFragment.class.getSimpleName());
         if (fragmentToUpdate != null) {
             if (fragmentToUpdate instanceof CityCallback) {
-                ((CityCallback) fragmentToUpdate).onCityChosen(name, color);
+                ((CityCallback) fragmentToUpdate).onFavoriteChosen(name, color);
             }
         }
     }

@@ -251,11 +251,11 @@ public class BusStopActivity extends BaseAdActivity implements
     }
 
     /**
-     * The icon and name chosen in the dialog are stored against the current stop.
+     * The colour and name chosen in the dialog are stored against the current stop.
      */
     @Override
-    public void saveFavorite(FavoriteDialog dialog, String favoriteName, String favoriteIcon) {
+    public void saveFavorite(FavoriteDialog dialog, String favoriteName, String favoriteColor) {
 	presenter.attachView(BusStopActivity.this);
-	presenter.updateStop(stop, favoriteIcon, favoriteName);
+	presenter.saveFavoriteStop(stop, favoriteColor, favoriteName);
     }
 }

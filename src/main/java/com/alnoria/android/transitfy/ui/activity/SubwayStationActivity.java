@@ -258,11 +258,11 @@ public class SubwayStationActivity extends BaseAdActivity implements FavoriteDia
         public void onDialogCancel() {}
 
         @Override
-        public void saveFavorite(FavoriteDialog dialog, String alias, String code) {
+        public void saveFavorite(FavoriteDialog dialog, String favoriteName, String favoriteColor) {
             // The station comes from the last presenter callback. The dialog supplies only the
-            // alias and code.
+            // name and colour.
             presenter.attachView(this);
-            presenter.updateStation(station, code, alias);
+            presenter.saveFavorite(station, favoriteColor, favoriteName);
         }
 
     //endregion

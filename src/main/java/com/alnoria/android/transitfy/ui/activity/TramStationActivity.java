@@ -236,11 +236,11 @@ public class TramStationActivity extends BaseAdActivity implements FavoriteDialo
     }
 
     @Override
-    public void saveFavorite(FavoriteDialog dialog, String favoriteName, String iconId) {
+    public void saveFavorite(FavoriteDialog dialog, String favoriteName, String favoriteColor) {
         // Requires station to be set already; it is passed to the presenter along with the chosen
-        // name and icon.
+        // name and colour.
         presenter.attachView(this);
-        presenter.updateStation(station, iconId, favoriteName);
+        presenter.saveFavorite(station, favoriteColor, favoriteName);
     }
 
     @Override

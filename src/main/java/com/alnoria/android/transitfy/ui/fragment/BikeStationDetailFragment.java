@@ -193,10 +193,10 @@ public class BikeStationDetailFragment extends BaseFragment implements CityCallb
   }
 
   /**
-   * station is null until a station has been received, and it is passed to updateStation as it is.
+   * station is null until a station has been received, and it is passed to saveFavourite as it is.
    */
-  @Override public void onCityChosen(String city, String country) {
+  @Override public void onFavoriteChosen(String name, String color) {
     presenter.attachView(this);
-    presenter.updateStation(station, country, city);
+    presenter.saveFavourite(station, color, name);
   }
 }

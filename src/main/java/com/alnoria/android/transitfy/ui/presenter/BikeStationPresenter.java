@@ -119,24 +119,20 @@ public class BikeStationPresenter extends NealPresenter<BikeStationContract.View
     getView().hideLoading();
   }
 
-  /**
-   * Mind the argument order: this method takes (pick, locale), updateObservable takes (locale,
-   * pick), and Params receives locale before pick.
-   */
-  public void updateStation(BikeStationViewModel model, String pick, String locale) {
+  public void saveFavourite(BikeStationViewModel model, String color, String name) {
     checkViewAttached();
     addSubscription(dataSource.executeNow()
         .subscribeOn(Schedulers.computation())
-        .flatMap(q -> updateObservable(model, locale, pick, q))
+        .flatMap(q -> updateObservable(model, name, color, q))
         .map(this::mapUpdateResult)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(b -> showUpdated(model, b), this::showUpdateError));
   }
 
-  private Observable<VehicleInfo> updateObservable(BikeStationViewModel s, String locale, String pick,
+  private Observable<VehicleInfo> updateObservable(BikeStationViewModel s, String name, String color,
                                              Route q) {
     return favouriteUseCase.execute(new SyncAndSaveEntityUseCase.SyncAndSaveParams(q.getOrigin(), q.getCode(),
-                                                                        s.getId(), locale, pick));
+                                                                        s.getId(), name, color));
   }
 
   private BikeStationViewModel mapUpdateResult(VehicleInfo station) {

@@ -113,26 +113,22 @@ public class BusStopPresenter2 extends NealPresenter<BusStopContract.View2> {
 		getView().hideLoading();
 	}
 
-	/**
-	 * Takes tripCode before direction, but requestStopUpdate receives direction first. Keep the
-	 * named arguments when editing either signature.
-	 */
-	public void updateStop(final BusStopViewModel model,
-			final String tripCode, final String direction) {
+	public void saveFavoriteStop(final BusStopViewModel model,
+			final String color, final String name) {
 		checkViewAttached();
 		addSubscription(stopRepository.executeNow()
 				.subscribeOn(Schedulers.computation())
-				.flatMap(route -> requestStopUpdate(model, direction, tripCode,
+				.flatMap(route -> requestFavoriteSave(model, name, color,
 						route))
 				.map(step -> mapUpdatedStop(step)).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(updated -> showUpdated(updated), throwable -> showUpdateError(throwable)));
 	}
 
 	/**
-	 * Params order is origin, route code, stop code, direction, trip code.
+	 * Params order is origin, route code, stop code, name, colour.
 	 */
-	private Observable<Step> requestStopUpdate(BusStopViewModel model, String direction, String tripCode, Route route) {
-		return stopUpdateUseCase.execute(new TripStopUseCase.Params(route.getOrigin(), route.getCode(), model.getCode(), direction, tripCode));
+	private Observable<Step> requestFavoriteSave(BusStopViewModel model, String name, String color, Route route) {
+		return stopUpdateUseCase.execute(new TripStopUseCase.Params(route.getOrigin(), route.getCode(), model.getCode(), name, color));
 	}
 
 	private BusStopViewModel mapUpdatedStop(Step step) {

@@ -88,12 +88,11 @@ public class StationDetailPresenter extends NealPresenter<SubwayStationContract.
     /**
      * On success a favorite-saved event is logged and the view opens the station route.
      */
-    public void updateStation(SubwayStationViewModel model, String lineCode, String stopCode) {
+    public void saveFavorite(SubwayStationViewModel model, String color, String name) {
         checkViewAttached();
         addSubscription(dataSource.executeNow()
                 .subscribeOn(Schedulers.computation())
-                // stopCode and lineCode are handed to queryUpdate in swapped order
-                .flatMap(route -> queryUpdate(model, stopCode, lineCode, route))
+                .flatMap(route -> requestFavoriteSave(model, name, color, route))
                 .map(this::mapUpdate)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -103,17 +102,17 @@ public class StationDetailPresenter extends NealPresenter<SubwayStationContract.
     }
 
     /**
-     * The query carries the route origin, the route code, the model id and then both codes, in
-     * that order.
+     * The query carries the route origin, the route code, the model id, the name and the colour,
+     * in that order.
      */
-    private Observable<Trip> queryUpdate(SubwayStationViewModel model, String lineCode, String stopCode, Route route) {
+    private Observable<Trip> requestFavoriteSave(SubwayStationViewModel model, String name, String color, Route route) {
         return stationDetailService.execute(
                 new GetStopWithLocation.StopWithLocationQuery(
                         route.getOrigin(),
                         route.getCode(),
                         model.getId(),
-                        lineCode,
-                        stopCode
+                        name,
+                        color
                 )
         );
     }
@@ -123,7 +122,7 @@ public class StationDetailPresenter extends NealPresenter<SubwayStationContract.
     }
 
     /**
-     * Logs using the id of the freshly mapped model, not the model passed to updateStation.
+     * Logs using the id of the freshly mapped model, not the model passed to saveFavorite.
      */
     private void showUpdatedStation(SubwayStationViewModel model) {
         getDataManager().logFavoriteSubwayStationSaved(model.getId());

@@ -139,21 +139,21 @@ public class TramStationDetailPresenter extends NealPresenter<TramStationContrac
     }
 
     /**
-     * Update the received station with the given code and view name
+     * Saves the received station as a favourite with the given colour and name
      *
-     * @param model   [TramStationViewModel] to update
-     * @param code    Code to send
-     * @param viewKey View name
+     * @param model [TramStationViewModel] to save
+     * @param color Colour to save
+     * @param name  Name to save
      */
-    public void updateStation(final TramStationViewModel model, final String code,
-            final String viewKey) {
+    public void saveFavorite(final TramStationViewModel model, final String color,
+            final String name) {
         // Requires an attached view before the request starts.
         checkViewAttached();
 
         addSubscription(
                 repository.executeNow()
                         .subscribeOn(Schedulers.computation())
-                        .flatMap(route -> requestUpdate(model, viewKey, code, route))
+                        .flatMap(route -> requestFavoriteSave(model, name, color, route))
                         .map(station -> mapUpdate(station))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -164,13 +164,12 @@ public class TramStationDetailPresenter extends NealPresenter<TramStationContrac
     }
 
     /**
-     * The parameter order here is model, viewKey, code, but Params takes the model's code, then
-     * viewKey, then code. Keep the two orders in step when changing either.
+     * Params takes the model's code, then the name, then the colour.
      */
-    private Observable<Stop> requestUpdate(TramStationViewModel model, String viewKey, String code,
+    private Observable<Stop> requestFavoriteSave(TramStationViewModel model, String name, String color,
             Route route) {
         return updateUseCase.execute(new ScheduleStopLoader.Params(route.getOrigin(),
-                route.getCode(), model.getCode(), viewKey, code));
+                route.getCode(), model.getCode(), name, color));
     }
 
     private TramStationViewModel mapUpdate(Stop stop) {
