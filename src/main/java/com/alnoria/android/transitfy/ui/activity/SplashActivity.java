@@ -39,12 +39,12 @@ public class SplashActivity extends BaseAdActivity implements ProgressContract.V
             @Override
             public void onInitializationFinished() {
                 presenter.attachView(SplashActivity.this);
-                presenter.loadStations();
+                presenter.openStartScreen();
             }
         });
     }
     @Override
-    public void showLoading() {
+    public void openHome() {
         Intent homeActivityIntent = HomeActivity.createIntent(SplashActivity.this);
         // CLEAR_TASK with NEW_TASK clears this screen and everything below it, so back from home
         // leaves the app instead of returning here.
@@ -53,7 +53,7 @@ public class SplashActivity extends BaseAdActivity implements ProgressContract.V
     }
 
     @Override
-    public void hideLoading() {
+    public void openCitySelector() {
         Intent citySelectorActivity = CitySelectorActivity.createIntent(this);
         // Same flags: the city selector becomes the only screen in the task.
         citySelectorActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -61,7 +61,7 @@ public class SplashActivity extends BaseAdActivity implements ProgressContract.V
     }
 
     @Override
-    public void showError() {
+    public void openWelcome() {
         Intent welcomeActivity = WelcomeActivity.createIntent(this);
         // Same flags: the welcome screen becomes the only screen in the task.
         welcomeActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

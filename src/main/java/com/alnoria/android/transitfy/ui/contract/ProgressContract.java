@@ -3,7 +3,7 @@ package com.alnoria.android.transitfy.ui.contract;
 import com.alnoria.android.transitfy.mvp.view.MvpView;
 
 /**
- * View contract for progress and error display.
+ * View contract for the first screen the app opens.
  */
 public interface ProgressContract {
     /**
@@ -11,11 +11,11 @@ public interface ProgressContract {
      */
     interface View2 extends MvpView {
 
-        void showLoading();
+        void openHome();
 
-        void hideLoading();
+        void openCitySelector();
 
-        void showError();
+        void openWelcome();
 
     }
 }

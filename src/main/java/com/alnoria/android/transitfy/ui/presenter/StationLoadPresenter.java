@@ -10,47 +10,47 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Turns a stop load into one of three view states: error, content or empty.
+ * Opens the first screen: welcome, home or the city selector.
  */
 public class StationLoadPresenter extends NealPresenter<ProgressContract.View2> {
     private GetStop dataSource;
-    private SyncStateStore connectivity;
+    private SyncStateStore syncStateStore;
 
-    public StationLoadPresenter(GetStop dataSource, SyncStateStore connectivity) {
+    public StationLoadPresenter(GetStop dataSource, SyncStateStore syncStateStore) {
         this.dataSource = dataSource;
-        this.connectivity = connectivity;
+        this.syncStateStore = syncStateStore;
     }
 
     /**
-     * On first access the view shows an error and no load starts. Otherwise stations are fetched.
+     * On first access the welcome screen opens and nothing loads. Otherwise the default city is read.
      */
-    public void loadStations() {
-        if (connectivity.isFirstAccess()) {
-            getView().showError();
+    public void openStartScreen() {
+        if (syncStateStore.isFirstAccess()) {
+            getView().openWelcome();
         } else {
-            fetchStations();
+            loadDefaultCity();
         }
     }
 
-    public void fetchStations() {
+    public void loadDefaultCity() {
         checkViewAttached();
         addSubscription(dataSource.executeNow()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        this::handleResult,
+                        this::showStartScreen,
                         this::handleError
                 ));
     }
 
     /**
-     * A null route counts as empty, not as an error.
+     * A null route, no default city, opens the city selector.
      */
-    private void handleResult(Route route) {
+    private void showStartScreen(Route route) {
         if (route != null) {
-            getView().showLoading();
+            getView().openHome();
         } else {
-            getView().hideLoading();
+            getView().openCitySelector();
         }
     }
 
