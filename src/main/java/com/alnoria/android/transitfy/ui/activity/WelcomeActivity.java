@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Onboarding screen built from five slides. n asks the presenter to complete the welcome flow, and
- * showNoData opens the city selector as a fresh task.
+ * openCitySelector opens the city selector as a fresh task.
  */
 public class WelcomeActivity extends com.codemybrainsout.onboarder.a_2 implements SimpleContract.View2, HasSupportFragmentInjector {
 
@@ -92,10 +92,10 @@ public class WelcomeActivity extends com.codemybrainsout.onboarder.a_2 implement
 
     @Override
     public void n() {
-        // The view is attached before showNoData, so the presenter can already call back into
-        // this activity, for example through showNoData.
+        // The view is attached before openCitySelector, so the presenter can already call back into
+        // this activity, for example through openCitySelector.
         presenter.attachView(this);
-        presenter.showNoData();
+        presenter.openCitySelector();
     }
 
     public static Intent createIntent(Context context) {
@@ -103,7 +103,7 @@ public class WelcomeActivity extends com.codemybrainsout.onboarder.a_2 implement
     }
 
     @Override
-    public void showNoData() {
+    public void openCitySelector() {
         Intent intent = CitySelectorActivity.createIntent(this);
         // Clearing the task makes the city selector the root, so Back cannot return to onboarding.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

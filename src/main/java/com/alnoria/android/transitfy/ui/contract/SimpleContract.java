@@ -3,7 +3,7 @@ package com.alnoria.android.transitfy.ui.contract;
 import com.alnoria.android.transitfy.mvp.view.MvpView;
 
 /**
- * Minimal contract with a single no-data call.
+ * Minimal contract with a single call that opens the city selector.
  */
 public interface SimpleContract {
 
@@ -11,7 +11,7 @@ public interface SimpleContract {
      * Extends MvpView directly, not TransitView.
      */
     interface View2 extends MvpView {
-        void showNoData();
+        void openCitySelector();
     }
 
 }

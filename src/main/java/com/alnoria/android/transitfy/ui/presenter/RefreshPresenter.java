@@ -5,23 +5,23 @@ import com.alnoria.android.transitfy.mvp.presenter.NealPresenter;
 import com.alnoria.android.transitfy.ui.contract.SimpleContract;
 
 /**
- * Presenter for the simple view. Records first-access completion in SyncStateStore and forwards
- * the no-data state to the view.
+ * Presenter for the simple view. Records first-access completion in SyncStateStore and has the view
+ * open the city selector.
  */
 public class RefreshPresenter extends NealPresenter<SimpleContract.View2> {
 
-  private SyncStateStore repository;
+  private SyncStateStore syncStateStore;
 
-  public RefreshPresenter(SyncStateStore repository) {
-    this.repository = repository;
+  public RefreshPresenter(SyncStateStore syncStateStore) {
+    this.syncStateStore = syncStateStore;
   }
 
   public void markFirstAccessDone() {
-    this.repository.markFirstAccessDone();
+    this.syncStateStore.markFirstAccessDone();
   }
 
-  public void showNoData() {
-    getView().showNoData();
+  public void openCitySelector() {
+    getView().openCitySelector();
   }
 
 }
