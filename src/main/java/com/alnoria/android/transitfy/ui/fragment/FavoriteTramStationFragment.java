@@ -105,7 +105,7 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
             @Override
             public void onClick(View v) {
                 presenter.attachView(FavoriteTramStationFragment.this);
-                presenter.isViewAttached();
+                presenter.showEmptyState();
             }
         });
     }

@@ -247,7 +247,7 @@ public class HomeFragment extends BaseFragment implements
             public void onClick(View v) {
                 fab.close(false);
                 tramStationPresenter.attachView(HomeFragment.this);
-                tramStationPresenter.isViewAttached();
+                tramStationPresenter.showEmptyState();
             }
         });
     }
@@ -255,7 +255,7 @@ public class HomeFragment extends BaseFragment implements
     @Override
     protected void onPresentersAttached() {
         favoritesPresenter.attachView(this);
-        favoritesPresenter.isViewAttached();
+        favoritesPresenter.loadActiveTransports();
     }
 
     @Override

@@ -150,7 +150,7 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
       if(stationId != null) {
         presenter.searchLines(stationId);
       } else {
-        presenter.isViewAttached();
+        presenter.loadLines();
       }
 
     }

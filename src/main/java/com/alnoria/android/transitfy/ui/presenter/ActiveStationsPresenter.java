@@ -21,7 +21,7 @@ public class ActiveStationsPresenter extends NealPresenter<LocationListContract.
         this.getStop = getStop;
     }
 
-    public void isViewAttached() {
+    public void loadActiveTransports() {
         checkViewAttached();
 
         addSubscription(

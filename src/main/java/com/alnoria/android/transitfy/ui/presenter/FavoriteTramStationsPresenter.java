@@ -39,7 +39,7 @@ public class FavoriteTramStationsPresenter extends NealPresenter<FavoriteTramSta
     /**
      * Returns nothing. After the attachment check it puts the view into its empty-favorites state.
      */
-    public void isViewAttached() {
+    public void showEmptyState() {
         checkViewAttached();
         getView().showEmptyFavoriteTramStations();
     }

@@ -34,7 +34,7 @@ public class TramLinesPresenter extends NealPresenter<TramLinesContract.View2> {
     /**
      * Load all tram lines
      */
-    public void isViewAttached() {
+    public void loadLines() {
         checkViewAttached();
         getView().showLoading();
 
