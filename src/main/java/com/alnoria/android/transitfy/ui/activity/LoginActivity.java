@@ -36,7 +36,7 @@ public class LoginActivity extends BaseAdActivity implements FavoriteLocationCon
     private static final int RC_SIGN_IN = 9001;
     private User user;
     /**
-     * Set once hideLocation has run; after that onPresentersAttached no longer reloads the current
+     * Set once showCurrentUser has run; after that onPresentersAttached no longer reloads the current
      * user, so a later re-attach cannot overwrite the state already shown.
      */
     private boolean signedOut;
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseAdActivity implements FavoriteLocationCon
                 // Each click re-attaches this view before calling the presenter, so the
                 // presenter's callbacks land on this activity.
                 presenter.attachView(LoginActivity.this);
-                presenter.showUpdating();
+                presenter.startSignIn();
 
             }
         });
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseAdActivity implements FavoriteLocationCon
             @Override
             public void onClick(View v) {
                 presenter.attachView(LoginActivity.this);
-                presenter.syncUser();
+                presenter.logout();
             }
         });
 
@@ -134,8 +134,8 @@ public class LoginActivity extends BaseAdActivity implements FavoriteLocationCon
     }
 
     /**
-     * Built fresh on every call from the user field, so it reflects whichever of showLocation or
-     * hideLocation ran last.
+     * Built fresh on every call from the user field, so it reflects whichever of showSignedIn or
+     * showCurrentUser ran last.
      */
     private Intent buildResultIntent(){
         Intent intent = new Intent();
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseAdActivity implements FavoriteLocationCon
 
     @Override
     protected void onPresentersAttached() {
-        // Skipped once hideLocation has set signedOut, so the screen it chose is kept.
+        // Skipped once showCurrentUser has set signedOut, so the screen it chose is kept.
         if(signedOut == false) {
             presenter.attachView(this);
             presenter.loadCurrentUser();
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseAdActivity implements FavoriteLocationCon
     }
 
     @Override
-    public void showDataUpdating() {
+    public void startGoogleSignIn() {
         // Launches the sign-in flow; its outcome returns through onActivityResult under
         // RC_SIGN_IN.
         startActivityForResult(signInClient.a(), RC_SIGN_IN);
@@ -220,13 +220,13 @@ public class LoginActivity extends BaseAdActivity implements FavoriteLocationCon
 
             } catch (ApiException e) {
                 e.printStackTrace();
-                showDataReady();
+                showSignInError();
             }
         }
     }
 
     @Override
-    public void showDataReady() {
+    public void showSignInError() {
         Snackbar.make(lyRoot, getString(R.string.activity_signin_error), Snackbar.LENGTH_LONG).show();
         // Buttons re-enabled so the user can try again after the error message.
         signInButton.setEnabled(true);
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseAdActivity implements FavoriteLocationCon
     }
 
     @Override
-    public void showLocation(User user) {
+    public void showSignedIn(User user) {
         // Stored before the views change so that buildResultIntent reports success from here on.
         this.user = user;
         showUser(user);
@@ -256,7 +256,7 @@ public class LoginActivity extends BaseAdActivity implements FavoriteLocationCon
     }
 
     @Override
-    public void hideLocation(User user) {
+    public void showCurrentUser(User user) {
         signedOut = true;
 
         // A null user resets the screen to the sign-in prompt and clears the held user, so the

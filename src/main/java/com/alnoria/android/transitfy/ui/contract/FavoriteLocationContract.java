@@ -4,22 +4,22 @@ import com.alnoria.android.transitfy.data.model.User;
 import com.alnoria.android.transitfy.mvp.view.TransitView;
 
 /**
- * View contract for a favorite location.
+ * View contract for the sign-in screen.
  */
 public interface FavoriteLocationContract {
     interface View2 extends TransitView {
         /**
-         * Show and hide both receive the User.
+         * Both user calls receive the User.
          */
-        void showLocation(User item);
+        void showSignedIn(User item);
 
-        void hideLocation(User item);
+        void showCurrentUser(User item);
 
         /**
-         * The data state calls take no arguments.
+         * The sign-in calls take no arguments.
          */
-        void showDataUpdating();
+        void startGoogleSignIn();
 
-        void showDataReady();
+        void showSignInError();
     }
 }

@@ -30,10 +30,10 @@ public class SignInPresenter extends NealPresenter<FavoriteLocationContract.View
     private ExcludeExistingEntitiesUseCase excludeExistingEntities;
     private NewStopLoader newStopLoader;
 
-    public SignInPresenter(SignIn singIn, LogoutUser logoutUser, GetStoredUser getStoredUser,
+    public SignInPresenter(SignIn signIn, LogoutUser logoutUser, GetStoredUser getStoredUser,
                     UnsavedStopsUseCase unsaved, ExcludeExistingEntitiesUseCase exclude,
                     NewStopLoader newStops) {
-        this.signIn = singIn;
+        this.signIn = signIn;
         this.logoutUser = logoutUser;
         this.getStoredUser = getStoredUser;
         this.unsavedStops = unsaved;
@@ -42,8 +42,8 @@ public class SignInPresenter extends NealPresenter<FavoriteLocationContract.View
 
     }
 
-    public void showUpdating() {
-        getView().showDataUpdating();
+    public void startSignIn() {
+        getView().startGoogleSignIn();
     }
 
     /**
@@ -55,10 +55,10 @@ public class SignInPresenter extends NealPresenter<FavoriteLocationContract.View
         checkViewAttached();
         getView().showLoading();
         addSubscription(signIn.execute(new SignIn.SignInParams(credential))
-                .flatMap(user -> loadProfile(user))
-                .flatMap(unsaved -> loadFavorites(unsaved))
-                .flatMap(favorites -> loadRoutes(favorites))
-                .flatMap(favoriteRoutes -> loadSettings(favoriteRoutes))
+                .flatMap(user -> joinBusFavorites(user))
+                .flatMap(unsaved -> joinBikeFavorites(unsaved))
+                .flatMap(favorites -> joinSubwayFavorites(favorites))
+                .flatMap(favoriteRoutes -> loadStoredUser(favoriteRoutes))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(user -> onSignedIn(user),
@@ -68,28 +68,28 @@ public class SignInPresenter extends NealPresenter<FavoriteLocationContract.View
     /**
      * The signed-in user is not read here. This step only starts the unsaved-stops use case.
      */
-    private Observable<? extends List> loadProfile(User user) {
+    private Observable<? extends List> joinBusFavorites(User user) {
                 return unsavedStops.executeNow();
     }
 
     /**
      * The unsaved list is ignored.
      */
-    private Observable<? extends List> loadFavorites(List unsaved) {
+    private Observable<? extends List> joinBikeFavorites(List unsaved) {
         return excludeExistingEntities.executeNow();
     }
 
     /**
      * The favorites list is ignored.
      */
-    private Observable<? extends List> loadRoutes(List favorites) {
+    private Observable<? extends List> joinSubwayFavorites(List favorites) {
         return newStopLoader.executeNow();
     }
 
     /**
      * The stored user, read after all the data steps, becomes the result of the sign-in flow.
      */
-    private Observable<User> loadSettings(List favoriteRoutes) {
+    private Observable<User> loadStoredUser(List favoriteRoutes) {
         return getStoredUser.executeNow();
     }
 
@@ -101,13 +101,13 @@ public class SignInPresenter extends NealPresenter<FavoriteLocationContract.View
             getDataManager().logLogin(user);
         }
         getView().hideLoading();
-        getView().showLocation(user);
+        getView().showSignedIn(user);
     }
 
     private void onSignInError(Throwable cause) {
         getDataManager().logException(cause);
         getView().hideLoading();
-        getView().showDataReady();
+        getView().showSignInError();
     }
 
 
@@ -121,7 +121,7 @@ public class SignInPresenter extends NealPresenter<FavoriteLocationContract.View
     }
 
     private void showCurrentUser(User user) {
-        getView().hideLocation(user);
+        getView().showCurrentUser(user);
     }
 
     /**
@@ -129,14 +129,14 @@ public class SignInPresenter extends NealPresenter<FavoriteLocationContract.View
      */
     private void showCurrentUserError(Throwable throwable) {
         getDataManager().logException(throwable);
-        getView().hideLocation(null);
+        getView().showCurrentUser(null);
     }
 
 
     /**
      * Both outcomes of the logout end with showCurrentUser(null).
      */
-    public void syncUser() {
+    public void logout() {
         checkViewAttached();
         getView().showLoading();
         addSubscription(logoutUser.executeNow()
@@ -152,13 +152,13 @@ public class SignInPresenter extends NealPresenter<FavoriteLocationContract.View
     private void onLoggedOut(User user) {
         getView().hideLoading();
         getDataManager().logLogout(user);
-        getView().hideLocation(null);
+        getView().showCurrentUser(null);
     }
 
     private void onLogoutError(Throwable throwable) {
         getDataManager().logException(throwable);
         getView().hideLoading();
-        getView().hideLocation(null);
+        getView().showCurrentUser(null);
     }
 
 

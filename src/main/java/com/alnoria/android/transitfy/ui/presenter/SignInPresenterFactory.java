@@ -61,7 +61,7 @@ public final class SignInPresenterFactory implements Factory<SignInPresenter> {
 
   /** Proxies {@link SignInPresenter#SignInPresenter(SignIn, LogoutUser, GetStoredUser, UnsavedStopsUseCase, ExcludeExistingEntitiesUseCase, NewStopLoader)}*/
   public static SignInPresenter newSignInPresenter(
-      SignIn singIn,
+      SignIn signIn,
       LogoutUser logoutUser,
       GetStoredUser getStoredUser,
       UnsavedStopsUseCase unsaved,
@@ -69,6 +69,6 @@ public final class SignInPresenterFactory implements Factory<SignInPresenter> {
       NewStopLoader newStops) {
     // Builds the presenter without member injection, so the analytics tracker is not set on this
     // instance.
-    return new SignInPresenter(singIn, logoutUser, getStoredUser, unsaved, exclude, newStops);
+    return new SignInPresenter(signIn, logoutUser, getStoredUser, unsaved, exclude, newStops);
   }
 }
