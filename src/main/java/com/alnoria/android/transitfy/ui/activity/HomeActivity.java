@@ -111,7 +111,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     // Overrides the position buildDrawer just read, so the home entry counts as selected.
     selectedPosition = 0;
     // Puts HomeFragment into the content area as the first screen for the city.
-    showDataError();
+    showHome();
   }
 
   private ProfileDrawerItem buildUserItem(User user) {
@@ -127,7 +127,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
   }
 
   private ProfileDrawerItem createProfileItem(final String email, final String name, final String image) {
-    // 9999 is the profile item's identifier; hideLocation and showAnonymousUser pass the same
+    // 9999 is the profile item's identifier; updateUser and showAnonymousUser pass the same
     // number to the header. Keep all three in step.
     ProfileDrawerItem item = (ProfileDrawerItem) new ProfileDrawerItem().withName(name)
         .withEmail((String) email).withIdentifier(9999L).withOnDrawerItemClickListener(
@@ -207,7 +207,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
   };
 
   /**
-   * Needs accountHeader to exist already (showLocation or showSynchroFinished), because the city
+   * Needs accountHeader to exist already (showSignedInUser or showSignedOutUser), because the city
    * image is loaded into it below.
    */
   private void buildDrawer(final CityViewModel data) {
@@ -389,7 +389,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     return items;
   }
 
-  @Override public void showLocation(User user) {
+  @Override public void showSignedInUser(User user) {
     this.user = user;
     // Builds the account header before any drawer is built from a city.
     setupAccountHeader(user);
@@ -397,16 +397,16 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     presenter.loadCity();
   }
 
-  @Override public void showSchemaLoading() {
+  @Override public void openAbout() {
     startActivity(new Intent(this, AboutActivity.class));
   }
 
 
-  @Override public void showDataUpdating() {
+  @Override public void openSettings() {
     startActivity(new Intent(this, SettingActivity.class));
   }
 
-  @Override public void showDataError() {
+  @Override public void showHome() {
     final String nameTag = HomeFragment.class.getSimpleName();
     // An existing HomeFragment under this tag is reused instead of creating a second one.
     Fragment fragment = getSupportFragmentManager().findFragmentByTag(nameTag);
@@ -420,11 +420,11 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     ft.commit();
   }
 
-  @Override public void showSynchroStarted() {
+  @Override public void openCitySelector() {
     startActivity(CitySelectorActivity.createIntent(this));
   }
 
-  @Override public void showSynchroFinished() {
+  @Override public void showSignedOutUser() {
     setupAccountHeader(null);
     presenter.attachView(this);
     presenter.loadCity();
@@ -434,7 +434,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     return new Intent(context, HomeActivity.class);
   }
 
-  @Override public void hideLocation(User user) {
+  @Override public void updateUser(User user) {
     this.user = user;
     // Removes the profile by its fixed identifier 9999 before adding the new one, so the header
     // holds a single profile.
@@ -461,7 +461,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
   @Override public void hideLoading() {
   }
 
-  @Override public void showSearchResult(String refId, String name) {
+  @Override public void showFavoriteSubwayStations(String refId, String name) {
     final String nameTag = FavoriteSubwayStationFragment.class.getSimpleName();
     Fragment fragment = getSupportFragmentManager().findFragmentByTag(nameTag);
     if (fragment == null) {
@@ -474,7 +474,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     ft.commit();
   }
 
-  @Override public void showRoute(String placeId, String name) {
+  @Override public void showBusLines(String placeId, String name) {
     final String nameTag = ContainerBusLinesFragment.class.getSimpleName();
     Fragment fragment =
         ContainerBusLinesFragment.newInstance();
@@ -484,7 +484,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     ft.commit();
   }
 
-  @Override public void showRouteWithCoordinates(String refId, String name,
+  @Override public void showNearbyBusStops(String refId, String name,
       double latitude, double longitude, double currentLatitude, double currentLongitude) {
 
     final String nameTag = NearbyBusStopsFragment.class.getSimpleName();
@@ -497,7 +497,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     ft.commit();
   }
 
-  @Override public void showFavorite(String refId, String name) {
+  @Override public void showSubwayLines(String refId, String name) {
     final String nameTag = ContainerSubwayLinesFragment.class.getSimpleName();
     Fragment fragment = ContainerSubwayLinesFragment.newInstance();
     FragmentTransaction ft = getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment, nameTag);
@@ -505,7 +505,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     ft.commit();
   }
 
-  @Override public void showLine(String refId, String name) {
+  @Override public void showFavoriteBikeStations(String refId, String name) {
     final String nameTag = FavoriteBikeStationFragment.class.getSimpleName();
     Fragment fragment = getSupportFragmentManager().findFragmentByTag(nameTag);
     if (fragment == null) {
@@ -517,7 +517,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     ft.commit();
   }
 
-  @Override public void showLineWithCoordinates(String refId, String name,
+  @Override public void showNearbySubwayStations(String refId, String name,
       double latitude, double longitude, double currentLatitude, double currentLongitud) {
 
     final String nameTag = NearbySubwayStationFragment.class.getSimpleName();
@@ -529,7 +529,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     ft.commit();
   }
 
-  @Override public void showStop(String refId, String name) {
+  @Override public void showFavoriteBusStops(String refId, String name) {
     final String nameTag = FavoriteBusStopsFragment.class.getSimpleName();
     Fragment fragment = getSupportFragmentManager().findFragmentByTag(nameTag);
     if (fragment == null) {
@@ -541,7 +541,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     ft.commit();
   }
 
-  @Override public void showStopWithCoordinates(String refId, String name,
+  @Override public void showBikeStations(String refId, String name,
       double latitude, double longitude, double currentLatitude, double currentLongitude) {
 
     final String nameTag = BikeStationsFragment.class.getSimpleName();
@@ -558,7 +558,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     ft.commit();
   }
 
-  @Override public void showDetails(String refId, String name) {
+  @Override public void showFavoriteTramStations(String refId, String name) {
     final String nameTag = FavoriteTramStationFragment.class.getSimpleName();
     Fragment fragment = getSupportFragmentManager().findFragmentByTag(nameTag);
     if (fragment == null) {
@@ -570,7 +570,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     ft.commit();
   }
 
-  @Override public void showPlace(String refId, String name) {
+  @Override public void showTramLines(String refId, String name) {
     final String nameTag = ContainerTramLinesFragment.class.getSimpleName();
     Fragment fragment = ContainerTramLinesFragment.newInstance();
     FragmentTransaction ft = getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment, nameTag);
@@ -578,7 +578,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     ft.commit();
   }
 
-  @Override public void showPlaceWithCoordinates(String refId, String name,
+  @Override public void showNearbyTramStations(String refId, String name,
       double latitude, double longitude, double currentLatitude, double currentLongitude) {
 
     final String nameTag = NearbyTramStationFragment.class.getSimpleName();
@@ -601,7 +601,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
         presenter.refreshUser();
       } else {
         // Anything but success cancels outstanding requests instead of refreshing the user.
-        presenter.cancelRequests();
+        presenter.showAnonymousUser();
       }
     }
   }

@@ -5,65 +5,65 @@ import com.alnoria.android.transitfy.mvp.view.TransitView;
 import com.alnoria.android.transitfy.ui.model.CityViewModel;
 
 /**
- * Main screen view contract covering schema loading, deep-link style targets, user location and
- * data sync state.
+ * Main screen view contract covering the city, the screens its drawer opens and the signed-in
+ * user.
  */
 public interface MainContract {
 
     interface View2 extends TransitView {
-        void showSchemaLoading();
+        void openAbout();
 
         void showCity(CityViewModel item);
 
         /**
-         * Each target (route, stop, line, place) has a plain form taking scheme and path.
+         * Each screen of a transport takes the city's code and name.
          */
-        void showRoute(String scheme, String path);
+        void showBusLines(String cityCode, String cityName);
 
         /**
-         * The WithCoordinates forms add two latitude/longitude pairs after scheme and path.
+         * The nearby maps add the city's two corners after its code and name.
          */
-        void showRouteWithCoordinates(String scheme, String path, double latitude, double longitude, double latitude2, double longitude2);
+        void showNearbyBusStops(String cityCode, String cityName, double latitude, double longitude, double endLatitude, double endLongitude);
 
         /**
-         * showLocation and hideLocation both receive the User.
+         * showSignedInUser and updateUser both receive the User.
          */
-        void showLocation(User item);
+        void showSignedInUser(User item);
 
-        void showStop(String scheme, String path);
+        void showFavoriteBusStops(String cityCode, String cityName);
 
-        void showStopWithCoordinates(String scheme, String path, double latitude, double longitude, double latitude2, double longitude2);
+        void showBikeStations(String cityCode, String cityName, double latitude, double longitude, double endLatitude, double endLongitude);
 
-        void hideLocation(User item);
+        void updateUser(User item);
 
-        void showLine(String scheme, String path);
+        void showFavoriteBikeStations(String cityCode, String cityName);
 
-        void showLineWithCoordinates(String scheme, String path, double latitude, double longitude, double latitude2, double longitude2);
+        void showNearbySubwayStations(String cityCode, String cityName, double latitude, double longitude, double endLatitude, double endLongitude);
 
-        void showPlace(String scheme, String path);
+        void showTramLines(String cityCode, String cityName);
 
-        void showPlaceWithCoordinates(String scheme, String path, double latitude, double longitude, double latitude2, double longitude2);
+        void showNearbyTramStations(String cityCode, String cityName, double latitude, double longitude, double endLatitude, double endLongitude);
 
         /**
-         * Favorite, search result and details come only in the scheme-and-path form.
+         * These take the city's code and name too.
          */
-        void showFavorite(String scheme, String path);
+        void showSubwayLines(String cityCode, String cityName);
 
-        void showSearchResult(String scheme, String path);
+        void showFavoriteSubwayStations(String cityCode, String cityName);
 
-        void showDetails(String scheme, String path);
+        void showFavoriteTramStations(String cityCode, String cityName);
 
         /**
-         * Data and synchro state calls take no arguments.
+         * The other screens and the signed-out state take no arguments.
          */
-        void showDataUpdating();
+        void openSettings();
 
 
-        void showSynchroFinished();
+        void showSignedOutUser();
 
-        void showDataError();
+        void showHome();
 
-        void showSynchroStarted();
+        void openCitySelector();
 
         void showAnonymousUser();
     }

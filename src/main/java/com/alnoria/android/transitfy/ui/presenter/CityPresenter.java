@@ -71,57 +71,57 @@ public class CityPresenter extends NealPresenter<MainContract.View2> {
     public void handleAction(CityViewModel cityViewModel, int id) {
         switch (id) {
             case 100:
-                getView().showStop(cityViewModel.getCode(), cityViewModel.getName());
+                getView().showFavoriteBusStops(cityViewModel.getCode(), cityViewModel.getName());
                 break;
             case 101:
-                getView().showRoute(cityViewModel.getCode(), cityViewModel.getName());
+                getView().showBusLines(cityViewModel.getCode(), cityViewModel.getName());
                 break;
             case 102:
-                getView().showRouteWithCoordinates(cityViewModel.getCode(), cityViewModel.getName(),
+                getView().showNearbyBusStops(cityViewModel.getCode(), cityViewModel.getName(),
                         cityViewModel.getLatitude(), cityViewModel.getLongitude(),
                         cityViewModel.getEndLatitude(), cityViewModel.getEndLongitude());
                 break;
             case 200:
-                getView().showLine(cityViewModel.getCode(), cityViewModel.getName());
+                getView().showFavoriteBikeStations(cityViewModel.getCode(), cityViewModel.getName());
                 break;
             case 201:
-                getView().showStopWithCoordinates(cityViewModel.getCode(), cityViewModel.getName(),
+                getView().showBikeStations(cityViewModel.getCode(), cityViewModel.getName(),
                         cityViewModel.getLatitude(), cityViewModel.getLongitude(),
                         cityViewModel.getEndLatitude(), cityViewModel.getEndLongitude());
                 break;
             case 300:
-                getView().showSearchResult(cityViewModel.getCode(), cityViewModel.getName());
+                getView().showFavoriteSubwayStations(cityViewModel.getCode(), cityViewModel.getName());
                 break;
             case 301:
-                getView().showFavorite(cityViewModel.getCode(), cityViewModel.getName());
+                getView().showSubwayLines(cityViewModel.getCode(), cityViewModel.getName());
                 break;
             case 302:
-                getView().showLineWithCoordinates(cityViewModel.getCode(), cityViewModel.getName(),
+                getView().showNearbySubwayStations(cityViewModel.getCode(), cityViewModel.getName(),
                         cityViewModel.getLatitude(), cityViewModel.getLongitude(),
                         cityViewModel.getEndLatitude(), cityViewModel.getEndLongitude());
                 break;
             case 400:
-                getView().showDetails(cityViewModel.getCode(), cityViewModel.getName());
+                getView().showFavoriteTramStations(cityViewModel.getCode(), cityViewModel.getName());
                 break;
             case 401:
-                getView().showPlace(cityViewModel.getCode(), cityViewModel.getName());
+                getView().showTramLines(cityViewModel.getCode(), cityViewModel.getName());
                 break;
             case 402:
-                getView().showPlaceWithCoordinates(cityViewModel.getCode(), cityViewModel.getName(),
+                getView().showNearbyTramStations(cityViewModel.getCode(), cityViewModel.getName(),
                         cityViewModel.getLatitude(), cityViewModel.getLongitude(),
                         cityViewModel.getEndLatitude(), cityViewModel.getEndLongitude());
                 break;
             case 1001:
-                getView().showDataUpdating();
+                getView().openSettings();
                 break;
             case 1002:
-                getView().showSchemaLoading();
+                getView().openAbout();
                 break;
             case 1003:
-                getView().showSynchroStarted();
+                getView().openCitySelector();
                 break;
             case 1:
-                getView().showDataError();
+                getView().showHome();
                 break;
             default:
                 break;
@@ -147,9 +147,9 @@ public class CityPresenter extends NealPresenter<MainContract.View2> {
      */
     private void showUser(User user) {
         if (user != null) {
-            getView().showLocation(user);
+            getView().showSignedInUser(user);
         } else {
-            getView().showSynchroFinished();
+            getView().showSignedOutUser();
         }
     }
 
@@ -171,14 +171,13 @@ public class CityPresenter extends NealPresenter<MainContract.View2> {
     }
 
     private void showRefreshedUser(User user) {
-        getView().hideLocation(user);
+        getView().updateUser(user);
     }
 
     /**
-     * Cancellation goes to the view only. Subscriptions added by this presenter are not touched
-     * here.
+     * Goes to the view only. Subscriptions added by this presenter are not touched here.
      */
-    public void cancelRequests() {
+    public void showAnonymousUser() {
         checkViewAttached();
         getView().showAnonymousUser();
     }
