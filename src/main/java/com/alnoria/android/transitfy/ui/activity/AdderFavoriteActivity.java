@@ -238,7 +238,7 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
     }
 
     @Override
-    public void showBusStation(BusStopViewModel busStop) {
+    public void showSaveBusStopDialog(BusStopViewModel busStop) {
         // The dialog does not use the tapped stop. The item is looked up again through
         // selectedPosition when it is saved. The same non-cancelable dialog is built for all four
         // station types.
@@ -293,7 +293,7 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
      * Only shows the saved message, with the stop's name.
      */
     @Override
-    public void showBusStopDetails(BusStopViewModel busStop) {
+    public void showBusStopSaved(BusStopViewModel busStop) {
         Snackbar.make(lyRoot, getString(R.string.favorite_bus_stop_saved, busStop.getName()), Snackbar.LENGTH_LONG).show();
     }
 
@@ -301,7 +301,7 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
      * Only shows the not-saved message, with the stop's name.
      */
     @Override
-    public void addBusStopToFavorites(BusStopViewModel busStop) {
+    public void showBusStopNotSaved(BusStopViewModel busStop) {
         Snackbar.make(lyRoot, getString(R.string.favorite_bus_stop_not_saved, busStop.getName()), Snackbar.LENGTH_LONG).show();
     }
 
@@ -319,7 +319,7 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
     }
 
     @Override
-    public void showBikeStation(StandardBikeStationViewModel station) {
+    public void showSaveBikeStationDialog(StandardBikeStationViewModel station) {
         new FavoriteDialog.FavoriteDialogBuilder(this, R.string.dialog_save_favorite)
                 .setCancelable(false).setEditing(false).setShowDelete(false)
                 .setColor(androidx.core.content.ContextCompat.getColor(this, R.color.fav_stop_default))
@@ -330,12 +330,12 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
     }
 
     @Override
-    public void showBikeStationDetails(StandardBikeStationViewModel station) {
+    public void showBikeStationSaved(StandardBikeStationViewModel station) {
         Snackbar.make(lyRoot, getString(R.string.favorite_bike_station_saved, station.getName()), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public void addBikeStationToFavorites(StandardBikeStationViewModel station) {
+    public void showBikeStationNotSaved(StandardBikeStationViewModel station) {
         Snackbar.make(lyRoot, getString(R.string.favorite_bike_station_not_saved, station.getName()), Snackbar.LENGTH_LONG).show();
     }
 
@@ -353,7 +353,7 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
     }
 
     @Override
-    public void showSubwayStation(SubwayStationViewModel station) {
+    public void showSaveSubwayStationDialog(SubwayStationViewModel station) {
         new FavoriteDialog.FavoriteDialogBuilder(this, R.string.dialog_save_favorite)
                 .setCancelable(false).setEditing(false).setShowDelete(false)
                 .setColor(androidx.core.content.ContextCompat.getColor(this, R.color.fav_stop_default))
@@ -364,13 +364,13 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
     }
 
     @Override
-    public void showSubwayStationDetails(SubwayStationViewModel station) {
+    public void showSubwayStationSaved(SubwayStationViewModel station) {
         // Unlike the bus and bike messages, the subway and tram messages take no station name.
         Snackbar.make(lyRoot, R.string.favorite_subway_station_saved, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public void addSubwayStationToFavorites(SubwayStationViewModel station) {
+    public void showSubwayStationNotSaved(SubwayStationViewModel station) {
         Snackbar.make(lyRoot, R.string.favorite_subway_station_not_saved, Snackbar.LENGTH_LONG).show();
     }
 
@@ -388,7 +388,7 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
     }
 
     @Override
-    public void showTramStation(TramStationViewModel tramStation) {
+    public void showSaveTramStationDialog(TramStationViewModel tramStation) {
         new FavoriteDialog.FavoriteDialogBuilder(this, R.string.dialog_save_favorite)
                 .setCancelable(false).setEditing(false).setShowDelete(false)
                 .setColor(androidx.core.content.ContextCompat.getColor(this, R.color.fav_stop_default))
@@ -399,12 +399,12 @@ public class AdderFavoriteActivity extends BaseAdActivity implements
     }
 
     @Override
-    public void showTramStationDetails(TramStationViewModel tramStation) {
+    public void showTramStationSaved(TramStationViewModel tramStation) {
         Snackbar.make(lyRoot, R.string.favorite_tram_station_saved, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public void addTramStationToFavorites(TramStationViewModel tramStation) {
+    public void showTramStationNotSaved(TramStationViewModel tramStation) {
         Snackbar.make(lyRoot, R.string.favorite_tram_station_not_saved, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -9,21 +9,21 @@ import com.alnoria.android.transitfy.ui.model.tram.TramStationViewModel;
 import java.util.List;
 
 /**
- * View contract covering bus, bike, subway and tram stations, with single, list, detail and
- * add-to-favorites methods for each kind.
+ * View contract covering bus, bike, subway and tram stations, with save dialog, list, saved and
+ * not-saved methods for each kind.
  */
 public interface StationsListContract {
     /**
      * Extends TransitView, so implementers must also provide everything TransitView declares.
      */
     interface View2 extends TransitView {
-        void showBusStation(BusStopViewModel busStopViewModel);
+        void showSaveBusStopDialog(BusStopViewModel busStopViewModel);
 
-        void showBikeStation(StandardBikeStationViewModel standardBikeStationViewModel);
+        void showSaveBikeStationDialog(StandardBikeStationViewModel standardBikeStationViewModel);
 
-        void showSubwayStation(SubwayStationViewModel subwayStationViewModel);
+        void showSaveSubwayStationDialog(SubwayStationViewModel subwayStationViewModel);
 
-        void showTramStation(TramStationViewModel tramStationViewModel);
+        void showSaveTramStationDialog(TramStationViewModel tramStationViewModel);
 
         /**
          * List methods use the same view model type as the matching single-item methods.
@@ -31,29 +31,29 @@ public interface StationsListContract {
         void showBusStations(List<BusStopViewModel> busStopViewModels);
 
         /**
-         * Detail methods receive the same model type as the show methods, not a separate detail
+         * The saved messages receive the same model type as the save dialogs, not a separate
          * model.
          */
-        void showBusStopDetails(BusStopViewModel busStopViewModel);
+        void showBusStopSaved(BusStopViewModel busStopViewModel);
 
-        void showBikeStationDetails(StandardBikeStationViewModel standardBikeStationViewModel);
+        void showBikeStationSaved(StandardBikeStationViewModel standardBikeStationViewModel);
 
-        void showSubwayStationDetails(SubwayStationViewModel subwayStationViewModel);
+        void showSubwayStationSaved(SubwayStationViewModel subwayStationViewModel);
 
-        void showTramStationDetails(TramStationViewModel tramStationViewModel);
+        void showTramStationSaved(TramStationViewModel tramStationViewModel);
 
         void showBikeStations(List<StandardBikeStationViewModel> standardBikeStationViewModel);
 
         /**
-         * Favorites here only add; this contract has no remove method.
+         * A failed save shows the not-saved message; this contract has no remove method.
          */
-        void addBusStopToFavorites(BusStopViewModel model);
+        void showBusStopNotSaved(BusStopViewModel model);
 
-        void addBikeStationToFavorites(StandardBikeStationViewModel model);
+        void showBikeStationNotSaved(StandardBikeStationViewModel model);
 
-        void addSubwayStationToFavorites(SubwayStationViewModel model);
+        void showSubwayStationNotSaved(SubwayStationViewModel model);
 
-        void addTramStationToFavorites(TramStationViewModel model);
+        void showTramStationNotSaved(TramStationViewModel model);
 
         void showSubwayStations(List<SubwayStationViewModel> subwayStationViewModels);
 

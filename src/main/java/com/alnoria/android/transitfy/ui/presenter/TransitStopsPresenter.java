@@ -182,18 +182,18 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
 
     public void showBusStop(BusStopViewModel selectedStation) {
         checkViewAttached();
-        getView().showBusStation(selectedStation);
+        getView().showSaveBusStopDialog(selectedStation);
     }
 
-    public void updateBusStopFavorite(BusStopViewModel selectedStation, String nameFilter, String locationFilter) {
-        // On success, the save is logged under the selected stop's id and the view opens that
-        // selected stop's details. On failure, the same stop is passed to addBusStopToFavorites.
+    public void updateBusStopFavorite(BusStopViewModel selectedStation, String color, String name) {
+        // On success, the save is logged under the selected stop's id and the view shows that
+        // selected stop as saved. On failure, the same stop is passed to showBusStopNotSaved.
         checkViewAttached();
 
         addSubscription(
                 transitRepository.executeNow()
                         .subscribeOn(Schedulers.computation())
-                        .flatMap(route -> busFavoriteRequest(selectedStation, locationFilter, nameFilter, route))
+                        .flatMap(route -> busFavoriteRequest(selectedStation, name, color, route))
                         .map(subwayStop -> toFavoriteBusStop(subwayStop))
 
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -202,11 +202,10 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
     }
 
     /**
-     * This parameter list has location before name. Params takes the stop id, then location, then
-     * name after the route values. Keep the two in step when changing either.
+     * Params takes the stop id, then the name, then the colour, after the route values.
      */
-    private Observable<Step> busFavoriteRequest(BusStopViewModel selectedStation, String locationFilter, String nameFilter, Route route) {
-        return busFavoriteStore.execute(new TripStopUseCase.Params(route.getOrigin(), route.getCode(), selectedStation.getId(), locationFilter, nameFilter));
+    private Observable<Step> busFavoriteRequest(BusStopViewModel selectedStation, String name, String color, Route route) {
+        return busFavoriteStore.execute(new TripStopUseCase.Params(route.getOrigin(), route.getCode(), selectedStation.getId(), name, color));
     }
 
     private FavoriteBusStopViewModel toFavoriteBusStop(Step busStation) {
@@ -217,13 +216,13 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
         getDataManager().logFavoriteBusStopSaved(selectedStation.getId());
         getView().hideLoading();
 
-        getView().showBusStopDetails(selectedStation);
+        getView().showBusStopSaved(selectedStation);
     }
 
     private void onBusFavoriteError(BusStopViewModel selectedStation, Throwable throwable) {
         getDataManager().logException(throwable);
         getView().hideLoading();
-        getView().addBusStopToFavorites(selectedStation);
+        getView().showBusStopNotSaved(selectedStation);
     }
 
 
@@ -304,16 +303,16 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
 
     public void showBikeStation(StandardBikeStationViewModel selectedStation) {
         checkViewAttached();
-        getView().showBikeStation(selectedStation);
+        getView().showSaveBikeStationDialog(selectedStation);
     }
 
-    public void updateBikeStationFavorite(StandardBikeStationViewModel selectedStation, String nameFilter, String locationFilter) {
+    public void updateBikeStationFavorite(StandardBikeStationViewModel selectedStation, String color, String name) {
         checkViewAttached();
 
         addSubscription(
                 transitRepository.executeNow()
                         .subscribeOn(Schedulers.computation())
-                        .flatMap(route -> bikeFavoriteRequest(selectedStation, locationFilter, nameFilter, route))
+                        .flatMap(route -> bikeFavoriteRequest(selectedStation, name, color, route))
                         .map(subwayStop -> toFavoriteBikeStation(subwayStop))
 
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -321,8 +320,8 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
         );
     }
 
-    private Observable<VehicleInfo> bikeFavoriteRequest(StandardBikeStationViewModel selectedStation, String locationFilter, String nameFilter, Route route) {
-        return bikeFavoriteStore.execute(new SyncAndSaveEntityUseCase.SyncAndSaveParams(route.getOrigin(), route.getCode(), selectedStation.getId(), locationFilter, nameFilter));
+    private Observable<VehicleInfo> bikeFavoriteRequest(StandardBikeStationViewModel selectedStation, String name, String color, Route route) {
+        return bikeFavoriteStore.execute(new SyncAndSaveEntityUseCase.SyncAndSaveParams(route.getOrigin(), route.getCode(), selectedStation.getId(), name, color));
     }
 
     /**
@@ -334,19 +333,19 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
     }
 
     /**
-     * Logging and details use selectedStation, not the converted result.
+     * Logging and the saved message use selectedStation, not the converted result.
      */
     private void onBikeFavoriteUpdated(StandardBikeStationViewModel selectedStation, StandardBikeStationViewModel favTramStation) {
         getDataManager().logFavoriteBikeStationSaved(selectedStation.getId());
         getView().hideLoading();
 
-        getView().showBikeStationDetails(selectedStation);
+        getView().showBikeStationSaved(selectedStation);
     }
 
     private void onBikeFavoriteError(StandardBikeStationViewModel selectedStation, Throwable throwable) {
         getDataManager().logException(throwable);
         getView().hideLoading();
-        getView().addBikeStationToFavorites(selectedStation);
+        getView().showBikeStationNotSaved(selectedStation);
     }
 
 
@@ -427,16 +426,16 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
 
     public void showSubwayStation(SubwayStationViewModel selectedStation) {
         checkViewAttached();
-        getView().showSubwayStation(selectedStation);
+        getView().showSaveSubwayStationDialog(selectedStation);
     }
 
-    public void updateSubwayStationFavorite(SubwayStationViewModel selectedStation, String nameFilter, String locationFilter) {
+    public void updateSubwayStationFavorite(SubwayStationViewModel selectedStation, String color, String name) {
         checkViewAttached();
 
         addSubscription(
                 transitRepository.executeNow()
                         .subscribeOn(Schedulers.computation())
-                        .flatMap(route -> subwayFavoriteRequest(selectedStation, locationFilter, nameFilter, route))
+                        .flatMap(route -> subwayFavoriteRequest(selectedStation, name, color, route))
                         .map(subwayStop -> toFavoriteSubwayStation(subwayStop))
 
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -444,9 +443,9 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
         );
     }
 
-    private Observable<Trip> subwayFavoriteRequest(SubwayStationViewModel selectedStation, String locationFilter, String nameFilter, Route route) {
+    private Observable<Trip> subwayFavoriteRequest(SubwayStationViewModel selectedStation, String name, String color, Route route) {
         // subwayFavoriteStore, like subwayStationSearch, must be assigned before this runs.
-        return subwayFavoriteStore.execute(new GetStopWithLocation.StopWithLocationQuery(route.getOrigin(), route.getCode(), selectedStation.getId(), locationFilter, nameFilter));
+        return subwayFavoriteStore.execute(new GetStopWithLocation.StopWithLocationQuery(route.getOrigin(), route.getCode(), selectedStation.getId(), name, color));
     }
 
     private SubwayStationViewModel toFavoriteSubwayStation(Trip subwayStop) {
@@ -454,14 +453,14 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
     }
 
     /**
-     * Unlike bus and bike, the log entry and the details screen use the station converted from the
+     * Unlike bus and bike, the log entry and the saved message use the station converted from the
      * store's result, not the one the user selected.
      */
     private void onSubwayFavoriteUpdated(SubwayStationViewModel favSubwayStation) {
         getDataManager().logFavoriteSubwayStationSaved(favSubwayStation.getId());
         getView().hideLoading();
 
-        getView().showSubwayStationDetails(favSubwayStation);
+        getView().showSubwayStationSaved(favSubwayStation);
     }
 
     /**
@@ -470,7 +469,7 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
     private void onSubwayFavoriteError(SubwayStationViewModel selectedStation, Throwable throwable) {
         getDataManager().logException(throwable);
         getView().hideLoading();
-        getView().addSubwayStationToFavorites(selectedStation);
+        getView().showSubwayStationNotSaved(selectedStation);
     }
 
     ///////// Tram Stations Methods ////////////////////////////
@@ -550,16 +549,16 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
 
     public void showTramStation(TramStationViewModel selectedStation) {
         checkViewAttached();
-        getView().showTramStation(selectedStation);
+        getView().showSaveTramStationDialog(selectedStation);
     }
 
-    public void updateTramStationFavorite(TramStationViewModel selectedStation, String nameFilter, String locationFilter) {
+    public void updateTramStationFavorite(TramStationViewModel selectedStation, String color, String name) {
         checkViewAttached();
 
         addSubscription(
                 transitRepository.executeNow()
                         .subscribeOn(Schedulers.computation())
-                        .flatMap(route -> tramFavoriteRequest(selectedStation, locationFilter, nameFilter, route))
+                        .flatMap(route -> tramFavoriteRequest(selectedStation, name, color, route))
                         .map(tramStop -> toFavoriteTramStation(tramStop))
 
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -567,9 +566,9 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
         );
     }
 
-    private Observable<Stop> tramFavoriteRequest(TramStationViewModel selectedStation, String locationFilter, String nameFilter, Route route) {
+    private Observable<Stop> tramFavoriteRequest(TramStationViewModel selectedStation, String name, String color, Route route) {
         // tramFavoriteStore must also be assigned before this runs.
-        return tramFavoriteStore.execute(new ScheduleStopLoader.Params(route.getOrigin(), route.getCode(), selectedStation.getId(), locationFilter, nameFilter));
+        return tramFavoriteStore.execute(new ScheduleStopLoader.Params(route.getOrigin(), route.getCode(), selectedStation.getId(), name, color));
     }
 
     private TramStationViewModel toFavoriteTramStation(Stop tram) {
@@ -577,19 +576,19 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
     }
 
     /**
-     * As with subway, logging and details use the converted result rather than the selected
+     * As with subway, logging and the saved message use the converted result rather than the selected
      * station.
      */
     private void onTramFavoriteUpdated(TramStationViewModel favTramStation) {
         getDataManager().logFavoriteTramStationSaved(favTramStation.getId());
         getView().hideLoading();
 
-        getView().showTramStationDetails(favTramStation);
+        getView().showTramStationSaved(favTramStation);
     }
 
     private void onTramFavoriteError(TramStationViewModel selectedStation, Throwable throwable) {
         getDataManager().logException(throwable);
         getView().hideLoading();
-        getView().addTramStationToFavorites(selectedStation);
+        getView().showTramStationNotSaved(selectedStation);
     }
 }
