@@ -94,14 +94,12 @@ public final class LinePresenterFactory implements Factory {
             bikeStationMapper.get(),
             syncUseCase.get());
     PresenterInjector.inject(instance, presenterInjector.get());
-    // Setter names do not match the provider names: stopsByRoute goes to setDataSource,
-    // subwayStationMapper to setModelMapper and tramStationMapper to setDisplayMapper. Keep these
-    // pairings when editing.
-    PresenterMembersInjector.setDataSource(instance, stopsByRoute.get());
-    PresenterMembersInjector.setModelMapper(instance, subwayStationMapper.get());
-    PresenterMembersInjector.setLocationSource(instance, stopWithLocation.get());
+    // Each setter is named after the presenter field it writes.
+    PresenterMembersInjector.setSubwayStationSearch(instance, stopsByRoute.get());
+    PresenterMembersInjector.setSubwayStationMapper(instance, subwayStationMapper.get());
+    PresenterMembersInjector.setSubwayFavoriteStore(instance, stopWithLocation.get());
     PresenterMembersInjector.setTramStationSearch(instance, serviceAlertsLoader.get());
-    PresenterMembersInjector.setDisplayMapper(instance, tramStationMapper.get());
+    PresenterMembersInjector.setTramStationMapper(instance, tramStationMapper.get());
     PresenterMembersInjector.setTramFavoriteStore(instance, scheduleStopLoader.get());
     return instance;
   }

@@ -41,7 +41,7 @@ public class NearBusStopPresenter extends NealPresenter<NearBusStopsContract.Vie
         addSubscription(getStop.executeNow()
                 .subscribeOn(Schedulers.computation())
                 .flatMap(route -> fetchNearbyStops(latitude, longitude, route))
-                .map((List busStops) -> sortByDistance(latitude, longitude, busStops))
+                .map((List busStops) -> mapWithDistances(latitude, longitude, busStops))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(lines -> showNearBusStops(lines),
                         error -> showError(error)));
@@ -56,11 +56,7 @@ public class NearBusStopPresenter extends NealPresenter<NearBusStopsContract.Vie
                 route.getCode(), latitude, longitude, 1000));
     }
 
-    /**
-     * Despite the name, nothing is reordered here. The mapper's order is kept, and only each
-     * item's distance is updated.
-     */
-    private List sortByDistance(double latitude, double longitude, List busStops) {
+    private List mapWithDistances(double latitude, double longitude, List busStops) {
         List<NearBusStopViewModel> viewModels = nearBusStopMapper.mapAll(busStops);
         for (NearBusStopViewModel viewModel : viewModels) {
             viewModel.updateDistance(latitude, longitude);

@@ -41,7 +41,7 @@ public class NearSubwayStationPresenter extends NealPresenter<NearSubwayStations
         addSubscription(getStop.executeNow()
                 .subscribeOn(Schedulers.computation())
                 .flatMap(route -> fetchNearbyStations(latitude, longitude, route))
-                .map(subwayStations -> sortByDistance(latitude, longitude, subwayStations))
+                .map(subwayStations -> mapWithDistances(latitude, longitude, subwayStations))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(lines -> showNearSubwayStations(lines),
                         error -> showError(error)));
@@ -56,11 +56,7 @@ public class NearSubwayStationPresenter extends NealPresenter<NearSubwayStations
                 route.getCode(), latitude, longitude, 1000));
     }
 
-    /**
-     * Despite the name, nothing is reordered here. The mapper's order is kept, and only each
-     * station's distance is updated.
-     */
-    private List sortByDistance(double latitude, double longitude, List subwayStations) {
+    private List mapWithDistances(double latitude, double longitude, List subwayStations) {
         List<NearSubwayStationViewModel> viewModels = nearSubwayStationMapper.mapAll(subwayStations);
         for (NearSubwayStationViewModel viewModel : viewModels) {
             viewModel.updateDistance(latitude, longitude);

@@ -41,7 +41,7 @@ public class NearTramStationPresenter extends NealPresenter<NearTramStationsCont
         addSubscription(getStop.executeNow()
                 .subscribeOn(Schedulers.computation())
                 .flatMap(route -> fetchNearbyStations(latitude, longitude, route))
-                .map(tramStations -> sortByDistance(latitude, longitude, tramStations))
+                .map(tramStations -> mapWithDistances(latitude, longitude, tramStations))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(lines -> showNearTramStations(lines),
                         error -> showError(error)));
@@ -56,11 +56,7 @@ public class NearTramStationPresenter extends NealPresenter<NearTramStationsCont
                 route.getCode(), latitude, longitude, 2000));
     }
 
-    /**
-     * Despite the name, nothing is reordered here. The mapper's order is kept, and only each
-     * station's distance is updated.
-     */
-    private List sortByDistance(double latitude, double longitude, List tramStations) {
+    private List mapWithDistances(double latitude, double longitude, List tramStations) {
         List<NearTramStationViewModel> viewModels = nearTramStationMapper.mapAll(tramStations);
         for (NearTramStationViewModel viewModel : viewModels) {
             viewModel.updateDistance(latitude, longitude);

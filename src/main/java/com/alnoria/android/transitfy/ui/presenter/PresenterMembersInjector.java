@@ -12,24 +12,19 @@ import com.alnoria.android.transitfy.ui.model.mapper.TramStationMapper;
  * fields must stay visible to this package.
  */
 public final class PresenterMembersInjector {
-  /**
-   * Method names do not match the fields they write. For example, setDataSource sets
-   * subwayStationSearch and setLocationSource sets subwayFavoriteStore. Check the body before
-   * renaming either side.
-   */
-  public static void setDataSource(
+  public static void setSubwayStationSearch(
       TransitStopsPresenter instance,
       GetStopsByRoute subwayStationSearch) {
     instance.subwayStationSearch = subwayStationSearch;
   }
 
-  public static void setModelMapper(
+  public static void setSubwayStationMapper(
       TransitStopsPresenter instance,
       SubwayStationMapper subwayStationMapper) {
     instance.subwayStationMapper = subwayStationMapper;
   }
 
-  public static void setLocationSource(
+  public static void setSubwayFavoriteStore(
       TransitStopsPresenter instance,
       GetStopWithLocation subwayFavoriteStore) {
     instance.subwayFavoriteStore = subwayFavoriteStore;
@@ -41,7 +36,7 @@ public final class PresenterMembersInjector {
     instance.tramStationSearch = tramStationSearch;
   }
 
-  public static void setDisplayMapper(
+  public static void setTramStationMapper(
       TransitStopsPresenter instance,
       TramStationMapper tramStationMapper) {
     instance.tramStationMapper = tramStationMapper;
