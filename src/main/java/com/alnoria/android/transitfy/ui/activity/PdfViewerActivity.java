@@ -41,7 +41,7 @@ public class PdfViewerActivity extends BaseAdActivity implements FileDownloadCon
     protected void onPresentersAttached() {
         presenter.attachView(this);
         // The extra is read at attach time and passed on as is, null included when it is missing.
-        presenter.importFile(getIntent().getStringExtra("pdf_file"));
+        presenter.showPdf(getIntent().getStringExtra("pdf_file"));
     }
 
     public static Intent createIntent(Context context, String filePath) {

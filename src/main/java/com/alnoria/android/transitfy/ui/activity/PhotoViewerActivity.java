@@ -17,7 +17,7 @@ import java.io.File;
 
 /**
  * Shows an image whose path arrives as the "image_file" extra. The presenter turns the path into a
- * File and hands it back through showImportedFile.
+ * File and hands it back through showPhoto.
  */
 public class PhotoViewerActivity extends BaseAdActivity implements FileImportContract.View2 {
 
@@ -40,11 +40,11 @@ public class PhotoViewerActivity extends BaseAdActivity implements FileImportCon
     protected void onPresentersAttached() {
         presenter.attachView(this);
         // The extra is read at attach time and passed on as is, null included when it is missing.
-        presenter.exportFile(getIntent().getStringExtra("image_file"));
+        presenter.showPhoto(getIntent().getStringExtra("image_file"));
     }
 
     @Override
-    public void showImportedFile(File file) {
+    public void showPhoto(File file) {
         // Only the second callback reacts, with the load-error snackbar; the first is left empty,
         // so nothing else happens after loading.
         com.squareup.picasso.Picasso.with(this)

@@ -12,10 +12,10 @@ public class ExportPresenter extends NealPresenter<FileImportContract.View2> {
      * The path is logged before the view receives it as a File. It is not checked for existence
      * here.
      */
-    public void exportFile(String filePath) {
+    public void showPhoto(String filePath) {
         checkViewAttached();
         getDataManager().logPhotoView(filePath);
-        getView().showImportedFile(new File(filePath));
+        getView().showPhoto(new File(filePath));
     }
 
 }

@@ -12,7 +12,7 @@ public class ImportPresenter extends NealPresenter<FileDownloadContract.View2> {
      * The path is logged before the view receives it as a File. It is not checked for existence
      * here.
      */
-    public void importFile(String filePath) {
+    public void showPdf(String filePath) {
         checkViewAttached();
         getDataManager().logPdfView(filePath);
         getView().showFile(new File(filePath));
