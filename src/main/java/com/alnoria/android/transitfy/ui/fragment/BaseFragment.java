@@ -300,7 +300,7 @@ public abstract class BaseFragment extends Fragment implements dagger.android.su
      */
     protected abstract int getLayoutResId();
 
-    protected void onPostInflate(Bundle savedInstanceState) {
+    protected void onPostInflate(Bundle arguments) {
         // Implement it to do some post inflate work
     }
 

@@ -81,10 +81,10 @@ public class BikeStationDetailFragment extends BaseFragment implements CityCallb
     presenter.search(stationId);
   }
 
-  @Override protected void onPostInflate(Bundle recovered) {
-    stationId = recovered.getString("station_id");
+  @Override protected void onPostInflate(Bundle arguments) {
+    stationId = arguments.getString("station_id");
     // Defaults to -1 (unknown) when the argument is absent.
-    favoriteArg = recovered.getInt("is_fav_station", - 1);
+    favoriteArg = arguments.getInt("is_fav_station", - 1);
   }
 
   /**

@@ -128,7 +128,7 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 		((BaseInjectActivity)getActivity()).setTitleRes(R.string.title_bike_stations);
 		lyRootBikeStation.setVisibility(View.GONE);
 		// Both corners go through the builder, so bounds cover them whichever latitude was passed
-		// as top. The corners come from onPostInflate; with no extras they keep their 0.0 field
+		// as top. The corners come from onPostInflate; with no arguments they keep their 0.0 field
 		// defaults.
 		LatLngBounds.Builder builder = new LatLngBounds.Builder();
 		builder.include(new LatLng(topLatitude, leftLongitude));
@@ -469,13 +469,13 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 	}
 
 	@Override
-	protected void onPostInflate(Bundle extras) {
-		// With null extras the corners stay at their defaults.
-		if (extras != null) {
-			leftLongitude = extras.getDouble("extra_left_longitude");
-			rightLongitude = extras.getDouble("extra_right_longitude");
-			topLatitude = extras.getDouble("extra_top_latitude");
-			bottomLatitude = extras.getDouble("extra_bottom_latitude");
+	protected void onPostInflate(Bundle arguments) {
+		// With null arguments the corners stay at their defaults.
+		if (arguments != null) {
+			leftLongitude = arguments.getDouble("extra_left_longitude");
+			rightLongitude = arguments.getDouble("extra_right_longitude");
+			topLatitude = arguments.getDouble("extra_top_latitude");
+			bottomLatitude = arguments.getDouble("extra_bottom_latitude");
 		}
 	}
 

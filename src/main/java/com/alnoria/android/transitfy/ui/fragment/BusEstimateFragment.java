@@ -73,11 +73,11 @@ public class BusEstimateFragment extends BaseFragment implements BusArrivalsCont
 	}
 
 	@Override
-	protected void onPostInflate(Bundle extras) {
-		// Extras are read without a null check, so the fragment must be created through
+	protected void onPostInflate(Bundle arguments) {
+		// Arguments are read without a null check, so the fragment must be created through
 		// newInstance.
-		stopNumber = extras.getString("stop_number");
-		stopId = extras.getString("stop_id");
+		stopNumber = arguments.getString("stop_number");
+		stopId = arguments.getString("stop_id");
 	}
 
 	public static BusEstimateFragment newInstance(String stopId, String stopNumber) {

@@ -94,10 +94,10 @@ public class BusLineRouteFragment extends BaseFragment implements BusStopDetailC
     }
 
     @Override
-    protected void onPostInflate(Bundle bundle) {
-        // With no bundle routeId stays null, and that null is what gets searched.
-        if (bundle != null) {
-            this.routeId = bundle.getString("route_id");
+    protected void onPostInflate(Bundle arguments) {
+        // With no arguments routeId stays null, and that null is what gets searched.
+        if (arguments != null) {
+            this.routeId = arguments.getString("route_id");
         }
     }
 

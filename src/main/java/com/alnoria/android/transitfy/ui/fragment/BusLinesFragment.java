@@ -205,10 +205,10 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
     }
 
     @Override
-    protected void onPostInflate(Bundle bundle) {
-        // Expects a non-null bundle. newInstance always stores "stop_id", though its value may be
+    protected void onPostInflate(Bundle arguments) {
+        // Expects non-null arguments. newInstance always stores "stop_id", though its value may be
         // null.
-        this.stopId = bundle.getString("stop_id");
+        this.stopId = arguments.getString("stop_id");
     }
 
     /**

@@ -43,13 +43,12 @@ public class LocationFragment extends BaseFragment {
     }
 
     @Override
-    protected void onPostInflate(Bundle savedInstanceState) {
-        // Only a recreated fragment reads these. The keys are the same ones newInstance writes
-        // into the arguments.
-        if (savedInstanceState !=null) {
-            stopLatitude = savedInstanceState.getDouble("stop_latitude");
-            stopLongitude = savedInstanceState.getDouble("stop_longitude");
-            transportType = savedInstanceState.getString("transport_type");
+    protected void onPostInflate(Bundle arguments) {
+        // The keys are the same ones newInstance writes into the arguments.
+        if (arguments !=null) {
+            stopLatitude = arguments.getDouble("stop_latitude");
+            stopLongitude = arguments.getDouble("stop_longitude");
+            transportType = arguments.getString("transport_type");
         }
     }
 

@@ -644,15 +644,15 @@ public class NearbySubwayStationFragment extends BaseFragment
 	}
 
 	@Override
-	protected void onPostInflate(Bundle bundle)
+	protected void onPostInflate(Bundle arguments)
 	{
-		// With no bundle the bounds stay 0.
-		if (bundle != null)
+		// With no arguments the bounds stay 0.
+		if (arguments != null)
 		{
-			leftLongitude = bundle.getDouble("extra_left_longitude");
-			rightLongitude = bundle.getDouble("extra_right_longitude");
-			topLatitude = bundle.getDouble("extra_top_latitude");
-			bottomLatitude = bundle.getDouble("extra_bottom_latitude");
+			leftLongitude = arguments.getDouble("extra_left_longitude");
+			rightLongitude = arguments.getDouble("extra_right_longitude");
+			topLatitude = arguments.getDouble("extra_top_latitude");
+			bottomLatitude = arguments.getDouble("extra_bottom_latitude");
 		}
 	}
 

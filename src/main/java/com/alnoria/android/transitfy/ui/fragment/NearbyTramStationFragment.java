@@ -571,14 +571,14 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
     }
 
     @Override
-    protected void onPostInflate(Bundle savedInstanceState) {
-        // Restores the bounds under the same keys newInstance writes. Without saved state the four
+    protected void onPostInflate(Bundle arguments) {
+        // Reads the bounds under the same keys newInstance writes. Without arguments the four
         // fields are left as they are.
-        if (savedInstanceState != null) {
-            leftLongitude = savedInstanceState.getDouble(EXTRA_LEFT_LONGITUDE);
-            rightLongitude = savedInstanceState.getDouble(EXTRA_RIGHT_LONGITUDE);
-            topLatitude = savedInstanceState.getDouble(EXTRA_TOP_LATITUDE);
-            bottomLatitude = savedInstanceState.getDouble(EXTRA_BOTTOM_LATITUDE);
+        if (arguments != null) {
+            leftLongitude = arguments.getDouble(EXTRA_LEFT_LONGITUDE);
+            rightLongitude = arguments.getDouble(EXTRA_RIGHT_LONGITUDE);
+            topLatitude = arguments.getDouble(EXTRA_TOP_LATITUDE);
+            bottomLatitude = arguments.getDouble(EXTRA_BOTTOM_LATITUDE);
         }
     }
 }

@@ -216,10 +216,10 @@ public class SchemasFragment extends BaseFragment implements SchemaContract.View
     }
 
     @Override
-    protected void onPostInflate(Bundle savedInstanceState) {
+    protected void onPostInflate(Bundle arguments) {
         // With a null bundle, transportType stays null and loadSchemas receives null.
-        if (savedInstanceState != null)
-            transportType = savedInstanceState.getString("transport_type");
+        if (arguments != null)
+            transportType = arguments.getString("transport_type");
     }
 
     @Override

@@ -78,10 +78,10 @@ public class SubwayEstimateFragment extends BaseFragment implements SubwayArriva
     }
 
     @Override
-    protected void onPostInflate(Bundle savedInstanceState) {
+    protected void onPostInflate(Bundle arguments) {
         // The keys must match newInstance. Only stationId is used for loading.
-        this.stationCode = savedInstanceState.getString("station_code");
-        this.stationId = savedInstanceState.getString("station_id");
+        this.stationCode = arguments.getString("station_code");
+        this.stationId = arguments.getString("station_id");
     }
 
     @Override

@@ -97,10 +97,10 @@ public class SubwayLineRouteFragment extends BaseFragment implements SubwayStati
     }
 
     @Override
-    protected void onPostInflate(Bundle savedInstanceState) {
+    protected void onPostInflate(Bundle arguments) {
         // With a null bundle, routeId stays null and is passed to searchStations as is.
-        if (savedInstanceState != null)
-            routeId = savedInstanceState.getString("route_id");
+        if (arguments != null)
+            routeId = arguments.getString("route_id");
     }
 
     @Override

@@ -183,9 +183,9 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
     }
 
     @Override
-    protected void onPostInflate(Bundle savedInstanceState) {
+    protected void onPostInflate(Bundle arguments) {
         // The key must match newInstance. A null value means all lines are loaded.
-        this.stationId = savedInstanceState.getString("station_id");
+        this.stationId = arguments.getString("station_id");
     }
 
     public static SubwayLinesFragment newInstance(String stationId) {
