@@ -119,7 +119,7 @@ public class BusStopActivity extends BaseAdActivity implements
 		    fragmentTag = BusEstimateFragment.class.getSimpleName();
 		    fragment = BusEstimateFragment.newInstance(stopId, stopNumber);
 		    if (actualMenuId == R.id.action_location) {
-			hideFab(fab);
+			showFab(fab);
 		    }
 		    break;
 		case R.id.action_location:
@@ -131,7 +131,7 @@ public class BusStopActivity extends BaseAdActivity implements
 		    fragmentTag = BusLinesFragment.class.getSimpleName();
 		    fragment = BusLinesFragment.newInstance(stopId);
 		    if (actualMenuId == R.id.action_location) {
-			hideFab(fab);
+			showFab(fab);
 		    }
 		    break;
 		}
@@ -234,7 +234,7 @@ public class BusStopActivity extends BaseAdActivity implements
 	}
     }
 
-    public void hideFab(FloatingActionButton fab) {
+    public void showFab(FloatingActionButton fab) {
 	fab.show();
     }
 

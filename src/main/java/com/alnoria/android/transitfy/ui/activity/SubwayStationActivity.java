@@ -122,13 +122,13 @@ public class SubwayStationActivity extends BaseAdActivity implements FavoriteDia
                                 tag = SubwayEstimateFragment.class.getSimpleName();
                                 selectedFragment = SubwayEstimateFragment.newInstance(stationId, stationCode);
                                 if(selectedId == R.id.action_location)
-                                    hideFab(fab);
+                                    showFab(fab);
                                 break;
                             case R.id.action_lines:
                                 tag = SubwayLinesFragment.class.getSimpleName();
                                 selectedFragment = SubwayLinesFragment.newInstance(stationId);
                                 if(selectedId == R.id.action_location)
-                                    hideFab(fab);
+                                    showFab(fab);
                                 break;
                             case R.id.action_location:
                                 tag = LocationFragment.class.getSimpleName();
@@ -242,8 +242,8 @@ public class SubwayStationActivity extends BaseAdActivity implements FavoriteDia
     @Override
     public void hideLoading() {}
 
-    public void hideFab(FloatingActionButton fabToHide) {
-        fabToHide.show();
+    public void showFab(FloatingActionButton fab) {
+        fab.show();
     }
 
     //region FavoriteDialogListener

@@ -113,7 +113,7 @@ public class TramStationActivity extends BaseAdActivity implements FavoriteDialo
                             fragment = TramEstimateFragment.newInstance(stationId, stationCode);
 
                             if (currentSelected == R.id.action_location){
-                                hideFab(fab);
+                                showFab(fab);
                             }
 
                             break;
@@ -122,7 +122,7 @@ public class TramStationActivity extends BaseAdActivity implements FavoriteDialo
                             fragment = TramLinesFragment.newInstance(stationId);
 
                             if (currentSelected == R.id.action_location){
-                                hideFab(fab);
+                                showFab(fab);
                             }
 
                             break;
@@ -231,7 +231,7 @@ public class TramStationActivity extends BaseAdActivity implements FavoriteDialo
         }
     }
 
-    public void hideFab(FloatingActionButton fab) {
+    public void showFab(FloatingActionButton fab) {
         fab.show();
     }
 
