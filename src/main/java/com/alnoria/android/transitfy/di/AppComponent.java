@@ -245,7 +245,7 @@ public final class AppComponent {
             inject(activity);
             LoginActivityInjector.injectSignInClient(activity, GoogleSignInClientProvider.create(() -> activity,
                     cast(GoogleSignInOptionsProvider.create(context))).provideGoogleSignInClient());
-            LoginActivityInjector.injectPresenter(activity, (SignInPresenter) new SignInPresenterFactory(
+            LoginActivityInjector.injectPresenter(activity, new SignInPresenterFactory(
                     () -> new SignIn(FirebaseAuth.getInstance(), userSource.get()),
                     () -> new LogoutUser(FirebaseAuth.getInstance(), userSource.get()),
                     () -> new GetStoredUser(userSource.get()),
@@ -293,7 +293,7 @@ public final class AppComponent {
         });
         bind(TramStationActivity.class, activity -> {
             inject(activity);
-            TramStationActivityInjector.injectPresenter(activity, (TramStationDetailPresenter) new TramStationDetailPresenterFactory(
+            TramStationActivityInjector.injectPresenter(activity, new TramStationDetailPresenterFactory(
                     getStop, () -> new StopLoader(remoteDataSource.get()),
                     () -> new StopDetailLoader(remoteDataSource.get(), favoriteTramStations.get()),
                     () -> new ScheduleStopLoader(remoteDataSource.get(), favoriteTramStations.get()),
@@ -301,16 +301,16 @@ public final class AppComponent {
         });
         bind(TramLineRoutesActivity.class, activity -> {
             inject(activity);
-            TramLineRoutesActivityInjector.injectPresenter(activity, (TramLinePresenter) new TramLinePresenterFactory(
+            TramLineRoutesActivityInjector.injectPresenter(activity, new TramLinePresenterFactory(
                     getStop, () -> new RouteInfoLoader(remoteDataSource.get()), this::tramLineMapper2, tracker).get());
         });
         bind(PdfViewerActivity.class, activity -> {
             inject(activity);
-            PdfViewerActivityInjector.injectPresenter(activity, (ImportPresenter) new ImportPresenterFactory(tracker).get());
+            PdfViewerActivityInjector.injectPresenter(activity, new ImportPresenterFactory(tracker).get());
         });
         bind(PhotoViewerActivity.class, activity -> {
             inject(activity);
-            PhotoViewerActivityInjector.injectPresenter(activity, (ExportPresenter) new ExportPresenterFactory(tracker).get());
+            PhotoViewerActivityInjector.injectPresenter(activity, new ExportPresenterFactory(tracker).get());
         });
         bind(BikeStationActivity.class, this::inject);
         bind(LocationActivity.class, this::inject);
@@ -320,7 +320,7 @@ public final class AppComponent {
     private void bindFragments() {
         bind(HomeFragment.class, fragment -> {
             inject(fragment);
-            HomeFragmentInjector.injectPresenter(fragment, (ActiveStationsPresenter)
+            HomeFragmentInjector.injectPresenter(fragment,
                     new ActiveStationsPresenterFactory(getStop, tracker).get());
             HomeFragmentInjector.injectBusStopsPresenter(fragment, favoriteBusStopPresenter());
             HomeFragmentInjector.injectBikeStationPresenter(fragment, favoriteBikeStationPresenter());
@@ -361,7 +361,7 @@ public final class AppComponent {
         });
         bind(NearbyBusStopsFragment.class, fragment -> {
             inject(fragment);
-            NearbyBusStopsFragmentInjector.injectPresenter(fragment, (NearBusStopPresenter) new NearBusStopPresenterFactory(
+            NearbyBusStopsFragmentInjector.injectPresenter(fragment, new NearBusStopPresenterFactory(
                     getStop, () -> new NearbyStopsUseCase(scheduleSource.get()), NearBusStopMapper::new, tracker).get());
         });
         bind(SubwayLinesFragment.class, fragment -> {
@@ -377,24 +377,24 @@ public final class AppComponent {
         });
         bind(SubwayEstimateFragment.class, fragment -> {
             inject(fragment);
-            SubwayEstimateFragmentInjector.injectPresenter(fragment, (SubwayArrivalsPresenter) new SubwayArrivalsPresenterFactory(
+            SubwayEstimateFragmentInjector.injectPresenter(fragment, new SubwayArrivalsPresenterFactory(
                     getStop, () -> new GetStopDetails(transitService.get()), () -> new GetServiceAlerts(remoteSource.get()),
                     () -> new GetTripStops(transitService.get()), SubwayArrivalMapper::new, this::subwayLineMapper, tracker).get());
         });
         bind(NearbySubwayStationFragment.class, fragment -> {
             inject(fragment);
-            NearbySubwayStationFragmentInjector.injectPresenter(fragment, (NearSubwayStationPresenter) new NearSubwayStationPresenterFactory(
+            NearbySubwayStationFragmentInjector.injectPresenter(fragment, new NearSubwayStationPresenterFactory(
                     getStop, () -> new GetNearbyStops(transitService.get()), NearSubwayStationMapper::new, tracker).get());
         });
         bind(TramLinesFragment.class, fragment -> {
             inject(fragment);
-            TramLinesFragmentInjector.injectPresenter(fragment, (TramLinesPresenter) new TramLinesPresenterFactory(getStop,
+            TramLinesFragmentInjector.injectPresenter(fragment, new TramLinesPresenterFactory(getStop,
                     () -> new RouteListLoader(remoteDataSource.get()),
                     () -> new TramLinesMapper(new TramLineWithoutStationsMapper()), tracker).get());
         });
         bind(TramLineRouteFragment.class, fragment -> {
             inject(fragment);
-            TramLineRouteFragmentInjector.injectPresenter(fragment, (TramStationPresenter) new TramStationPresenterFactory(
+            TramLineRouteFragmentInjector.injectPresenter(fragment, new TramStationPresenterFactory(
                     getStop, () -> new StopInfoLoader(remoteDataSource.get()), this::tramLineMapper, tracker).get());
         });
         bind(TramEstimateFragment.class, fragment -> {
@@ -406,7 +406,7 @@ public final class AppComponent {
         });
         bind(NearbyTramStationFragment.class, fragment -> {
             inject(fragment);
-            NearbyTramStationFragmentInjector.injectPresenter(fragment, (NearTramStationPresenter) new NearTramStationPresenterFactory(
+            NearbyTramStationFragmentInjector.injectPresenter(fragment, new NearTramStationPresenterFactory(
                     getStop, () -> new NearbyStopsLoader(remoteDataSource.get()), NearTramStationMapper::new, tracker).get());
         });
         bind(BikeStationsFragment.class, fragment -> {
@@ -448,28 +448,28 @@ public final class AppComponent {
     }
 
     private FavoriteBusStopPresenter favoriteBusStopPresenter() {
-        return (FavoriteBusStopPresenter) new FavoriteBusStopPresenter_Factory(getStop,
+        return new FavoriteBusStopPresenter_Factory(getStop,
                 () -> new StopsByLineUseCase(scheduleSource.get()),
                 () -> new TripDetailsUseCase(scheduleSource.get(), favoriteStops.get()),
                 () -> new FilterStopsUseCase(scheduleSource.get()), FavoriteBusStopMapper::new, tracker).get();
     }
 
     private FavoriteBikeStationPresenter favoriteBikeStationPresenter() {
-        return (FavoriteBikeStationPresenter) new StationsPresenterFactory(getStop,
+        return new StationsPresenterFactory(getStop,
                 () -> new FetchStopsUseCase(bikeRepository.get()),
                 () -> new SyncEntityUseCase(bikeRepository.get(), favoriteBikeStations.get()),
                 () -> new FetchEntityListWithCacheUseCase(bikeRepository.get()), FavoriteBikeStationMapper::new, tracker).get();
     }
 
     private FavoriteSubwayStationPresenter favoriteSubwayStationPresenter() {
-        return (FavoriteSubwayStationPresenter) new NearbyStopsPresenterFactory(getStop,
+        return new NearbyStopsPresenterFactory(getStop,
                 () -> new GetRouteList(transitService.get()), FavoriteSubwayStationMapper::new,
                 () -> new GetRouteDetails(transitService.get(), favoriteStations.get()),
                 () -> new GetStopNeighbours(transitService.get()), tracker).get();
     }
 
     private FavoriteTramStationsPresenter favoriteTramStationsPresenter() {
-        return (FavoriteTramStationsPresenter) new FavoriteTramStationsPresenterFactory(getStop,
+        return new FavoriteTramStationsPresenterFactory(getStop,
                 () -> new TripListLoader(remoteDataSource.get()), FavoriteTramStationMapper::new,
                 () -> new StopDetailLoader(remoteDataSource.get(), favoriteTramStations.get()),
                 () -> new StopListLoader(remoteDataSource.get()), tracker).get();

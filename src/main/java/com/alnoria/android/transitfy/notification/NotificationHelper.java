@@ -39,7 +39,7 @@ public class NotificationHelper {
     public void showSyncNotification() {
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.alnoria.android.transitfy.NOTIFICATION_CHANNEL")
                 .setSmallIcon(R.drawable.transitfy_not_icon)
-                .setContentTitle((CharSequence) context.getResources().getString(R.string.notify_city_sync_title))
+                .setContentTitle(context.getResources().getString(R.string.notify_city_sync_title))
                 .setContentText(context.getResources().getString(R.string.notify_city_sync_summary))
                 .setPriority(0);
 
@@ -52,7 +52,7 @@ public class NotificationHelper {
     public void showNotification(String title, String summary) {
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.alnoria.android.transitfy.NOTIFICATION_CHANNEL")
                 .setSmallIcon(R.drawable.transitfy_not_icon)
-                .setContentTitle((CharSequence) title)
+                .setContentTitle(title)
                 .setContentText(summary)
                 .setPriority(0);
 

@@ -50,7 +50,7 @@ public class UpdaterDataWorker extends ListenableWorker {
         // With sync disabled, or when shouldUpdate declines, the future is completed at once and
         // no request is made.
         if (syncStore.isSyncEnabled()) {
-            Route activeRoute = (Route) dataSource.executeNow().subscribeOn(Schedulers.computation()).toBlocking().first();
+            Route activeRoute = dataSource.executeNow().subscribeOn(Schedulers.computation()).toBlocking().first();
             if (shouldUpdate(activeRoute, getInputData())) {
                 // The future is set only inside these callbacks, so startWork returns while the
                 // request is still pending. The subscription is kept so onStopped can reach it.

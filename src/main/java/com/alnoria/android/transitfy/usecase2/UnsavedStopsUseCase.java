@@ -56,7 +56,7 @@ public class UnsavedStopsUseCase extends NoParamsUseCase<List<Step>>
                     knownStop = true;
             }
             if (!knownStop)
-                resultList.add((Step) farmpostResponse);
+                resultList.add(farmpostResponse);
         }
         return localStore.saveFavorites(resultList);
     }

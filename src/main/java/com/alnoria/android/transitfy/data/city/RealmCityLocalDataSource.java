@@ -69,7 +69,7 @@ public class RealmCityLocalDataSource implements CityLocalDataSource {
 		try {
 			for (Route item : items) {
 				// The Id is country code, "_", city code: "PL" and "WAW" give "PL_WAW".
-				City dto = (City) realm.a(City.class)
+				City dto = realm.a(City.class)
 						.a("Id", String.format("%s%s%s", item.getOrigin(), "_", item.getCode()))
 						.d();
 				// For a known city, transports are only ever added, never removed, so the sync
@@ -125,7 +125,7 @@ public class RealmCityLocalDataSource implements CityLocalDataSource {
 			Realm realm = realmProvider.getRealm();
 			Route city = null;
 			try {
-				City dto = (City) realm.a(City.class)
+				City dto = realm.a(City.class)
 						.a("Id", String.format("%s%s%s", countryCode, "_", cityCode))
 						.d();
 				if (dto != null) {
@@ -175,7 +175,7 @@ public class RealmCityLocalDataSource implements CityLocalDataSource {
 		Realm realm = realmProvider.getRealm();
 
 		try {
-			City dto = (City) realm.a(City.class)
+			City dto = realm.a(City.class)
 					.a("defaultCity", true)
 					.d();
 
@@ -207,13 +207,13 @@ public class RealmCityLocalDataSource implements CityLocalDataSource {
 			realm.b();
 
 			// Reset current default city
-			City city = (City) realm.a(City.class)
+			City city = realm.a(City.class)
 					.a("defaultCity", true)
 					.d();
 			if (city != null) city.setDefaultCity(false);
 
 			// Set new default city
-			city = (City) realm.a(City.class)
+			city = realm.a(City.class)
 					.a("country.countryCode", newCountry)
 					.a("cityCode", newCity)
 					.d();

@@ -130,7 +130,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
     // 9999 is the profile item's identifier; updateUser and showAnonymousUser pass the same
     // number to the header. Keep all three in step.
     ProfileDrawerItem item = (ProfileDrawerItem) new ProfileDrawerItem().withName(name)
-        .withEmail((String) email).withIdentifier(9999L).withOnDrawerItemClickListener(
+        .withEmail(email).withIdentifier(9999L).withOnDrawerItemClickListener(
             new Drawer.OnDrawerItemClickListener() {
               @Override public boolean onItemClick(View v, int position, IDrawerItem drawerItem) {
                 // Needs cityModel set, since its image URL is passed to the login screen. Request

@@ -317,11 +317,11 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 			}
 		});
 		clusterManager.a(false);
-		googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) clusterManager);
+		googleMap.setOnCameraIdleListener(clusterManager);
 		googleMap.a((GoogleMap.OnMarkerClickListener) clusterManager);
-		googleMap.setInfoWindowAdapter((GoogleMap.InfoWindowAdapter) clusterManager.d());
+		googleMap.setInfoWindowAdapter(clusterManager.d());
 		googleMap.a((GoogleMap.OnInfoWindowClickListener) clusterManager);
-		googleMap.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) this);
+		googleMap.setOnCameraIdleListener(this);
 		clusterManager.b().a(this);
 		// Without this, a session that had to ask for the permission would depend only on the
 		// pendingInitialFit path in onCameraIdle().

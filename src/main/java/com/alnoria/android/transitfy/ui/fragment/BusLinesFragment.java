@@ -184,8 +184,8 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
         String[] routeIds = new String[busLineViewModel.getRoutes().size()];
         String[] routeNames = new String[busLineViewModel.getRoutes().size()];
         for (int i = 0; i < routeIds.length; i++) {
-            routeIds[i] = ((BusDirectionViewModel) busLineViewModel.getRoutes().get(i)).getId();
-            routeNames[i] = ((BusDirectionViewModel) busLineViewModel.getRoutes().get(i)).getName();
+            routeIds[i] = busLineViewModel.getRoutes().get(i).getId();
+            routeNames[i] = busLineViewModel.getRoutes().get(i).getName();
         }
         Intent createIntent = BusLineRoutesActivity.createIntent(getActivity(), busLineViewModel.getId(), busLineViewModel.getNumber(), busLineViewModel.getName(), routeIds, routeNames, busLineViewModel.getTextColor(), busLineViewModel.getBackgroundColor());
         // Needs a prior row click, since selectedView is only set in the click handler.

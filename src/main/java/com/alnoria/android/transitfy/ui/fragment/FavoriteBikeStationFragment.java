@@ -71,7 +71,7 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 	 */
 	@Override
 	protected void onPresentersAttached() {
-		presenter.attachView((FavoriteBikeStationsContract.View2) this);
+		presenter.attachView(this);
 		presenter.loadFavorites();
 	}
 
@@ -89,7 +89,7 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 		adapter.withOnClickListener((com.mikepenz.fastadapter.listeners.OnClickListener<FavoriteBikeStationViewModel>) (v, item, favoriteBusStopViewModel, position) -> {
 			// Stored before openStation, because showFavoriteBikeStation reads it.
 			clickedView = v;
-			presenter.attachView((FavoriteBikeStationsContract.View2) FavoriteBikeStationFragment.this);
+			presenter.attachView(FavoriteBikeStationFragment.this);
 			presenter.openStation(favoriteBusStopViewModel);
 			return true;
 		});
@@ -105,7 +105,7 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 		refreshLayout.setColorSchemeResources(R.color.colorPrimary);
 
 		fab.setOnClickListener(v -> {
-			presenter.attachView((FavoriteBikeStationsContract.View2) FavoriteBikeStationFragment.this);
+			presenter.attachView(FavoriteBikeStationFragment.this);
 			presenter.showEmptyState();
 		});
 	}
@@ -131,7 +131,7 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 
 	@Override
 	public void itemTouchDropped(int fromPosition, int toPosition) {
-		presenter.attachView((FavoriteBikeStationsContract.View2) FavoriteBikeStationFragment.this);
+		presenter.attachView(FavoriteBikeStationFragment.this);
 		// Saves the whole current list in its new order, not just the moved row.
 		presenter.addFavorites(adapter.getAdapterItems());
 	}
@@ -156,7 +156,7 @@ public class FavoriteBikeStationFragment extends BaseFragment implements com.mik
 				.onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
-						presenter.attachView((FavoriteBikeStationsContract.View2) FavoriteBikeStationFragment.this);
+						presenter.attachView(FavoriteBikeStationFragment.this);
 						presenter.removeFavorite(model);
 						// The presenter is told first. The local row is removed afterwards, and
 						// the empty view is recomputed from the count left after removal.

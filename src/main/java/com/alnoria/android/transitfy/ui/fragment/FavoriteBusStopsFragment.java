@@ -74,7 +74,7 @@ public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepe
 	 */
 	@Override
 	protected void onPresentersAttached() {
-		presenter.attachView((FavoriteBusStopsContract.View2) this);
+		presenter.attachView(this);
 		presenter.loadFavorites();
 	}
 
@@ -92,7 +92,7 @@ public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepe
 		adapter.withOnClickListener((com.mikepenz.fastadapter.listeners.OnClickListener<FavoriteBusStopViewModel>) (v, item, favoriteBusStopViewModel, position) -> {
 			// Stored before openStop, because showFavoriteBusStop reads it.
 			clickedView = v;
-			presenter.attachView((FavoriteBusStopsContract.View2) FavoriteBusStopsFragment.this);
+			presenter.attachView(FavoriteBusStopsFragment.this);
 			presenter.openStop(favoriteBusStopViewModel);
 			return true;
 		});
@@ -108,7 +108,7 @@ public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepe
 		refreshLayout.setColorSchemeResources(R.color.colorPrimary);
 
 		fab.setOnClickListener(v -> {
-			presenter.attachView((FavoriteBusStopsContract.View2) FavoriteBusStopsFragment.this);
+			presenter.attachView(FavoriteBusStopsFragment.this);
 			presenter.showNoStops();
 		});
 	}
@@ -192,7 +192,7 @@ public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepe
 
 	@Override
 	public void itemTouchDropped(int fromPosition, int toPosition) {
-		presenter.attachView((FavoriteBusStopsContract.View2) FavoriteBusStopsFragment.this);
+		presenter.attachView(FavoriteBusStopsFragment.this);
 		// Saves the whole current list in its new order, not just the moved row.
 		presenter.saveFavorites(adapter.getAdapterItems());
 	}
@@ -216,7 +216,7 @@ public class FavoriteBusStopsFragment extends BaseFragment implements com.mikepe
 					@Override
 					public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
 
-						presenter.attachView((FavoriteBusStopsContract.View2) FavoriteBusStopsFragment.this);
+						presenter.attachView(FavoriteBusStopsFragment.this);
 						// The presenter is told first. The local row is removed afterwards, and
 						// the empty view is recomputed from the count left after removal.
 						presenter.deleteFavorite(model);

@@ -73,7 +73,7 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 	 */
 	@Override
 	protected void onPresentersAttached() {
-		presenter.attachView((FavoriteSubwayStationsContract.View2) this);
+		presenter.attachView(this);
 		presenter.refresh();
 	}
 
@@ -91,7 +91,7 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 		adapter.withOnClickListener((com.mikepenz.fastadapter.listeners.OnClickListener<FavoriteSubwayStationViewModel>) (v, item, favoriteSubwayStationViewModel, position) -> {
 			// Stored before openStation, because showFavoriteSubwayStation reads it.
 			clickedView = v;
-			presenter.attachView((FavoriteSubwayStationsContract.View2) FavoriteSubwayStationFragment.this);
+			presenter.attachView(FavoriteSubwayStationFragment.this);
 			presenter.openStation(favoriteSubwayStationViewModel);
 			return true;
 		});
@@ -107,7 +107,7 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 		refreshLayout.setColorSchemeResources(R.color.colorPrimary);
 
 		fab.setOnClickListener(v -> {
-			presenter.attachView((FavoriteSubwayStationsContract.View2) FavoriteSubwayStationFragment.this);
+			presenter.attachView(FavoriteSubwayStationFragment.this);
 			presenter.showEmptyState();
 		});
 	}
@@ -190,7 +190,7 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 
 	@Override
 	public void itemTouchDropped(int fromPosition, int toPosition) {
-		presenter.attachView((FavoriteSubwayStationsContract.View2) FavoriteSubwayStationFragment.this);
+		presenter.attachView(FavoriteSubwayStationFragment.this);
 		// Saves the whole current list in its new order, not just the moved row.
 		presenter.saveFavorites(adapter.getAdapterItems());
 	}
@@ -214,7 +214,7 @@ public class FavoriteSubwayStationFragment extends BaseFragment implements com.m
 					@Override
 					public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
 
-						presenter.attachView((FavoriteSubwayStationsContract.View2) FavoriteSubwayStationFragment.this);
+						presenter.attachView(FavoriteSubwayStationFragment.this);
 						// The presenter is told first. The local row is removed afterwards, and
 						// the empty view is recomputed from the count left after removal.
 						presenter.deleteFavorite(model);

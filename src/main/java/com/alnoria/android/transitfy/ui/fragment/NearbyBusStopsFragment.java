@@ -246,7 +246,7 @@ public class NearbyBusStopsFragment extends BaseFragment
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager()
                     .findFragmentById(R.id.map);
-            mapFragment.getMapAsync((OnMapReadyCallback) this);
+            mapFragment.getMapAsync(this);
         } else {
             locationPermissionPending = true;
             Dexter.withActivity(getActivity())
@@ -256,14 +256,14 @@ public class NearbyBusStopsFragment extends BaseFragment
                         public void onPermissionGranted(PermissionGrantedResponse response) {
                             SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager()
                                     .findFragmentById(R.id.map);
-                            mapFragment.getMapAsync((OnMapReadyCallback) NearbyBusStopsFragment.this);
+                            mapFragment.getMapAsync(NearbyBusStopsFragment.this);
                         }
 
                         @Override
                         public void onPermissionDenied(PermissionDeniedResponse response) {
                             SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager()
                                     .findFragmentById(R.id.map);
-                            mapFragment.getMapAsync((OnMapReadyCallback) NearbyBusStopsFragment.this);
+                            mapFragment.getMapAsync(NearbyBusStopsFragment.this);
                         }
 
                         @Override
@@ -348,12 +348,12 @@ public class NearbyBusStopsFragment extends BaseFragment
 
         clusterManager.a(false);
 
-        map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) clusterManager);
+        map.setOnCameraIdleListener(clusterManager);
         map.a((GoogleMap.OnMarkerClickListener) clusterManager);
-        map.setInfoWindowAdapter((GoogleMap.InfoWindowAdapter) clusterManager.d());
+        map.setInfoWindowAdapter(clusterManager.d());
         map.a((GoogleMap.OnInfoWindowClickListener) clusterManager);
 
-        map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) this);
+        map.setOnCameraIdleListener(this);
 
         clusterManager.b().a(this);
 

@@ -475,7 +475,7 @@ public class NearbySubwayStationFragment extends BaseFragment
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < selectedStation.getLines().size(); i++)
 		{
-			sb.append(((LineSubwayStationViewModel) selectedStation.getLines().get(i)).getLineNumber()).append("  ");
+			sb.append(selectedStation.getLines().get(i).getLineNumber()).append("  ");
 		}
 
 		sb.trimToSize();
@@ -632,7 +632,7 @@ public class NearbySubwayStationFragment extends BaseFragment
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < selectedStation.getLines().size(); i++)
 		{
-			sb.append(((LineSubwayStationViewModel) selectedStation.getLines().get(i)).getLineNumber()).append("  ");
+			sb.append(selectedStation.getLines().get(i).getLineNumber()).append("  ");
 		}
 
 		sb.trimToSize();

@@ -216,8 +216,8 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
         String[] values = new String[subway.getRoutes().size()];
 
         for (int i = 0; i < keys.length; i++) {
-            keys[i] = ((SubwayRouteViewModel) subway.getRoutes().get(i)).getId();
-            values[i] = ((SubwayRouteViewModel) subway.getRoutes().get(i)).getName();
+            keys[i] = subway.getRoutes().get(i).getId();
+            values[i] = subway.getRoutes().get(i).getName();
         }
 
         Intent intent = SubwayLineRoutesActivity.createIntent(

@@ -196,8 +196,8 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
     String[] jsonSlavedStops = new String[tramLineViewModel.getRoutes().size()];
     String[] jsonMasterStops = new String[tramLineViewModel.getRoutes().size()];
     for (int i = 0; i < jsonSlavedStops.length; i++) {
-      jsonSlavedStops[i] =  ((TramLineStopModel) tramLineViewModel.getRoutes().get(i)).getSlavedStops();
-      jsonMasterStops[i] = ((TramLineStopModel) tramLineViewModel.getRoutes().get(i)).getMasterStops();
+      jsonSlavedStops[i] =  tramLineViewModel.getRoutes().get(i).getSlavedStops();
+      jsonMasterStops[i] = tramLineViewModel.getRoutes().get(i).getMasterStops();
     }
     Intent intent = TramLineRoutesActivity.createIntent(getActivity(), tramLineViewModel.getId(), tramLineViewModel.getCode(), tramLineViewModel.getName(),
         jsonSlavedStops, jsonMasterStops, tramLineViewModel.getTextColor(), tramLineViewModel.getColor());

@@ -68,7 +68,7 @@ public class FavoriteBusStopPresenter extends NealPresenter<FavoriteBusStopsCont
    */
   private void showStops(List favorites) {
     getView().hideLoading();
-    ((FavoriteBusStopsContract.View2) getView()).showFavoriteBusStops(favorites);
+    getView().showFavoriteBusStops(favorites);
   }
   
   private void showLoadError(Throwable throwable) {

@@ -74,7 +74,7 @@ public class FavoriteSubwayStationPresenter extends NealPresenter<FavoriteSubway
    */
   private void showStations(List stations) {
     getView().hideLoading();
-    ((FavoriteSubwayStationsContract.View2) getView()).showFavoriteSubwayStations(stations);
+    getView().showFavoriteSubwayStations(stations);
   }
   
   private void showLoadError(Throwable throwable) {

@@ -98,17 +98,17 @@ public class CityScheduleRepository implements ScheduleRepository {
       // A failed status lookup becomes a null first element in the pair, and the map below handles
       // it.
       Observable<Pair<BikeStationStatus, VehicleInfo>> sourceWithStatus = source.flatMap(vehicle -> remoteSource
-          .getStationState(city, street, ((VehicleInfo) vehicle).getColor(), ((VehicleInfo) vehicle).getPlate())
+          .getStationState(city, street, vehicle.getColor(), vehicle.getPlate())
           .onErrorReturn(throwable -> null), // Hide the load error
-          (vehicle, status) -> new Pair<>((BikeStationStatus) status, (VehicleInfo) vehicle));
+          (vehicle, status) -> new Pair<>(status, vehicle));
 
       return sourceWithStatus.map(pair -> {
         // Null means the status request failed, so the vehicle is returned unchanged.
         if (pair.first != null) {
-          ((VehicleInfo) pair.second).setBearing(((BikeStationStatus) pair.first).getAvailableBikes());
-          ((VehicleInfo) pair.second).setStatus(((BikeStationStatus) pair.first).getAvailableTerminals());
+          pair.second.setBearing(pair.first.getAvailableBikes());
+          pair.second.setStatus(pair.first.getAvailableTerminals());
         }
-        return ((VehicleInfo) pair.second);
+        return pair.second;
       });
     } else {
       return source;
