@@ -3,7 +3,7 @@ package com.alnoria.android.transitfy.analytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
- * Every call creates a separate FirebaseAnalyticsTracker around whatever analyticsProvider.b()
+ * Every call creates a separate FirebaseAnalyticsTracker around whatever analyticsProvider.get()
  * returns at that moment.
  */
 public final class AnalyticsTrackerFactory implements dagger.internal.Factory {

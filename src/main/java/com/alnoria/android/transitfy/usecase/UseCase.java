@@ -15,7 +15,7 @@ public abstract class UseCase<T, Params> {
   }
 
   /**
-   * Builds a {@link f_2} which will be used when executing the current {@link UseCase}.
+   * Builds a {@link Observable} which will be used when executing the current {@link UseCase}.
    */
   protected abstract Observable<T> buildObservable(Params params);
 

@@ -13,7 +13,7 @@ import rx.Observable;
 
 public class FileDownloader {
     /**
-     * Returns whatever f_2.a builds from the lambda. The folder and download work is in fetchFile.
+     * Returns whatever Observable.defer builds from the lambda. The folder and download work is in fetchFile.
      */
     public Observable<File> downloadFile(final File rootFolder, final String folderName, final String fileName, final String fileUrl) {
         return Observable.defer((Func0<Observable<File>>) () -> fetchFile(rootFolder, folderName, fileName, fileUrl));

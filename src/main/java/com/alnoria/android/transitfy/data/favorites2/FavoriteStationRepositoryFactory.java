@@ -4,7 +4,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.alnoria.android.transitfy.data.local.UserLocalDataSource;
 
 /**
- * Raw and unchecked uses come from the untyped override of b().
+ * Raw and unchecked uses come from the untyped override of get().
  */
 @SuppressWarnings({
     "unchecked",

@@ -11,7 +11,7 @@ import rx.Observable;
 
 /**
  * Remote lookups for transit data, each keyed first by two location strings and returned as an
- * f_2.
+ * Observable.
  */
 public interface RemoteDataSource {
 

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for the s value that AppModule.providePicasso builds from an injected Context.
+ * Factory for the Picasso that AppModule.providePicasso builds from an injected Context.
  */
 public final class PicassoProvider implements Factory {
     private final Provider<Context> contextProvider;

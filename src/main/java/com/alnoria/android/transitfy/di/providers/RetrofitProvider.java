@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
- * Builds Retrofit from the x.a_2 value, so an x.a_2 binding must exist in the same graph.
+ * Builds Retrofit from the OkHttpClient.Builder value, so an OkHttpClient.Builder binding must exist in the same graph.
  */
 public final class RetrofitProvider implements Factory {
     private final Provider<OkHttpClient.Builder> okHttpClientProvider;
@@ -24,7 +24,7 @@ public final class RetrofitProvider implements Factory {
     }
 
     public Retrofit provideRetrofit() {
-        // The x.a_2 provider is resolved before AppModule runs. A null Retrofit throws
+        // The OkHttpClient.Builder provider is resolved before AppModule runs. A null Retrofit throws
         // NullPointerException.
         return Preconditions.checkNotNull(AppModule.provideRetrofit(okHttpClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }

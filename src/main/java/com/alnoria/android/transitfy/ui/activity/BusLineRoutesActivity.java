@@ -328,7 +328,7 @@ public class BusLineRoutesActivity extends BaseAdActivity implements GoogleMap.I
 	}
 
 	// All markers are fitted into the pager's width and into its height minus the tab strip and
-	// b().b(), with padding_routes_map as padding.
+	// getSupportActionBar().getHeight(), with padding_routes_map as padding.
 	this.map.a(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(),
 	    vpRoutes.getWidth(),
 	    vpRoutes.getHeight() -

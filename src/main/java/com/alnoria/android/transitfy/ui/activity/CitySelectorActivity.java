@@ -174,7 +174,7 @@ public class CitySelectorActivity extends BaseAdActivity implements CitiesContra
     @Override
     protected void onPresentersAttached()
     {
-        // Cities are requested only while itemAdapter.p() is zero. Any other value skips the
+        // Cities are requested only while itemAdapter.getAdapterItemCount() is zero. Any other value skips the
         // presenter call.
         if (itemAdapter.getAdapterItemCount() == 0)
         {

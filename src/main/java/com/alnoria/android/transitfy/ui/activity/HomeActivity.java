@@ -96,7 +96,7 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
 
   @Override
   public void onBackPressed() {
-    // Back goes to the drawer only when the drawer exists and its c() check holds; otherwise the
+    // Back goes to the drawer only when the drawer exists and its isDrawerOpen() check holds; otherwise the
     // activity handles it.
     if (drawer != null && drawer.isDrawerOpen()) {
       drawer.closeDrawer();

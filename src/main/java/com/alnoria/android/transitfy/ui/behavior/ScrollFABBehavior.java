@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Coordinator behavior that calls c() or b() on the button, chosen by vertical scroll direction
+ * Coordinator behavior that calls hide() or show() on the button, chosen by vertical scroll direction
  * and the button's current visibility.
  */
 public class ScrollFABBehavior extends FloatingActionButton.Behavior {
@@ -22,8 +22,8 @@ public class ScrollFABBehavior extends FloatingActionButton.Behavior {
     @Override
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton fab, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
         super.onNestedScroll(coordinatorLayout, fab, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
-        // Only consumed downward scroll (positive dy) on a VISIBLE button calls c(). Only upward
-        // scroll (negative dy) on a hidden (not VISIBLE) button calls b(). A zero dyConsumed does neither.
+        // Only consumed downward scroll (positive dy) on a VISIBLE button calls hide(). Only upward
+        // scroll (negative dy) on a hidden (not VISIBLE) button calls show(). A zero dyConsumed does neither.
         if(dyConsumed > 0 && fab.getVisibility() == View.VISIBLE){
             fab.hide(new FloatingActionButton.OnVisibilityChangedListener() {
                 @Override

@@ -182,8 +182,8 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 			}
 		});
 		// Tapping toggles the sheet. From expanded it collapses and shows the summary card or the
-		// empty text. Otherwise it expands only when adapter.p() > 0, while the other branches
-		// test adapter.b().
+		// empty text. Otherwise it expands only when adapter.getAdapterItemCount() > 0, while the other branches
+		// test adapter.getItemCount().
 		bottomSheetLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -193,7 +193,7 @@ public class FavoriteTramStationFragment extends BaseFragment implements com.mik
 
     @Override
     public void itemTouchDropped(int fromPosition, int toPosition) {
-        // The full list from adapter.q() is saved, not just the two positions.
+        // The full list from adapter.getAdapterItems() is saved, not just the two positions.
         presenter.attachView(this);
         presenter.saveFavoriteOrder(adapter.getAdapterItems());
     }

@@ -131,7 +131,7 @@ public class HomeFragment extends BaseFragment implements
         root.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent event) {
-                // Back is consumed only while fab.b() is true; otherwise false lets the host
+                // Back is consumed only while fab.isOpened() is true; otherwise false lets the host
                 // handle back as usual.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (fab.isOpened()) {

@@ -48,7 +48,7 @@ import java.util.List;
 
 /**
  * Shows subway stations for a map area as clustered markers and as a list in a bottom sheet. After
- * the first camera placement, every call to a() reloads the stations around the camera target.
+ * the first camera placement, every call to onCameraIdle() reloads the stations around the camera target.
  */
 public class NearbySubwayStationFragment extends BaseFragment
 		implements com.google.android.gms.maps.GoogleMap.InfoWindowAdapter, com.google.android.gms.maps.GoogleMap.OnCameraIdleListener,
@@ -88,12 +88,12 @@ public class NearbySubwayStationFragment extends BaseFragment
 	private NearSubwayStationViewModel selectedStation;
 	private View selectedMarkerView;
 	/**
-	 * The first a() call positions the camera instead of loading stations; it is cleared there.
+	 * The first onCameraIdle() call positions the camera instead of loading stations; it is cleared there.
 	 */
 	private boolean initialLoad;
 	/**
 	 * Set only when the location permission had to be requested. Once the map arrives, the camera
-	 * is moved to the bounds from a(GoogleMap).
+	 * is moved to the bounds from onMapReady(GoogleMap).
 	 */
 	private boolean locationPending;
 	/**
@@ -106,7 +106,7 @@ public class NearbySubwayStationFragment extends BaseFragment
 	private double rightLongitude;
 	/**
 	 * Seeded from mapBounds before any fix, then overwritten by location results and by camera
-	 * targets in a(). Distances and camera moves always use the latest value.
+	 * targets in onCameraIdle(). Distances and camera moves always use the latest value.
 	 */
 	private double currentLatitude;
 	private double currentLongitude;
@@ -338,7 +338,7 @@ public class NearbySubwayStationFragment extends BaseFragment
 
 	/**
 	 * Attaches the presenter, sets up clustering and registers the listeners. Stations load only
-	 * through later a() calls.
+	 * through later onCameraIdle() calls.
 	 */
 	@Override
 	public void onMapReady(final com.google.android.gms.maps.GoogleMap googleMap)
@@ -360,7 +360,7 @@ public class NearbySubwayStationFragment extends BaseFragment
 			public boolean onClusterItemClick(NearSubwayStationViewModel item)
 			{
 				// Marker taps show the station without distance and scroll the list to the same
-				// item. selectedStation is set here because b(marker) reads it to build the info
+				// item. selectedStation is set here because getInfoContents(marker) reads it to build the info
 				// window.
 				NearbySubwayStationFragment.this.showStationInfo(item, false);
 				int position = stationAdapter.getAdapterPosition(item);
@@ -391,11 +391,11 @@ public class NearbySubwayStationFragment extends BaseFragment
 		map.setInfoWindowAdapter((com.google.android.gms.maps.GoogleMap.InfoWindowAdapter) clusterManager.d());
 		map.a((com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener) clusterManager);
 		// This uses the same listener type as the cluster manager registration above. The
-		// fragment's a() must receive these calls for stations to load.
+		// fragment's onCameraIdle() must receive these calls for stations to load.
 		map.setOnCameraIdleListener((com.google.android.gms.maps.GoogleMap.OnCameraIdleListener) this);
 		clusterManager.b().a(this);
 
-		// Covers the prompt path. With a pre-granted permission the first a() call moves the
+		// Covers the prompt path. With a pre-granted permission the first onCameraIdle() call moves the
 		// camera through initialLoad.
 		if (locationPending)
 			moveCameraToBounds();

@@ -194,7 +194,7 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 switch (newState) {
-                    // Dragging hides the header row. When adapter.b() is 0 the sheet snaps back to
+                    // Dragging hides the header row. When adapter.getItemCount() is 0 the sheet snaps back to
                     // collapsed, so an empty list cannot be pulled open.
                     case BottomSheetBehavior.STATE_DRAGGING:
                         lyRootNearTramStation.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
             }
         });
         // A tap toggles the sheet. An expanded sheet collapses and restores the header or the
-        // empty message. Otherwise the header hides and the sheet expands only when adapter.p() is
+        // empty message. Otherwise the header hides and the sheet expands only when adapter.getAdapterItemCount() is
         // above 0.
         bottomSheetLayout.setOnClickListener(new View.OnClickListener() {
             @Override

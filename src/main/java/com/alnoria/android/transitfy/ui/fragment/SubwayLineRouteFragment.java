@@ -71,7 +71,7 @@ public class SubwayLineRouteFragment extends BaseFragment implements SubwayStati
 
     @Override
     protected void onPresentersAttached() {
-        // Searches only while adapter.p() is 0. Any other value skips the request on re-attach.
+        // Searches only while adapter.getAdapterItemCount() is 0. Any other value skips the request on re-attach.
         if (adapter.getAdapterItemCount() == 0) {
             presenter.attachView(this);
             presenter.searchStations(routeId);
@@ -119,7 +119,7 @@ public class SubwayLineRouteFragment extends BaseFragment implements SubwayStati
         View codeView = selectedView.findViewById(R.id.subway_station_code);
         View nameView = selectedView.findViewById(R.id.subway_station_name);
 
-        // Each view is paired with the value androidx.core.h.s.o gives for it. Both pairs go into
+        // Each view is paired with the value ViewCompat.getTransitionName gives for it. Both pairs go into
         // the options passed to startActivity.
         androidx.core.util.Pair code = androidx.core.util.Pair.create(
                 codeView,

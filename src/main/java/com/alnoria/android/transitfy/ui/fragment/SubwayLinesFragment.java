@@ -90,7 +90,7 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
         // on the list.
         this.rvSubwaylines.addItemDecoration(decoration);
 
-        // Forwards the wrapper's a() callback to decoration.a().
+        // Forwards the wrapper's onChanged() callback to decoration.invalidateHeaders().
         wrapperAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -144,7 +144,7 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                // Submitting and typing both pass the current text to itemAdapter.a, so the list
+                // Submitting and typing both pass the current text to itemAdapter.filter, so the list
                 // filters as the user types.
                 itemAdapter.filter(query);
                 return true;
@@ -161,7 +161,7 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
 
     @Override
     protected void onPresentersAttached() {
-        // Requests lines only while itemAdapter.p() is 0, and picks the request by whether
+        // Requests lines only while itemAdapter.getAdapterItemCount() is 0, and picks the request by whether
         // stationId is set.
         if (itemAdapter.getAdapterItemCount() == 0) {
             presenter.attachView(this);
@@ -235,7 +235,7 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
         View nameView = selectedView.findViewById(R.id.line_name);
         View codeView = selectedView.findViewById(R.id.line_code);
 
-        // Each view is paired with the value androidx.core.h.s.o gives for it. Both pairs go into
+        // Each view is paired with the value ViewCompat.getTransitionName gives for it. Both pairs go into
         // the options passed to startActivity.
         androidx.core.util.Pair code = androidx.core.util.Pair.create(
                 codeView,

@@ -61,7 +61,7 @@ public class TramLineRouteFragment extends BaseFragment implements TramStationDe
   }
 
   /**
-   * Loads only while adapter.p() returns 0; otherwise the existing list stays as it is.
+   * Loads only while adapter.getAdapterItemCount() returns 0; otherwise the existing list stays as it is.
    */
   @Override protected void onPresentersAttached() {
     if (adapter.getAdapterItemCount() == 0) {

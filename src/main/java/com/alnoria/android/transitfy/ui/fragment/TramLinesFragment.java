@@ -72,7 +72,7 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
     rvTramlines.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
     adapter = new SubtitleAdapter<>();
     // The decoration is built from the SubtitleAdapter that wraps fastAdapter below, and
-    // decoration.a() runs whenever that adapter's observer fires.
+    // decoration.invalidateHeaders() runs whenever that adapter's observer fires.
     StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(adapter);
     rvTramlines.addItemDecoration(decoration);
     adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -109,7 +109,7 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
       }
     });
 
-    // The RecyclerView gets the adapter returned by adapter.a(fastAdapter), not fastAdapter
+    // The RecyclerView gets the adapter returned by adapter.setAdapter(fastAdapter), not fastAdapter
     // itself.
     rvTramlines.setAdapter(adapter.setAdapter(fastAdapter));
 
@@ -141,7 +141,7 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
   }
 
   /**
-   * Fetches only while fastAdapter.p() returns 0. With a station id, the presenter searches the
+   * Fetches only while fastAdapter.getAdapterItemCount() returns 0. With a station id, the presenter searches the
    * lines for that station.
    */
   @Override protected void onPresentersAttached() {

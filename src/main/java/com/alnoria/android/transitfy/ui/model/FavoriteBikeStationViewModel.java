@@ -18,7 +18,7 @@ import com.alnoria.android.transitfy.ui.AttachCallbacks;
 import java.util.List;
 
 /**
- * Favorite bike station row. a() reports the selectable flag and b() the enabled flag, and both
+ * Favorite bike station row. isDraggable() reports the selectable flag and isSwipeable() the enabled flag, and both
  * are set through chainable setters.
  */
 public class FavoriteBikeStationViewModel extends com.mikepenz.fastadapter.items.AbstractItem

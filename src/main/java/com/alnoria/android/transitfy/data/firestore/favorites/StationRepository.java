@@ -18,8 +18,8 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Every public method hands f_2.a a lambda that calls a private query. Each private query catches
- * any Exception and returns it through f_2.b(ex), so none of them throws to its caller.
+ * Every public method hands Observable.defer a lambda that calls a private query. Each private query catches
+ * any Exception and returns it through Observable.error(ex), so none of them throws to its caller.
  */
 public class StationRepository implements FavoritesSource {
 

@@ -6,7 +6,7 @@ import com.alnoria.android.transitfy.data.realm.RealmProvider;
 
 /**
  * Builds StationRepository with the realm provider passed to its constructor, then sets both
- * mappers through StationRepositoryInjector. Each get() call creates a new instance and calls b()
+ * mappers through StationRepositoryInjector. Each get() call creates a new instance and calls get()
  * once on each provider.
  */
 public final class StationRepositoryFactory implements dagger.internal.Factory {

@@ -11,7 +11,7 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Contract for schedule lookups; each call returns an f_2 of its result type.
+ * Contract for schedule lookups; each call returns an Observable of its result type.
  */
 public interface ScheduleSource {
     Observable<List<Journey>> getStops(String city, String region);

@@ -33,7 +33,7 @@ public class RouteLoader extends UseCase<ImportEntry, CityImportBundle> {
                 null, updateCalendar = null;
         // The checks run in a fixed order: bus schema, bus network, bike network, subway network,
         // subway schema, tram network, tram schema. The first qualifying entry starts the chain
-        // and later ones are appended with c in this order. The null test comes first, so
+        // and later ones are appended with concatWith in this order. The null test comes first, so
         // isIncomplete is never called on a missing entry.
         if (bundle.getBusSchema() != null && bundle.getBusSchema().isIncomplete() && bundle.getBusSchema()
                 .isCompatible()) {
@@ -102,7 +102,7 @@ public class RouteLoader extends UseCase<ImportEntry, CityImportBundle> {
                 updateRoute = updateRoute.concatWith(updateCalendar);
             }
         }
-        // When no entry qualifies, Observable.d() is returned instead of null, so callers always
+        // When no entry qualifies, Observable.empty() is returned instead of null, so callers always
         // get an observable.
         return updateRoute == null ? Observable.empty() : updateRoute;
     }

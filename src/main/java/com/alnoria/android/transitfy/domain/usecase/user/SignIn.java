@@ -40,8 +40,8 @@ public class SignIn extends UseCase<User, SignIn.SignInParams> {
   }
 
   /**
-   * The completion listener runs once per task. When task.b() is true it emits one User and then
-   * calls subscriber.a(); otherwise only the task's exception goes to onError and no User is
+   * The completion listener runs once per task. When task.isSuccessful() is true it emits one User and then
+   * calls subscriber.onCompleted(); otherwise only the task's exception goes to onError and no User is
    * emitted.
    */
   private void signInWithCallback(AuthCredential token,
