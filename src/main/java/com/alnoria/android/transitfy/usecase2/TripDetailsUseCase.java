@@ -9,7 +9,7 @@ import com.alnoria.android.transitfy.data.repository.schedule.ScheduleSource;
 import rx.Observable;
 
 /**
- * Loads one Step for a trip and stop on a date, then passes that Step to cacheStop, which removes
+ * Loads one Step for a trip and stop on a date, then passes that Step to removeFavorite, which removes
  * it from the favorites store.
  */
 public class TripDetailsUseCase extends UseCase<Step, TripDetailsUseCase.Params>
@@ -27,16 +27,15 @@ public class TripDetailsUseCase extends UseCase<Step, TripDetailsUseCase.Params>
     @Override
     protected Observable<Step> buildObservable(TripDetailsUseCase.Params params) {
         // The argument order is trip, stop, date, the same as Params. Each looked-up Step goes to
-        // cacheStop.
+        // removeFavorite.
         return repository.getNearestStop(params.getTripId(), params.getStopId(), params.getDate())
-                .flatMap(f -> cacheStop(f));
+                .flatMap(f -> removeFavorite(f));
     }
 
     /**
-     * Despite its name, this removes the Step from favorites via removeFavorite and returns that
-     * call's result.
+     * Removes the Step from favorites and returns that call's result.
      */
-    private Observable cacheStop(Step f)
+    private Observable removeFavorite(Step f)
     {
         return localStore.removeFavorite(f);
     }

@@ -9,7 +9,7 @@ import com.alnoria.android.transitfy.data.repository.schedule.ScheduleSource;
 import rx.Observable;
 
 /**
- * Loads a Step for a stop on a trip, then passes it to cacheStop, which saves it to favorites.
+ * Loads a Step for a stop on a trip, then passes it to saveFavorite, which saves it to favorites.
  */
 public class TripStopUseCase extends UseCase<Step, TripStopUseCase.Params>
 {
@@ -27,16 +27,15 @@ public class TripStopUseCase extends UseCase<Step, TripStopUseCase.Params>
     protected Observable<Step> buildObservable(Params params)
     {
         // The order is trip, stop, route, direction, date, matching Params. All five are Strings,
-        // so a reorder compiles. Each looked-up Step goes to cacheStop.
+        // so a reorder compiles. Each looked-up Step goes to saveFavorite.
         return repository.getTrip(params.getTripId(), params.getStopId(), params.getRouteId(), params.getDirection(), params.getDate())
-                .flatMap(f -> cacheStop(f));
+                .flatMap(f -> saveFavorite(f));
     }
 
     /**
-     * Saves the Step via saveFavorite and returns that call's result. TripDetailsUseCase uses the
-     * same method name for a removal.
+     * Saves the Step to favorites and returns that call's result.
      */
-    private Observable cacheStop(Step f)
+    private Observable saveFavorite(Step f)
     {
         return localStore.saveFavorite(f);
     }

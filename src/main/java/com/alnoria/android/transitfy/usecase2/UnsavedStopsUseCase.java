@@ -29,10 +29,10 @@ public class UnsavedStopsUseCase extends NoParamsUseCase<List<Step>>
         // Favorites are read first, then Steps are fetched for that list. The fetched Steps are
         // filtered against the saved ones before being saved.
         return localStore.getFavorites(null, null)
-                .flatMap(list -> fetchFromApi(list));
+                .flatMap(list -> saveLocally(list));
     }
 
-    private Observable fetchFromApi(List<Step> list)
+    private Observable saveLocally(List<Step> list)
     {
         return repository.resolveStops(list)
                 .flatMap(list2 -> excludeKnown(list, list2));

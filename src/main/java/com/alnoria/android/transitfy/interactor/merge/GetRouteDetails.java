@@ -19,13 +19,13 @@ public class GetRouteDetails extends UseCase<Trip, GetRouteDetails.RouteDetailsP
 
     @Override
     protected Observable<Trip> buildObservable(RouteDetailsParams params) {
-        // Each Trip from getSchedule goes through attachLocation, whose result is whatever
+        // Each Trip from getSchedule goes through removeFavorite, whose result is whatever
         // locationProvider.removeFavorite returns for that Trip.
         return transitRepository.getSchedule(params.getRouteId(), params.getStopId(),
-                params.getDate()).flatMap(this::attachLocation);
+                params.getDate()).flatMap(this::removeFavorite);
     }
 
-    private Observable attachLocation(Trip schedules) {
+    private Observable removeFavorite(Trip schedules) {
         return locationProvider.removeFavorite(schedules);
     }
 

@@ -19,14 +19,14 @@ public class GetStopWithLocation
 
   @Override
   protected Observable<com.alnoria.android.transitfy.data.dto.Trip> buildObservable(StopWithLocationQuery params) {
-    // The Trip from getTrip is handed to attachLocation, which returns whatever
+    // The Trip from getTrip is handed to saveFavorite, which returns whatever
     // locationProvider.addFavorite yields for it. date and time stay strings and are not parsed
     // here.
     return transitRepository.getTrip(params.getAgencyId(), params.getStopId(), params.getRouteId(),
-        params.getDate(), params.getTime()).flatMap(this::attachLocation);
+        params.getDate(), params.getTime()).flatMap(this::saveFavorite);
   }
 
-  private Observable attachLocation(com.alnoria.android.transitfy.data.dto.Trip trip) {
+  private Observable saveFavorite(com.alnoria.android.transitfy.data.dto.Trip trip) {
     return locationProvider.addFavorite(trip);
   }
 

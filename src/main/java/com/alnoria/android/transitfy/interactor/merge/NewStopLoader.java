@@ -29,10 +29,10 @@ public class NewStopLoader extends NoParamsUseCase<List<Trip>> {
     protected Observable<List<Trip>> createObservable() {
         // Both filter arguments are null. Each favorites list that is emitted is resolved remotely
         // and then merged back.
-        return cache.getFavorites(null, null).flatMap(this::fetchRemote);
+        return cache.getFavorites(null, null).flatMap(this::saveLocally);
     }
 
-    private Observable fetchRemote(List cachedStops) {
+    private Observable saveLocally(List cachedStops) {
         // The cached list is captured so the remote result is compared against exactly the list
         // that was read.
         return repository.resolveStops(cachedStops).flatMap((remoteStops -> excludeExisting(cachedStops, (List<Trip>) remoteStops)));

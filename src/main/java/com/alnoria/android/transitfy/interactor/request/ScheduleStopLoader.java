@@ -23,10 +23,10 @@ public class ScheduleStopLoader extends UseCase<Stop, ScheduleStopLoader.Params>
         // The stop reaches subscribers only through the cache write. What is emitted is whatever
         // addFavorite emits, and a failed write surfaces as the stream's error.
         return repository.getStop(params.getCityCode(), params.getStopCode(), params.getRouteCode(), params.getTripCode(), params.getDate())
-                .flatMap((stop) -> saveToCache(stop));
+                .flatMap((stop) -> saveFavorite(stop));
     }
 
-    private Observable saveToCache(Stop stop) {
+    private Observable saveFavorite(Stop stop) {
         return cache.addFavorite(stop);
     }
 

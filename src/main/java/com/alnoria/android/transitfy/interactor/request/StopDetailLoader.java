@@ -26,10 +26,10 @@ public class StopDetailLoader extends UseCase<Stop, StopDetailLoader.Params> {
         // Subscribers receive what the cache call emits, not the remote stop itself. An error from
         // either step ends the stream.
         return repository.getStopByCode(params.getCityCode(), params.getStopCode(), params.getRouteCode())
-                .flatMap((stop) -> saveToCache(stop));
+                .flatMap((stop) -> removeFavorite(stop));
     }
 
-    private Observable saveToCache(Stop stop) {
+    private Observable removeFavorite(Stop stop) {
         return cache.removeFavorite(stop);
     }
 

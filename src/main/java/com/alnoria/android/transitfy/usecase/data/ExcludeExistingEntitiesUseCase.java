@@ -27,13 +27,13 @@ public class ExcludeExistingEntitiesUseCase extends
 
   @Override
   protected Observable<List<VehicleInfo>> createObservable() {
-    // The local favorites are read first, because fetchAndFilter needs them both to request
+    // The local favorites are read first, because saveLocally needs them both to request
     // updates and to filter the result.
     return localStore.getFavorites(null, null)
-        .flatMap(list -> fetchAndFilter(list));
+        .flatMap(list -> saveLocally(list));
   }
 
-  private Observable fetchAndFilter(List<VehicleInfo> list) {
+  private Observable saveLocally(List<VehicleInfo> list) {
     return repository.updateStops(list)
         .flatMap(entityList -> excludeExisting(list, entityList));
   }

@@ -24,12 +24,12 @@ public class SyncEntityUseCase extends
   @Override
   protected Observable<VehicleInfo> buildObservable(SyncEntityParams params) {
     // getStop takes token, locale and region in that order. All three are Strings, so swapping
-    // them still compiles but queries wrong values. Each fetched entity is passed to saveEntity.
+    // them still compiles but queries wrong values. Each fetched entity is passed to removeFavorite.
     return repository.getStop(params.getToken(), params.getLocale(), params.getRegion())
-        .flatMap(entity -> saveEntity(entity));
+        .flatMap(entity -> removeFavorite(entity));
   }
 
-  private Observable saveEntity(VehicleInfo entity) {
+  private Observable removeFavorite(VehicleInfo entity) {
     return localStore.removeFavorite(entity);
   }
 
