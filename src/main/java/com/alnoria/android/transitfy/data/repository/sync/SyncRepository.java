@@ -16,20 +16,20 @@ import rx.Observable;
 public class SyncRepository implements SyncSource {
 
     /**
-     * Holds the local city source; cacheSource holds the remote one.
+     * The local city source and the remote one.
      */
-    private CityLocalDataSource syncSource;
-    private CityRemoteDataSource cacheSource;
+    private CityLocalDataSource localSource;
+    private CityRemoteDataSource remoteSource;
 
-    public SyncRepository(CityLocalDataSource syncSource, CityRemoteDataSource cacheSource) {
-        this.syncSource = syncSource;
-        this.cacheSource = cacheSource;
+    public SyncRepository(CityLocalDataSource localSource, CityRemoteDataSource remoteSource) {
+        this.localSource = localSource;
+        this.remoteSource = remoteSource;
     }
 
     // Stores the fetched cities; a failed fetch counts as an empty result
     @Override
     public Observable<List<Route>> sync() {
-        return cacheSource.getCities()
+        return remoteSource.getCities()
                 .doOnNext(cities -> saveAll(cities))
                 .onErrorReturn(error -> emptyOnError(error))
                 .flatMap(cities -> pickSource(cities));
@@ -40,7 +40,7 @@ public class SyncRepository implements SyncSource {
      */
     private void saveAll(List cities) {
         if (!cities.isEmpty()) {
-            syncSource.saveCities(cities);
+            localSource.saveCities(cities);
         }
     }
 
@@ -56,29 +56,29 @@ public class SyncRepository implements SyncSource {
      */
     private Observable<List<Route>> pickSource(List cities) {
         if (!cities.isEmpty()) {
-            return syncSource.getCities();
+            return localSource.getCities();
         }
-        return syncSource.getSyncedCities();
+        return localSource.getSyncedCities();
     }
 
     @Override
-    public Observable<Route> getLastSync() {
-        return syncSource.getDefaultCity();
+    public Observable<Route> getDefaultCity() {
+        return localSource.getDefaultCity();
     }
 
     // Falls back to the stored details when the fresh ones can't be loaded
     @Override
-    public Observable<CityImportBundle> getDetails(String state, String city) {
-        return syncSource.getCity(state, city)
+    public Observable<CityImportBundle> getDataVersions(String countryCode, String cityCode) {
+        return localSource.getCity(countryCode, cityCode)
                 .flatMap(route -> mergeDetails(route))
-                .onErrorResumeNext(error -> fallbackDetails(state, city, error));
+                .onErrorResumeNext(error -> fallbackDetails(countryCode, cityCode, error));
     }
 
     /**
      * Loads data versions for the stored route and merges each result into that route's details.
      */
     private Observable<CityImportBundle> mergeDetails(Route route) {
-        return cacheSource.getDataVersions(route).map(detail -> mergeInto(route, detail));
+        return remoteSource.getDataVersions(route).map(detail -> mergeInto(route, detail));
     }
 
     // Carries the locally kept state of each part over to the fresh details
@@ -114,7 +114,7 @@ public class SyncRepository implements SyncSource {
      * The error is ignored; the city is read again and its stored geometry is returned.
      */
     private Observable<CityImportBundle> fallbackDetails(String state, String city, Throwable error) {
-        return syncSource.getCity(state, city).map(route -> getDetail(route));
+        return localSource.getCity(state, city).map(route -> getDetail(route));
     }
 
     private static CityImportBundle getDetail(Route route) {
@@ -122,8 +122,7 @@ public class SyncRepository implements SyncSource {
     }
 
     @Override
-    public Observable<Route> getStatus(String city, String region) {
-        // Delegates to setDefaultCity, so this call writes the default city.
-        return syncSource.setDefaultCity(city, region);
+    public Observable<Route> setDefaultCity(String countryCode, String cityCode) {
+        return localSource.setDefaultCity(countryCode, cityCode);
     }
 }

@@ -8,14 +8,14 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * getDetails takes state then city, while getStatus takes city then region.
+ * Both city lookups take the country code, then the city code.
  */
 public interface SyncSource {
     Observable<List<Route>> sync();
 
-    Observable<CityImportBundle> getDetails(String state, String city);
+    Observable<CityImportBundle> getDataVersions(String countryCode, String cityCode);
 
-    Observable<Route> getLastSync();
+    Observable<Route> getDefaultCity();
 
-    Observable<Route> getStatus(String city, String region);
+    Observable<Route> setDefaultCity(String countryCode, String cityCode);
 }

@@ -18,6 +18,6 @@ public class GetStop extends NoParamsUseCase<Route> {
    * does.
    */
   @Override protected Observable<Route> createObservable() {
-    return repository.getLastSync();
+    return repository.getDefaultCity();
   }
 }

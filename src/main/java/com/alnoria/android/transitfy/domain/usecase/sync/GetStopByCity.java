@@ -7,7 +7,7 @@ import com.alnoria.android.transitfy.usecase.UseCase;
 import rx.Observable;
 
 /**
- * Fetches a single Route from SyncSource.getStatus for one city and district, where GetStopsByCity
+ * Makes one city the default through SyncSource.setDefaultCity and returns it, where GetStopsByCity
  * returns a whole bundle.
  */
 public class GetStopByCity extends UseCase<Route, GetStopByCity.CityLookup> {
@@ -18,7 +18,7 @@ public class GetStopByCity extends UseCase<Route, GetStopByCity.CityLookup> {
   }
 
   @Override protected Observable<Route> buildObservable(CityLookup params) {
-    return repository.getStatus(params.getCity(), params.getDistrict());
+    return repository.setDefaultCity(params.getCity(), params.getDistrict());
   }
 
   /**

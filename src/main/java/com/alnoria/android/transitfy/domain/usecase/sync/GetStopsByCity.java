@@ -18,11 +18,11 @@ public class GetStopsByCity extends UseCase<CityImportBundle, GetStopsByCity.Cit
   }
 
   @Override protected Observable<CityImportBundle> buildObservable(CityQuery params) {
-    return repository.getDetails(params.getCity(), params.getDistrict());
+    return repository.getDataVersions(params.getCity(), params.getDistrict());
   }
 
   /**
-   * Values reach getDetails exactly as given; null or empty strings are not checked here.
+   * Values reach getDataVersions exactly as given; null or empty strings are not checked here.
    */
   public static class CityQuery {
     private String city, district;
