@@ -54,13 +54,11 @@ public class CityNetworkImporter implements UpdateService {
     }
 
     /**
-     * Mapping of the update methods to imports: stop to bus network, route to bus schemas, trip to
-     * bike network, shape to subway network, agency to subway schemas, calendar to tram network,
-     * feed to tram schemas. Nothing runs until a subscription, and each new subscription repeats
-     * the whole download and import.
+     * Nothing runs until a subscription, and each new subscription repeats the whole download and
+     * import.
      */
     @Override
-    public Observable<ImportEntry> updateStop(String countryCode, String cityCode, ImportEntry entry) {
+    public Observable<ImportEntry> updateBusNetwork(String countryCode, String cityCode, ImportEntry entry) {
         return Observable.create(subscriber -> importBusNetwork(countryCode, cityCode, entry, subscriber));
     }
 
@@ -169,7 +167,7 @@ public class CityNetworkImporter implements UpdateService {
     }
 
     @Override
-    public Observable<ImportEntry> updateRoute(String countryCode, String cityCode, ImportEntry entry) {
+    public Observable<ImportEntry> updateBusSchemas(String countryCode, String cityCode, ImportEntry entry) {
         return Observable.create(subscriber -> importBusSchemas(countryCode, cityCode, entry, subscriber));
     }
 
@@ -210,7 +208,7 @@ public class CityNetworkImporter implements UpdateService {
     }
 
     @Override
-    public Observable<ImportEntry> updateTrip(String countryCode, String cityCode, ImportEntry entry) {
+    public Observable<ImportEntry> updateBikeNetwork(String countryCode, String cityCode, ImportEntry entry) {
         return Observable.create(subscriber -> importBikeNetwork(countryCode, cityCode, entry, subscriber));
     }
 
@@ -280,7 +278,7 @@ public class CityNetworkImporter implements UpdateService {
     }
 
     @Override
-    public Observable<ImportEntry> updateShape(String countryCode, String cityCode, ImportEntry entry) {
+    public Observable<ImportEntry> updateSubwayNetwork(String countryCode, String cityCode, ImportEntry entry) {
         return Observable.create(subscriber -> importSubwayNetwork(countryCode, cityCode, entry, subscriber));
     }
 
@@ -358,7 +356,7 @@ public class CityNetworkImporter implements UpdateService {
     }
 
     @Override
-    public Observable<ImportEntry> updateAgency(String countryCode, String cityCode, ImportEntry entry) {
+    public Observable<ImportEntry> updateSubwaySchemas(String countryCode, String cityCode, ImportEntry entry) {
         return Observable.create(subscriber -> importSubwaySchemas(countryCode, cityCode, entry, subscriber));
     }
 
@@ -399,7 +397,7 @@ public class CityNetworkImporter implements UpdateService {
     }
 
     @Override
-    public Observable<ImportEntry> updateCalendar(String countryCode, String cityCode, ImportEntry entry) {
+    public Observable<ImportEntry> updateTramNetwork(String countryCode, String cityCode, ImportEntry entry) {
         return Observable.create(subscriber -> importTramNetwork(countryCode, cityCode, entry, subscriber));
     }
 
@@ -478,7 +476,7 @@ public class CityNetworkImporter implements UpdateService {
     }
 
     @Override
-    public Observable<ImportEntry> updateFeed(String countryCode, String cityCode, ImportEntry entry) {
+    public Observable<ImportEntry> updateTramSchemas(String countryCode, String cityCode, ImportEntry entry) {
         return Observable.create(subscriber -> importTramSchemas(countryCode, cityCode, entry, subscriber));
     }
 

@@ -5,17 +5,17 @@ import com.alnoria.android.transitfy.data.cityimport.ImportEntry;
 import rx.Observable;
 
 /**
- * All seven updates share one signature: app id, GTFS version id, then the entry. Each yields an
+ * All seven updates share one signature: country code, city code, then the entry. Each yields an
  * ImportEntry.
  */
 public interface UpdateService {
 
-    Observable<ImportEntry> updateStop(String appId, String gtfsVersionId, ImportEntry entry);
-    Observable<ImportEntry> updateRoute(String appId, String gtfsVersionId, ImportEntry entry);
-    Observable<ImportEntry> updateTrip(String appId, String gtfsVersionId, ImportEntry entry);
-    Observable<ImportEntry> updateShape(String appId, String gtfsVersionId, ImportEntry entry);
-    Observable<ImportEntry> updateAgency(String appId, String gtfsVersionId, ImportEntry entry);
-    Observable<ImportEntry> updateCalendar(String appId, String gtfsVersionId, ImportEntry entry);
-    Observable<ImportEntry> updateFeed(String appId, String gtfsVersionId, ImportEntry entry);
+    Observable<ImportEntry> updateBusNetwork(String countryCode, String cityCode, ImportEntry entry);
+    Observable<ImportEntry> updateBusSchemas(String countryCode, String cityCode, ImportEntry entry);
+    Observable<ImportEntry> updateBikeNetwork(String countryCode, String cityCode, ImportEntry entry);
+    Observable<ImportEntry> updateSubwayNetwork(String countryCode, String cityCode, ImportEntry entry);
+    Observable<ImportEntry> updateSubwaySchemas(String countryCode, String cityCode, ImportEntry entry);
+    Observable<ImportEntry> updateTramNetwork(String countryCode, String cityCode, ImportEntry entry);
+    Observable<ImportEntry> updateTramSchemas(String countryCode, String cityCode, ImportEntry entry);
 
 }

@@ -39,12 +39,12 @@ public class RouteLoader extends UseCase<ImportEntry, CityImportBundle> {
                 .isCompatible()) {
             // Every selected update needs bundle.getCity() to be non-null for its country and city
             // ids.
-            updateRoute = updateService.updateRoute(bundle.getCity().getOrigin(), bundle.getCity().getCode(),
+            updateRoute = updateService.updateBusSchemas(bundle.getCity().getOrigin(), bundle.getCity().getCode(),
                     bundle.getBusSchema());
         }
         if (bundle.getBusNetwork() != null && bundle.getBusNetwork().isIncomplete() && bundle
                 .getBusNetwork().isCompatible()) {
-            updateStops = updateService.updateStop(bundle.getCity().getOrigin(), bundle.getCity().getCode(),
+            updateStops = updateService.updateBusNetwork(bundle.getCity().getOrigin(), bundle.getCity().getCode(),
                     bundle.getBusNetwork());
             if (updateRoute == null) {
                 updateRoute = updateStops;
@@ -54,7 +54,7 @@ public class RouteLoader extends UseCase<ImportEntry, CityImportBundle> {
         }
         if (bundle.getBikeNetwork() != null && bundle.getBikeNetwork().isIncomplete() && bundle
                 .getBikeNetwork().isCompatible()) {
-            updateTrip = updateService.updateTrip(bundle.getCity().getOrigin(), bundle.getCity().getCode(),
+            updateTrip = updateService.updateBikeNetwork(bundle.getCity().getOrigin(), bundle.getCity().getCode(),
                     bundle.getBikeNetwork());
             if (updateRoute == null) {
                 updateRoute = updateTrip;
@@ -64,7 +64,7 @@ public class RouteLoader extends UseCase<ImportEntry, CityImportBundle> {
         }
         if (bundle.getSubwayNetwork() != null && bundle.getSubwayNetwork().isIncomplete() && bundle
                 .getSubwayNetwork().isCompatible()) {
-            updateDocument = updateService.updateShape(bundle.getCity().getOrigin(), bundle.getCity().getCode(),
+            updateDocument = updateService.updateSubwayNetwork(bundle.getCity().getOrigin(), bundle.getCity().getCode(),
                     bundle.getSubwayNetwork());
             if (updateRoute == null) {
                 updateRoute = updateDocument;
@@ -74,7 +74,7 @@ public class RouteLoader extends UseCase<ImportEntry, CityImportBundle> {
         }
         if (bundle.getSubwaySchema() != null && bundle.getSubwaySchema().isIncomplete() && bundle
                 .getSubwaySchema().isCompatible()) {
-            updateFeed = updateService.updateAgency(bundle.getCity().getOrigin(), bundle.getCity().getCode(),
+            updateFeed = updateService.updateSubwaySchemas(bundle.getCity().getOrigin(), bundle.getCity().getCode(),
                     bundle.getSubwaySchema());
             if (updateRoute == null) {
                 updateRoute = updateFeed;
@@ -84,7 +84,7 @@ public class RouteLoader extends UseCase<ImportEntry, CityImportBundle> {
         }
         if (bundle.getTramNetwork() != null && bundle.getTramNetwork().isIncomplete() && bundle
                 .getTramNetwork().isCompatible()) {
-            updateAgency = updateService.updateCalendar(bundle.getCity().getOrigin(), bundle.getCity().getCode()
+            updateAgency = updateService.updateTramNetwork(bundle.getCity().getOrigin(), bundle.getCity().getCode()
                     , bundle.getTramNetwork());
             if (updateRoute == null) {
                 updateRoute = updateAgency;
@@ -94,7 +94,7 @@ public class RouteLoader extends UseCase<ImportEntry, CityImportBundle> {
         }
         if (bundle.getTramSchema() != null && bundle.getTramSchema().isIncomplete() && bundle
                 .getTramSchema().isCompatible()) {
-            updateCalendar = updateService.updateFeed(bundle.getCity().getOrigin(), bundle.getCity().getCode(),
+            updateCalendar = updateService.updateTramSchemas(bundle.getCity().getOrigin(), bundle.getCity().getCode(),
                     bundle.getTramSchema());
             if (updateRoute == null) {
                 updateRoute = updateCalendar;
