@@ -28,7 +28,7 @@ public class TripDetailsUseCase extends UseCase<Step, TripDetailsUseCase.Params>
     protected Observable<Step> buildObservable(TripDetailsUseCase.Params params) {
         // The argument order is trip, stop, date, the same as Params. Each looked-up Step goes to
         // removeFavorite.
-        return repository.getNearestStop(params.getTripId(), params.getStopId(), params.getDate())
+        return repository.removeFavoriteStop(params.getTripId(), params.getStopId(), params.getDate())
                 .flatMap(f -> removeFavorite(f));
     }
 

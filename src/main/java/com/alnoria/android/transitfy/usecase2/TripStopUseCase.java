@@ -28,7 +28,7 @@ public class TripStopUseCase extends UseCase<Step, TripStopUseCase.Params>
     {
         // The order is trip, stop, route, direction, date, matching Params. All five are Strings,
         // so a reorder compiles. Each looked-up Step goes to saveFavorite.
-        return repository.getTrip(params.getTripId(), params.getStopId(), params.getRouteId(), params.getDirection(), params.getDate())
+        return repository.saveFavoriteStop(params.getTripId(), params.getStopId(), params.getRouteId(), params.getDirection(), params.getDate())
                 .flatMap(f -> saveFavorite(f));
     }
 

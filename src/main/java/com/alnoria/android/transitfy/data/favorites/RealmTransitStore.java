@@ -271,7 +271,7 @@ public class RealmTransitStore implements TransitDataSource {
     }
 
     @Override
-    public Observable<Step> findStop(String feedId, String stopCode, String stopId, String label, String platform) {
+    public Observable<Step> saveFavoriteStop(String feedId, String stopCode, String stopId, String label, String platform) {
         return Observable.defer(() -> writeStopDetail(stopId, feedId, stopCode, label, platform));
     }
 
@@ -318,7 +318,7 @@ public class RealmTransitStore implements TransitDataSource {
     }
 
     @Override
-    public Observable<Step> getStopById(String stopId, String feedId, String stopCode) {
+    public Observable<Step> removeFavoriteStop(String stopId, String feedId, String stopCode) {
         return Observable.defer(() -> removeStop(stopCode));
     }
 

@@ -25,7 +25,7 @@ public interface TransitDataSource {
 
     Observable<ExtendedJourney> getStopDetails(String stopId, String date, String language);
 
-    Observable<Step> findStop(String feedId, String language, String direction, String stopId, String stopTag);
+    Observable<Step> saveFavoriteStop(String feedId, String language, String direction, String stopId, String stopTag);
 
     Observable<List<Step>> refreshStops(String feedId, String language, List<Step> stops);
 
@@ -42,7 +42,7 @@ public interface TransitDataSource {
 
     Observable<List<Step>> getStopsForTrip(String feedId, String language, String trip);
 
-    Observable<Step> getStopById(String feedId, String language, String stopId);
+    Observable<Step> removeFavoriteStop(String feedId, String language, String stopId);
 
     Observable<List<Journey>> getRoutesForStop(String feedId, String language, String start);
 

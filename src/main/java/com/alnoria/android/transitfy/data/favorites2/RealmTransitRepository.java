@@ -245,7 +245,7 @@ public class RealmTransitRepository implements StationRemoteDataSource {
     }
   }
 
-  @Override public Observable<Trip> getStation(final String provider, final String line, final String id, final String title, final String note) {
+  @Override public Observable<Trip> saveFavoriteStation(final String provider, final String line, final String id, final String title, final String note) {
     return Observable.defer(new Func0<Observable<Trip>>() {
       @Override public Observable<Trip> call() {
         return saveStationData(id, provider, line, title, note);
@@ -304,7 +304,7 @@ public class RealmTransitRepository implements StationRemoteDataSource {
     }
   }
 
-  @Override public Observable<Trip> getStationDetails(final String provider, final String line, final String id) {
+  @Override public Observable<Trip> removeFavoriteStation(final String provider, final String line, final String id) {
     return Observable.defer(new Func0<Observable<Trip>>() {
       @Override public Observable<Trip> call() {
         return removeStation(id);

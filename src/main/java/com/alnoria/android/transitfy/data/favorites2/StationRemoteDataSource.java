@@ -20,7 +20,7 @@ public interface StationRemoteDataSource {
      */
     public Observable<ScheduleInfo> getTrip(String system, String network, String id);
 
-    public Observable<Trip> getStation(String stationId, String lat, String lng, String system, String network);
+    public Observable<Trip> saveFavoriteStation(String stationId, String lat, String lng, String system, String network);
 
     /**
      * Takes the current station list so it can be refreshed for the given system and network.
@@ -37,7 +37,7 @@ public interface StationRemoteDataSource {
 
     public Observable<List<Trip>> listStationsByRoute(String route, String system, String network);
 
-    public Observable<Trip> getStationDetails(String station, String system, String network);
+    public Observable<Trip> removeFavoriteStation(String station, String system, String network);
 
     public Observable<List<ScheduleInfo>> listTripsForStation(String station, String system, String network);
 

@@ -30,9 +30,9 @@ public interface RemoteDataSource {
    */
   Observable<List<Stop>> getStopsInBounds(String country, String city, double leftLat, double topLng, double rightLat, double bottomLng);
 
-  Observable<Stop> getStopByCode(String country, String city, String code);
+  Observable<Stop> removeFavoriteStation(String country, String city, String code);
 
-  Observable<Stop> getStop(String country, String city, String position, String id, String name);
+  Observable<Stop> saveFavoriteStation(String country, String city, String position, String id, String name);
 
   /**
    * The lookup receives full Stop objects, not bare ids.

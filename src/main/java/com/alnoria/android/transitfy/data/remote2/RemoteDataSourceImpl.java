@@ -48,12 +48,12 @@ public class RemoteDataSourceImpl implements RemoteDataSource {
   }
   
   @Override
-  public Observable<Stop> getStop(String language, String version, String routeId, String stationId, String name) {
-    return dataSource.saveStation(language, version, routeId, stationId, name);
+  public Observable<Stop> saveFavoriteStation(String language, String version, String routeId, String stationId, String name) {
+    return dataSource.saveFavoriteStation(language, version, routeId, stationId, name);
   }
   
   @Override
-  public Observable<Stop> getStopByCode(String language, String version, String code) {
+  public Observable<Stop> removeFavoriteStation(String language, String version, String code) {
     return dataSource.removeFavoriteStation(language, version, code);
   }
   

@@ -216,7 +216,7 @@ public class RealmTransitDataSource implements TransitDataSource {
 	}
 
 	@Override
-	public Observable<Stop> saveStation(String cityCode, String regionCode, String id, String custom, String details) {
+	public Observable<Stop> saveFavoriteStation(String cityCode, String regionCode, String id, String custom, String details) {
 		// The argument order differs from the public method: id comes first, and the two text
 		// values keep their order.
 		return Observable.defer(() -> saveStationDetails(id, cityCode, regionCode, custom, details));

@@ -25,7 +25,7 @@ public interface TransitDataSource {
 	Observable<List<CityInfo>> getLinesByStation(String cityName, String regionName, String stationId);
 	Observable<List<Label>> getSchedules(String cityName, String regionName);
 	Observable<CityInfo> getLine(String cityCode, String regionCode, String lineId);
-	Observable<Stop> saveStation(String cityCode, String regionCode, String stationId, String name, String alias);
+	Observable<Stop> saveFavoriteStation(String cityCode, String regionCode, String stationId, String name, String alias);
 	/**
 	 * The Realm implementation uses only stationId and ignores both codes.
 	 */

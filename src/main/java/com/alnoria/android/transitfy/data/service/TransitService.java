@@ -22,8 +22,8 @@ public interface TransitService {
      */
     Observable<List<Trip>> getStopsInArea(String location, String feedId, double minLat, double minLon, double maxLat, double maxLon);
     Observable<List<Trip>> getStopsForRoute(String location, String feedId, String id);
-    Observable<Trip> getTrip(String location, String feedId, String id, String fromStopId, String toStopId);
-    Observable<Trip> getSchedule(String location, String feedId, String id);
+    Observable<Trip> saveFavoriteStation(String location, String feedId, String id, String fromStopId, String toStopId);
+    Observable<Trip> removeFavoriteStation(String location, String feedId, String id);
     Observable<List<Trip>> filterStops(String location, String feedId, List<Trip> stops);
     Observable<List<ScheduleInfo>> getRoutesForStop(String location, String feedId, String id);
     Observable<Trip> getNearestStop(String location, String feedId, String id);

@@ -50,13 +50,13 @@ public class TransitServiceDelegate implements TransitService {
     }
 
     @Override
-    public Observable<Trip> getTrip(String s, String s1, String s2, String s3, String s4) {
-        return dataSource.getStation(s, s1, s2, s3, s4);
+    public Observable<Trip> saveFavoriteStation(String s, String s1, String s2, String s3, String s4) {
+        return dataSource.saveFavoriteStation(s, s1, s2, s3, s4);
     }
 
     @Override
-    public Observable<Trip> getSchedule(String s, String s1, String s2) {
-        return dataSource.getStationDetails(s, s1, s2);
+    public Observable<Trip> removeFavoriteStation(String s, String s1, String s2) {
+        return dataSource.removeFavoriteStation(s, s1, s2);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class GetRouteDetails extends UseCase<Trip, GetRouteDetails.RouteDetailsP
 
     @Override
     protected Observable<Trip> buildObservable(RouteDetailsParams params) {
-        // Each Trip from getSchedule goes through removeFavorite, whose result is whatever
+        // Each Trip from removeFavoriteStation goes through removeFavorite, whose result is whatever
         // locationProvider.removeFavorite returns for that Trip.
-        return transitRepository.getSchedule(params.getRouteId(), params.getStopId(),
+        return transitRepository.removeFavoriteStation(params.getRouteId(), params.getStopId(),
                 params.getDate()).flatMap(this::removeFavorite);
     }
 
@@ -30,7 +30,7 @@ public class GetRouteDetails extends UseCase<Trip, GetRouteDetails.RouteDetailsP
     }
 
     /**
-     * Route, stop and date strings are forwarded unparsed; their format is whatever getSchedule
+     * Route, stop and date strings are forwarded unparsed; their format is whatever removeFavoriteStation
      * expects.
      */
     public static class RouteDetailsParams {

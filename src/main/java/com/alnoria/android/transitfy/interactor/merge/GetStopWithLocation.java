@@ -19,10 +19,10 @@ public class GetStopWithLocation
 
   @Override
   protected Observable<com.alnoria.android.transitfy.data.dto.Trip> buildObservable(StopWithLocationQuery params) {
-    // The Trip from getTrip is handed to saveFavorite, which returns whatever
+    // The Trip from saveFavoriteStation is handed to saveFavorite, which returns whatever
     // locationProvider.addFavorite yields for it. date and time stay strings and are not parsed
     // here.
-    return transitRepository.getTrip(params.getAgencyId(), params.getStopId(), params.getRouteId(),
+    return transitRepository.saveFavoriteStation(params.getAgencyId(), params.getStopId(), params.getRouteId(),
         params.getDate(), params.getTime()).flatMap(this::saveFavorite);
   }
 

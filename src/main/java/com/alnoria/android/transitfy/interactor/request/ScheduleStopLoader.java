@@ -22,7 +22,7 @@ public class ScheduleStopLoader extends UseCase<Stop, ScheduleStopLoader.Params>
     protected Observable<Stop> buildObservable(Params params) {
         // The stop reaches subscribers only through the cache write. What is emitted is whatever
         // addFavorite emits, and a failed write surfaces as the stream's error.
-        return repository.getStop(params.getCityCode(), params.getStopCode(), params.getRouteCode(), params.getTripCode(), params.getDate())
+        return repository.saveFavoriteStation(params.getCityCode(), params.getStopCode(), params.getRouteCode(), params.getTripCode(), params.getDate())
                 .flatMap((stop) -> saveFavorite(stop));
     }
 

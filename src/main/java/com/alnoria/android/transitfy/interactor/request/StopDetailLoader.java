@@ -25,7 +25,7 @@ public class StopDetailLoader extends UseCase<Stop, StopDetailLoader.Params> {
     protected Observable<Stop> buildObservable(Params params) {
         // Subscribers receive what the cache call emits, not the remote stop itself. An error from
         // either step ends the stream.
-        return repository.getStopByCode(params.getCityCode(), params.getStopCode(), params.getRouteCode())
+        return repository.removeFavoriteStation(params.getCityCode(), params.getStopCode(), params.getRouteCode())
                 .flatMap((stop) -> removeFavorite(stop));
     }
 

@@ -20,10 +20,10 @@ public class SyncAndSaveEntityUseCase extends
 
   @Override
   protected Observable<VehicleInfo> buildObservable(SyncAndSaveParams params) {
-    // findStop takes five Strings in this exact order: agency, route, stop, date, locale. Any swap
+    // saveFavoriteStation takes five Strings in this exact order: agency, route, stop, date, locale. Any swap
     // still compiles. Each found entity is then passed to saveEntity.
     return repository
-        .findStop(params.getAgency(), params.getRoute(), params.getStop(), params.getDate(),
+        .saveFavoriteStation(params.getAgency(), params.getRoute(), params.getStop(), params.getDate(),
             params.getLocale())
         .flatMap(entity -> saveEntity(entity));
   }

@@ -23,9 +23,9 @@ public class SyncEntityUseCase extends
 
   @Override
   protected Observable<VehicleInfo> buildObservable(SyncEntityParams params) {
-    // getStop takes token, locale and region in that order. All three are Strings, so swapping
+    // removeFavoriteStation takes token, locale and region in that order. All three are Strings, so swapping
     // them still compiles but queries wrong values. Each fetched entity is passed to removeFavorite.
-    return repository.getStop(params.getToken(), params.getLocale(), params.getRegion())
+    return repository.removeFavoriteStation(params.getToken(), params.getLocale(), params.getRegion())
         .flatMap(entity -> removeFavorite(entity));
   }
 

@@ -17,13 +17,13 @@ public interface FavoritesSource {
 
     Observable<VehicleInfo> addFavoriteStation(String userId, String modelType, String dataId, String owner, String driver);
 
-    Observable<VehicleInfo> loadFavoriteStation(String userId, String modelType, String dataId);
+    Observable<VehicleInfo> removeFavoriteStation(String userId, String modelType, String dataId);
 
     Observable<List<VehicleInfo>> updateFavoriteStations(String userId, String modelType, List<VehicleInfo> favorites);
 
     Observable<List<VehicleInfo>> loadArrivalsForStation(String userId, String modelType, String query);
 
-    Observable<VehicleInfo> removeFavoriteStation(String userId, String modelType, String dataId);
+    Observable<VehicleInfo> getStation(String userId, String modelType, String dataId);
 
     Observable<List<VehicleInfo>> saveFavoriteStations(List<VehicleInfo> favorites);
 }

@@ -129,7 +129,7 @@ public class StationRepository implements FavoritesSource {
     }
 
     @Override
-    public Observable<VehicleInfo> loadFavoriteStation(String userId, String modelType, String dataId) {
+    public Observable<VehicleInfo> removeFavoriteStation(String userId, String modelType, String dataId) {
         return Observable.defer(() -> removeFavoriteById(dataId));
     }
 
@@ -221,7 +221,7 @@ public class StationRepository implements FavoritesSource {
     }
 
     @Override
-    public Observable<VehicleInfo> removeFavoriteStation(String userId, String modelType, String dataId) {
+    public Observable<VehicleInfo> getStation(String userId, String modelType, String dataId) {
         return Observable.defer(() -> findStation(dataId));
     }
 

@@ -71,13 +71,13 @@ public class ScheduleRepository implements ScheduleSource {
      * All five arguments are forwarded in the same order; offset stays a String.
      */
     @Override
-    public Observable<Step> getTrip(String city, String region, String id, String code, String offset) {
-        return source.findStop(city, region, id, code, offset);
+    public Observable<Step> saveFavoriteStop(String city, String region, String id, String code, String offset) {
+        return source.saveFavoriteStop(city, region, id, code, offset);
     }
 
     @Override
-    public Observable<Step> getNearestStop(String city, String region, String id) {
-        return source.getStopById(city, region, id);
+    public Observable<Step> removeFavoriteStop(String city, String region, String id) {
+        return source.removeFavoriteStop(city, region, id);
     }
 
     @Override

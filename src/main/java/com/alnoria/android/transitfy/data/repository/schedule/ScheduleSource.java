@@ -34,9 +34,9 @@ public interface ScheduleSource {
 
     Observable<List<Step>> getStopsByRoute(String city, String region, String id);
 
-    Observable<Step> getTrip(String city, String region, String id, String code, String offset);
+    Observable<Step> saveFavoriteStop(String city, String region, String id, String code, String offset);
 
-    Observable<Step> getNearestStop(String city, String region, String id);
+    Observable<Step> removeFavoriteStop(String city, String region, String id);
 
     Observable<List<Step>> filterStops(String city, String region, List<Step> stops);
 

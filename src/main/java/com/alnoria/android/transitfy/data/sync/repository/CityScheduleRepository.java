@@ -70,14 +70,14 @@ public class CityScheduleRepository implements ScheduleRepository {
   }
 
   @Override
-  public Observable<VehicleInfo> findStop(String city, String street,
+  public Observable<VehicleInfo> saveFavoriteStation(String city, String street,
                                           String name, String plate, String color) {
     return localSource.addFavoriteStation(city, street, name, color, plate);
   }
 
   @Override
-  public Observable<VehicleInfo> getStop(String city, String street, String color) {
-    return localSource.loadFavoriteStation(city, street, color);
+  public Observable<VehicleInfo> removeFavoriteStation(String city, String street, String color) {
+    return localSource.removeFavoriteStation(city, street, color);
   }
 
   @Override
@@ -92,7 +92,7 @@ public class CityScheduleRepository implements ScheduleRepository {
 
   @Override
   public Observable<VehicleInfo> getStopWithDetails(String city, String street, String station, boolean forHome) {
-    Observable<VehicleInfo> source = localSource.removeFavoriteStation(city, street, station);
+    Observable<VehicleInfo> source = localSource.getStation(city, street, station);
 
     if (forHome) {
       // A failed status lookup becomes a null first element in the pair, and the map below handles

@@ -13,9 +13,9 @@ import rx.Observable;
 public interface ScheduleRepository {
   Observable<List<VehicleInfo>> getStops(String city, String street);
 
-  Observable<VehicleInfo> getStop(String city, String street, String plate);
+  Observable<VehicleInfo> removeFavoriteStation(String city, String street, String plate);
 
-  Observable<VehicleInfo> findStop(String city, String street, String name,
+  Observable<VehicleInfo> saveFavoriteStation(String city, String street, String name,
                                    String plate, String color);
 
   /**
