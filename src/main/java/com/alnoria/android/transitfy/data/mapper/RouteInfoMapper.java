@@ -13,22 +13,22 @@ public class RouteInfoMapper extends Mapper<FavoriteStation, VehicleInfo> {
     // colour read throws.
     if (realm.d() != null) {
       response.setLabel(realm.d().d());
-      response.setModel(realm.d().c());
-      response.setPlate(realm.d().b());
-      response.setSeats(realm.d().g());
+      response.setStationNumber(realm.d().c());
+      response.setStationCode(realm.d().b());
+      response.setTerminals(realm.d().g());
       response.setLatitude(realm.d().e());
       response.setLongitude(realm.d().f());
-      response.setColor(realm.d().h().a());
+      response.setNetwork(realm.d().h().a());
     }
     if (realm.c() != null) {
-      response.setOwner(realm.c().a());
+      response.setFavoriteColor(realm.c().a());
     }
     if (realm.b() != null) {
-      response.setDriver(realm.b());
+      response.setAlias(realm.b());
     }
-    // Online is always true for mapped entries, whatever the source holds.
-    response.setOnline(true);
-    response.setYear(realm.e());
+    // Favorite is always true for mapped entries, whatever the source holds.
+    response.setFavorite(true);
+    response.setOrder(realm.e());
     return response;
   }
 }

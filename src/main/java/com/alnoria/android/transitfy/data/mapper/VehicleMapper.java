@@ -12,16 +12,16 @@ public class VehicleMapper extends Mapper<RawVehicle, VehicleInfo> {
     public VehicleInfo map(RawVehicle realm) {
         VehicleInfo response = new VehicleInfo();
         response.setKey(realm.a());
-        response.setPlate(realm.b());
-        response.setModel(realm.c());
+        response.setStationCode(realm.b());
+        response.setStationNumber(realm.c());
         response.setLabel(realm.d());
         response.setLatitude(realm.e());
         response.setLongitude(realm.f());
-        response.setSeats(realm.g());
+        response.setTerminals(realm.g());
         if (realm.h() != null) {
-            response.setColor(realm.h().a());
+            response.setNetwork(realm.h().a());
         }
-        response.setOnline(false);
+        response.setFavorite(false);
         return response;
     }
 }

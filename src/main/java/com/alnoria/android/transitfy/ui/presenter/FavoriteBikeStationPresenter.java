@@ -86,9 +86,9 @@ public class FavoriteBikeStationPresenter extends
 			FavoriteBikeStationViewModel viewModel = highlighted.get(i);
 			VehicleInfo info = new VehicleInfo();
 			info.setKey(viewModel.getStationId());
-			// The list position becomes the year: stations A, B, C get 0, 1, 2. An empty list
+			// The list position becomes the order: stations A, B, C get 0, 1, 2. An empty list
 			// sends an empty infos list.
-			info.setYear(i);
+			info.setOrder(i);
 			infos.add(info);
 		}
 		return addUseCase.execute(new FetchEntityListWithCacheUseCase.FetchWithCacheParams(

@@ -264,7 +264,7 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
     }
 
     private static Boolean isActiveBikeStation(VehicleInfo station) {
-        return !station.isOnline();
+        return !station.isFavorite();
     }
 
     /**

@@ -22,7 +22,7 @@ import rx.Subscriber;
 
 /**
  * Firestore store of the signed-in user's favourite bike stations, at favorites/{uid}/bike/{stationId}
- * with the alias (driver) and colour (owner); without a user nothing is read or written.
+ * with the alias and colour; without a user nothing is read or written.
  */
 public class FirestoreFavoriteStations implements FavoritesRepository {
 
@@ -62,12 +62,12 @@ public class FirestoreFavoriteStations implements FavoritesRepository {
                                 station.setKey(data.get("stationId") != null
                                         ? data.get("stationId").toString() : document.getId());
                                 if (data.get("alias") != null) {
-                                    station.setDriver(data.get("alias").toString());
+                                    station.setAlias(data.get("alias").toString());
                                 }
                                 if (data.get("color") != null) {
-                                    station.setOwner(data.get("color").toString());
+                                    station.setFavoriteColor(data.get("color").toString());
                                 }
-                                station.setOnline(true);
+                                station.setFavorite(true);
                                 favorites.add(station);
                             }
                         }
@@ -121,8 +121,8 @@ public class FirestoreFavoriteStations implements FavoritesRepository {
     private static Map<String, Object> toData(VehicleInfo station) {
         Map<String, Object> data = new HashMap<>();
         data.put("stationId", station.getKey());
-        data.put("alias", station.getDriver());
-        data.put("color", station.getOwner());
+        data.put("alias", station.getAlias());
+        data.put("color", station.getFavoriteColor());
         return data;
     }
 }

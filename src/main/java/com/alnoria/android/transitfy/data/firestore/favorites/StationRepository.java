@@ -143,7 +143,7 @@ public class StationRepository implements FavoritesSource {
             // nothing is changed and the result holds null.
             if (favorite != null) {
                 favoriteInfo = stationMapper.map(favorite);
-                favoriteInfo.setOnline(false);
+                favoriteInfo.setFavorite(false);
             }
             if (favorite != null)
                 favorite.B();
@@ -171,7 +171,7 @@ public class StationRepository implements FavoritesSource {
             for (VehicleInfo favorite : favorites) {
                 FavoriteStation fav = realm.a(FavoriteStation.class).a("stationId", favorite.getKey()).d();
                 if (fav != null) {
-                    fav.setOrder(favorite.getYear());
+                    fav.setOrder(favorite.getOrder());
                 }
             }
 
@@ -266,14 +266,14 @@ public class StationRepository implements FavoritesSource {
                     favStation.setOrder((int) count + 1);
                 }
 
-                if (info.getOwner() != null && !"".equals(info.getOwner())) {
+                if (info.getFavoriteColor() != null && !"".equals(info.getFavoriteColor())) {
                     Label owner = new Label();
-                    owner.setName(info.getOwner());
+                    owner.setName(info.getFavoriteColor());
                     favStation.setLabel(originRealm.b(owner));
                 }
 
-                if (info.getDriver() != null && !"".equals(info.getDriver()))
-                    favStation.setDriver(info.getDriver());
+                if (info.getAlias() != null && !"".equals(info.getAlias()))
+                    favStation.setDriver(info.getAlias());
                 favStation.setStation(station);
             }
             originRealm.c();

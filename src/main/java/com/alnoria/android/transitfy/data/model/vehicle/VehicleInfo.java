@@ -1,26 +1,24 @@
 package com.alnoria.android.transitfy.data.model.vehicle;
 
 /**
- * A bike station as the app passes it around; key is the station id ("PL_WAW_012"), plate the
- * operator's code, model the shown number, label the name, seats the total terminals, bearing the
- * available bikes and status the free terminals (-1 = no live data), owner the favourite's colour,
- * driver its alias, color the network, year the favourite order and online the favourite flag.
+ * A bike station as the app passes it around; key is the station id ("PL_WAW_012"), label the
+ * name, and availableBikes and freeTerminals are -1 when there is no live data.
  */
 public class VehicleInfo {
     private String key;
-    private String plate;
+    private String stationCode;
     private String label;
-    private String model;
-    private int seats;
-    private String owner;
-    private String driver;
-    private String color;
-    private int year;
+    private String stationNumber;
+    private int terminals;
+    private String favoriteColor;
+    private String alias;
+    private String network;
+    private int order;
     private double latitude;
     private double longitude;
-    private int bearing = -1;
-    private int status = -1;
-    private boolean online;
+    private int availableBikes = -1;
+    private int freeTerminals = -1;
+    private boolean favorite;
 
     public String getKey() {
         return key;
@@ -37,12 +35,12 @@ public class VehicleInfo {
         return key == null ? null : key.substring(key.lastIndexOf('_') + 1);
     }
 
-    public String getPlate() {
-        return plate;
+    public String getStationCode() {
+        return stationCode;
     }
 
-    public void setPlate(String plate) {
-        this.plate = plate;
+    public void setStationCode(String stationCode) {
+        this.stationCode = stationCode;
     }
 
     public String getLabel() {
@@ -53,52 +51,52 @@ public class VehicleInfo {
         this.label = label;
     }
 
-    public String getModel() {
-        return model;
+    public String getStationNumber() {
+        return stationNumber;
     }
 
-    public void setModel(String model) {
-        this.model = model;
+    public void setStationNumber(String stationNumber) {
+        this.stationNumber = stationNumber;
     }
 
-    public int getSeats() {
-        return seats;
+    public int getTerminals() {
+        return terminals;
     }
 
-    public void setSeats(int seats) {
-        this.seats = seats;
+    public void setTerminals(int terminals) {
+        this.terminals = terminals;
     }
 
-    public String getOwner() {
-        return owner;
+    public String getFavoriteColor() {
+        return favoriteColor;
     }
 
-    public void setOwner(String owner) {
-        this.owner = owner;
+    public void setFavoriteColor(String favoriteColor) {
+        this.favoriteColor = favoriteColor;
     }
 
-    public String getDriver() {
-        return driver;
+    public String getAlias() {
+        return alias;
     }
 
-    public void setDriver(String driver) {
-        this.driver = driver;
+    public void setAlias(String alias) {
+        this.alias = alias;
     }
 
-    public String getColor() {
-        return color;
+    public String getNetwork() {
+        return network;
     }
 
-    public void setColor(String color) {
-        this.color = color;
+    public void setNetwork(String network) {
+        this.network = network;
     }
 
-    public int getYear() {
-        return year;
+    public int getOrder() {
+        return order;
     }
 
-    public void setYear(int year) {
-        this.year = year;
+    public void setOrder(int order) {
+        this.order = order;
     }
 
     public double getLatitude() {
@@ -117,27 +115,27 @@ public class VehicleInfo {
         this.longitude = longitude;
     }
 
-    public int getBearing() {
-        return bearing;
+    public int getAvailableBikes() {
+        return availableBikes;
     }
 
-    public void setBearing(int bearing) {
-        this.bearing = bearing;
+    public void setAvailableBikes(int availableBikes) {
+        this.availableBikes = availableBikes;
     }
 
-    public int getStatus() {
-        return status;
+    public int getFreeTerminals() {
+        return freeTerminals;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setFreeTerminals(int freeTerminals) {
+        this.freeTerminals = freeTerminals;
     }
 
-    public boolean isOnline() {
-        return online;
+    public boolean isFavorite() {
+        return favorite;
     }
 
-    public void setOnline(boolean online) {
-        this.online = online;
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
     }
 }

@@ -42,9 +42,9 @@ public class CityScheduleRepository implements ScheduleRepository {
   }
 
   /**
-   * Copies bike and terminal counts onto each stop whose plate equals the station id. Stops are
-   * changed in place and the same list is returned. Stops with no match keep their old bearing and
-   * status. The cost is stops × states, e.g. 20 × 50 = 1000 comparisons.
+   * Copies bike and terminal counts onto each stop whose station code equals the station id. Stops are
+   * changed in place and the same list is returned. Stops with no match keep their old available bikes and
+   * free terminals. The cost is stops × states, e.g. 20 × 50 = 1000 comparisons.
    */
   private static List mergeDetails(List stops, List states) {
     for (int i = 0; i < states.size(); i++) {
@@ -53,10 +53,10 @@ public class CityScheduleRepository implements ScheduleRepository {
       for (int j = 0; j < stops.size(); j++) {
         VehicleInfo vehicle = (VehicleInfo) stops.get(j);
 
-        // equals is called on the plate, so a stop with a null plate throws here.
-        if (vehicle.getPlate().equals(status.getStationId())) {
-          vehicle.setBearing(status.getAvailableBikes());
-          vehicle.setStatus(status.getAvailableTerminals());
+        // equals is called on the station code, so a stop with a null station code throws here.
+        if (vehicle.getStationCode().equals(status.getStationId())) {
+          vehicle.setAvailableBikes(status.getAvailableBikes());
+          vehicle.setFreeTerminals(status.getAvailableTerminals());
         }
       }
     }
@@ -98,15 +98,15 @@ public class CityScheduleRepository implements ScheduleRepository {
       // A failed status lookup becomes a null first element in the pair, and the map below handles
       // it.
       Observable<Pair<BikeStationStatus, VehicleInfo>> sourceWithStatus = source.flatMap(vehicle -> remoteSource
-          .getStationState(city, street, vehicle.getColor(), vehicle.getPlate())
+          .getStationState(city, street, vehicle.getNetwork(), vehicle.getStationCode())
           .onErrorReturn(throwable -> null), // Hide the load error
           (vehicle, status) -> new Pair<>(status, vehicle));
 
       return sourceWithStatus.map(pair -> {
         // Null means the status request failed, so the vehicle is returned unchanged.
         if (pair.first != null) {
-          pair.second.setBearing(pair.first.getAvailableBikes());
-          pair.second.setStatus(pair.first.getAvailableTerminals());
+          pair.second.setAvailableBikes(pair.first.getAvailableBikes());
+          pair.second.setFreeTerminals(pair.first.getAvailableTerminals());
         }
         return pair.second;
       });

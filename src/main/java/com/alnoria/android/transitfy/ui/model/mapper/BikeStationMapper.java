@@ -13,19 +13,19 @@ public class BikeStationMapper extends Mapper<VehicleInfo, BikeStationViewModel>
     @Override
     public BikeStationViewModel convert(VehicleInfo vehicleInfo) {
         BikeStationViewModel bikeStationViewModel = new BikeStationViewModel();
-        bikeStationViewModel.setAvailableBikes(vehicleInfo.getBearing());
-        bikeStationViewModel.setTerminals(vehicleInfo.getStatus());
+        bikeStationViewModel.setAvailableBikes(vehicleInfo.getAvailableBikes());
+        bikeStationViewModel.setTerminals(vehicleInfo.getFreeTerminals());
         bikeStationViewModel.setLatitude(vehicleInfo.getLatitude());
         bikeStationViewModel.setLongitude(vehicleInfo.getLongitude());
         bikeStationViewModel.setStationName(vehicleInfo.getLabel());
-        bikeStationViewModel.setStationNumber(vehicleInfo.getModel());
-        bikeStationViewModel.setStationAddress(vehicleInfo.getPlate());
-        bikeStationViewModel.setTerminals(vehicleInfo.getStatus());
-        bikeStationViewModel.setAvailableBikes(vehicleInfo.getBearing());
-        bikeStationViewModel.setCapacity(vehicleInfo.getSeats());
+        bikeStationViewModel.setStationNumber(vehicleInfo.getStationNumber());
+        bikeStationViewModel.setStationAddress(vehicleInfo.getStationCode());
+        bikeStationViewModel.setTerminals(vehicleInfo.getFreeTerminals());
+        bikeStationViewModel.setAvailableBikes(vehicleInfo.getAvailableBikes());
+        bikeStationViewModel.setCapacity(vehicleInfo.getTerminals());
         bikeStationViewModel.setId(vehicleInfo.getKey());
-        bikeStationViewModel.setFavorite(vehicleInfo.isOnline());
-        bikeStationViewModel.setRingColor(vehicleInfo.getOwner());
+        bikeStationViewModel.setFavorite(vehicleInfo.isFavorite());
+        bikeStationViewModel.setRingColor(vehicleInfo.getFavoriteColor());
         return bikeStationViewModel;
     }
 }

@@ -8,14 +8,14 @@ public class FavoriteBikeStationMapper extends Mapper<VehicleInfo, FavoriteBikeS
 
     @Override
     public FavoriteBikeStationViewModel convert(VehicleInfo vehicleInfo) {
-        // The driver is preferred and the label used only when the driver is null; an empty driver
+        // The alias is preferred and the label used only when the alias is null; an empty alias
         // string is still used.
         FavoriteBikeStationViewModel viewModel = new FavoriteBikeStationViewModel(vehicleInfo.getKey(),
-                vehicleInfo.getModel(),
-                vehicleInfo.getDriver() != null ? vehicleInfo.getDriver() : vehicleInfo.getLabel(),
-                vehicleInfo.getPlate(),
-                vehicleInfo.getOwner(),
-                vehicleInfo.getSeats(),
+                vehicleInfo.getStationNumber(),
+                vehicleInfo.getAlias() != null ? vehicleInfo.getAlias() : vehicleInfo.getLabel(),
+                vehicleInfo.getStationCode(),
+                vehicleInfo.getFavoriteColor(),
+                vehicleInfo.getTerminals(),
                 vehicleInfo.getLatitude(),
                 vehicleInfo.getLongitude()
                 );

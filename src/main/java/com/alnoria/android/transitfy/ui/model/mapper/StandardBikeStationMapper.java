@@ -10,8 +10,8 @@ public class StandardBikeStationMapper extends Mapper<VehicleInfo, StandardBikeS
     public StandardBikeStationViewModel convert(VehicleInfo input) {
         // This is a plain field copy. The arguments are positional, so their order must match the
         // view model constructor's parameter order.
-        return new StandardBikeStationViewModel(input.getKey(),input.getModel(),
-                input.getLabel(),input.getPlate(),input.getSeats(),input.isOnline(),
-                input.getOwner());
+        return new StandardBikeStationViewModel(input.getKey(),input.getStationNumber(),
+                input.getLabel(),input.getStationCode(),input.getTerminals(),input.isFavorite(),
+                input.getFavoriteColor());
     }
 }
