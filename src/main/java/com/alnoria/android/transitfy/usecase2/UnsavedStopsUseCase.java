@@ -52,7 +52,7 @@ public class UnsavedStopsUseCase extends NoParamsUseCase<List<Step>>
             // list.size() comparisons.
             for (int i = 0; i < list.size() && !knownStop; i++) {
                 Step f = (Step) list.get(i);
-                if (f.getName().equals(farmpostResponse.getName()))
+                if (f.getStopId().equals(farmpostResponse.getStopId()))
                     knownStop = true;
             }
             if (!knownStop)

@@ -333,7 +333,7 @@ public class RealmTransitStore implements TransitDataSource {
             if (mStopInfo != null) {
                 mStopInfo.B();
             }
-            s_.a(false);
+            s_.setFavorite(false);
             realm.c();
             return Observable.just(s_);
         } catch (Exception e_) {
@@ -358,9 +358,9 @@ public class RealmTransitStore implements TransitDataSource {
         realm.b();
         try {
             for (Step stop : stops) {
-                ScheduleInfo mStopInfo = realm.a(ScheduleInfo.class).a("stopId", stop.a()).d();
+                ScheduleInfo mStopInfo = realm.a(ScheduleInfo.class).a("stopId", stop.getStopId()).d();
                 if (mStopInfo != null) {
-                    mStopInfo.a(stop.j());
+                    mStopInfo.a(stop.getOrder());
                 }
             }
             realm.c();
@@ -437,23 +437,23 @@ public class RealmTransitStore implements TransitDataSource {
         try {
             realm.b();
             for (Step stop : stops) {
-                BusStop mStop = realm.a(BusStop.class).a("stopId", stop.a()).d();
-                ScheduleInfo mStopInfo = realm.a(ScheduleInfo.class).a("stopId", stop.a()).d();
-                String feedId = stop.l();
-                String stopCode = stop.l();
+                BusStop mStop = realm.a(BusStop.class).a("stopId", stop.getStopId()).d();
+                ScheduleInfo mStopInfo = realm.a(ScheduleInfo.class).a("stopId", stop.getStopId()).d();
+                String feedId = stop.getCodePrefix();
+                String stopCode = stop.getCodePrefix();
                 if (mStopInfo == null) {
                     // New entries get the value plus one as their order, as in writeStopDetail.
                     long count = realm.a(ScheduleInfo.class).c("stopId", String.format("%s%s%s", feedId, "_", stopCode)).b();
-                    mStopInfo = realm.a(ScheduleInfo.class, stop.a());
+                    mStopInfo = realm.a(ScheduleInfo.class, stop.getStopId());
                     mStopInfo.a((int) count + 1);
                 }
-                if (stop.i() != null && !"".equals(stop.i())) {
+                if (stop.getAlias() != null && !"".equals(stop.getAlias())) {
                     Label mLabel = new Label();
-                    mLabel.a(stop.i());
+                    mLabel.a(stop.getAlias());
                     mStopInfo.a(realm.b(mLabel));
                 }
-                if (stop.h() != null && !"".equals(stop.h())) {
-                    mStopInfo.a(stop.h());
+                if (stop.getColor() != null && !"".equals(stop.getColor())) {
+                    mStopInfo.a(stop.getColor());
                 }
                 mStopInfo.a(mStop);
             }
@@ -478,7 +478,7 @@ public class RealmTransitStore implements TransitDataSource {
      */
     private int indexOfStop(List<Step> stops, String stopId){
         for(int i = 0; i < stops.size(); i++){
-            if(stops.get(i).a().equals(stopId)){
+            if(stops.get(i).getStopId().equals(stopId)){
                 return i;
             }
         }

@@ -17,29 +17,29 @@ public class ScheduleMapper extends Mapper<ScheduleInfo, Step> {
   @Override
   public Step map(ScheduleInfo realm) {
     Step response = new Step();
-    response.setName(realm.a());
+    response.setStopId(realm.a());
     // Intermediate stops stay null, not empty, when d() is null.
     List<Journey> list = null;
     if (realm.d() != null) {
       response.setStopId(realm.d().c());
-      response.setMode(realm.d().b());
-      response.setArrivalTime(realm.d().h());
+      response.setStopCode(realm.d().b());
+      response.setStopNumber(realm.d().h());
       response.setLatitude(realm.d().d());
       response.setLongitude(realm.d().e());
       // g() must be non-null whenever d() is present, or this throws.
-      response.setDepartureTime(realm.d().g().a());
+      response.setAgencyId(realm.d().g().a());
       list = stopMapper.map(realm.d().f());
     }
-    // Every step is marked terminal, regardless of its sequence.
-    response.setTerminal(true);
-    response.setSequence(realm.e());
+    // Every step is marked favorite, regardless of its order.
+    response.setFavorite(true);
+    response.setOrder(realm.e());
     if (realm.c() != null) {
-      response.setHeadsign(realm.c().a());
+      response.setAlias(realm.c().a());
     }
     if (realm.b() != null) {
-      response.setPlatform(realm.b());
+      response.setColor(realm.b());
     }
-    response.setIntermediateStops(list);
+    response.setLines(list);
     return response;
   }
 }

@@ -6,7 +6,7 @@ import com.alnoria.android.transitfy.data.model.journey.Step;
 import java.util.List;
 
 /**
- * Maps stored bus stops (not favourites) to Step; the stop's name goes to the headsign, where a
+ * Maps stored bus stops (not favourites) to Step; the stop's name goes to the alias, where a
  * favourite carries its alias. Lists come back as ArrayLists, so callers may replace elements.
  */
 public class StepMapper extends Mapper<BusStop, Step> {
@@ -24,16 +24,16 @@ public class StepMapper extends Mapper<BusStop, Step> {
     public Step map(BusStop stop) {
         Step step = new Step();
         step.setStopId(stop.c());
-        step.setMode(stop.b());
-        step.setArrivalTime(stop.h());
-        step.setHeadsign(stop.getName());
+        step.setStopCode(stop.b());
+        step.setStopNumber(stop.h());
+        step.setAlias(stop.getName());
         step.setLatitude(stop.d());
         step.setLongitude(stop.e());
         if (stop.g() != null) {
-            step.setDepartureTime(stop.g().a());
+            step.setAgencyId(stop.g().a());
         }
-        step.setIntermediateStops(journeyMapper.map(stop.f()));
-        step.setTerminal(false);
+        step.setLines(journeyMapper.map(stop.f()));
+        step.setFavorite(false);
         return step;
     }
 

@@ -74,9 +74,9 @@ public class BusLineArrivalTimePresenter extends
 	 */
 	private Observable<? extends List> requestLineArrivals(Route route, Step step) {
 		getDataManager().logBusStopEstimation(step.getCodePrefix(), step.getCodeSuffix(),
-				step.getDepartureTime(), step.getMode());
+				step.getAgencyId(), step.getStopCode());
 		return arrivalUseCase.execute(new RouteListUseCase.Params(
-				route.getOrigin(), route.getCode(), step.getDepartureTime(), step.getMode()));
+				route.getOrigin(), route.getCode(), step.getAgencyId(), step.getStopCode()));
 	}
 
 	// Attaches the matching bus line to each arrival time, then sorts the result.

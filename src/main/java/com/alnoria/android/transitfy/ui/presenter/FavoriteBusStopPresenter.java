@@ -145,8 +145,8 @@ public class FavoriteBusStopPresenter extends NealPresenter<FavoriteBusStopsCont
     for (int i = 0; i < stops.size(); i++) {
       FavoriteBusStopViewModel stop = (FavoriteBusStopViewModel) stops.get(i);
       Step step = new Step();
-      step.setName(stop.getId());
-      step.setSequence(i);
+      step.setStopId(stop.getId());
+      step.setOrder(i);
       requestViewModel.add(step);
     }
     return saveRepository.execute(new FilterStopsUseCase.Params(route.getOrigin(), route.getCode(), requestViewModel));

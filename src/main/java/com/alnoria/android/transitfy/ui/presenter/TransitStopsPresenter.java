@@ -136,7 +136,7 @@ public class TransitStopsPresenter extends NealPresenter<StationsListContract.Vi
      * Terminal steps are dropped from the search results.
      */
     private static Boolean isActiveBusStop(Step station) {
-        return !station.isTerminal();
+        return !station.isFavorite();
     }
 
     /**

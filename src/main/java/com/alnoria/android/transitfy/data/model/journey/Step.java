@@ -3,23 +3,22 @@ package com.alnoria.android.transitfy.data.model.journey;
 import java.util.List;
 
 /**
- * A bus stop as the bus screens use it, also a favourite stop. The stop id is read as getStopId,
- * getName and a(); ids look like "{country}_{city}_{stop}", and the code prefix and suffix are the
- * country and city parts of the id. headsign is the favourite's alias (or the stop's name for a
- * plain stop), platform its colour, terminal the favourite flag.
+ * A bus stop as the bus screens use it, also a favourite stop. Ids look like
+ * "{country}_{city}_{stop}", and the code prefix and suffix are the country and city parts of the
+ * id. The alias is the favourite's name (or the stop's name for a plain stop).
  */
 public class Step {
     private String stopId;
-    private String mode;
-    private String arrivalTime;
-    private String departureTime;
+    private String stopCode;
+    private String stopNumber;
+    private String agencyId;
     private double latitude;
     private double longitude;
-    private boolean terminal;
-    private int sequence;
-    private String headsign;
-    private String platform;
-    private List<Journey> intermediateStops;
+    private boolean favorite;
+    private int order;
+    private String alias;
+    private String color;
+    private List<Journey> lines;
 
     public String getStopId() {
         return stopId;
@@ -29,43 +28,31 @@ public class Step {
         this.stopId = stopId;
     }
 
-    public String getName() {
-        return stopId;
-    }
-
-    public void setName(String name) {
-        this.stopId = name;
-    }
-
-    public String a() {
-        return stopId;
-    }
-
     /** The stop code, as the arrivals service knows the stop. */
-    public String getMode() {
-        return mode;
+    public String getStopCode() {
+        return stopCode;
     }
 
-    public void setMode(String mode) {
-        this.mode = mode;
+    public void setStopCode(String stopCode) {
+        this.stopCode = stopCode;
     }
 
     /** The stop number shown on the badge. */
-    public String getArrivalTime() {
-        return arrivalTime;
+    public String getStopNumber() {
+        return stopNumber;
     }
 
-    public void setArrivalTime(String arrivalTime) {
-        this.arrivalTime = arrivalTime;
+    public void setStopNumber(String stopNumber) {
+        this.stopNumber = stopNumber;
     }
 
     /** The agency (operator) id of the stop. */
-    public String getDepartureTime() {
-        return departureTime;
+    public String getAgencyId() {
+        return agencyId;
     }
 
-    public void setDepartureTime(String departureTime) {
-        this.departureTime = departureTime;
+    public void setAgencyId(String agencyId) {
+        this.agencyId = agencyId;
     }
 
     public double getLatitude() {
@@ -84,86 +71,50 @@ public class Step {
         this.longitude = longitude;
     }
 
-    public boolean isTerminal() {
-        return terminal;
-    }
-
-    public void setTerminal(boolean terminal) {
-        this.terminal = terminal;
+    public boolean isFavorite() {
+        return favorite;
     }
 
     public void setFavorite(boolean favorite) {
-        this.terminal = favorite;
+        this.favorite = favorite;
     }
 
-    public void a(boolean favorite) {
-        this.terminal = favorite;
+    public int getOrder() {
+        return order;
     }
 
-    public void setSequence(int sequence) {
-        this.sequence = sequence;
-    }
-
-    public int j() {
-        return sequence;
-    }
-
-    public String getHeadsign() {
-        return headsign;
-    }
-
-    public void setHeadsign(String headsign) {
-        this.headsign = headsign;
+    public void setOrder(int order) {
+        this.order = order;
     }
 
     public String getAlias() {
-        return headsign;
+        return alias;
     }
 
     public void setAlias(String alias) {
-        this.headsign = alias;
-    }
-
-    public String i() {
-        return headsign;
-    }
-
-    public String getPlatform() {
-        return platform;
-    }
-
-    public void setPlatform(String platform) {
-        this.platform = platform;
+        this.alias = alias;
     }
 
     public String getColor() {
-        return platform;
+        return color;
     }
 
     public void setColor(String color) {
-        this.platform = color;
-    }
-
-    public String h() {
-        return platform;
+        this.color = color;
     }
 
     /** The lines that serve the stop. */
-    public List<Journey> getIntermediateStops() {
-        return intermediateStops;
+    public List<Journey> getLines() {
+        return lines;
     }
 
-    public void setIntermediateStops(List<Journey> intermediateStops) {
-        this.intermediateStops = intermediateStops;
+    public void setLines(List<Journey> lines) {
+        this.lines = lines;
     }
 
     /** The country part of the stop id. */
     public String getCodePrefix() {
         return idPart(0);
-    }
-
-    public String l() {
-        return getCodePrefix();
     }
 
     /** The city part of the stop id. */

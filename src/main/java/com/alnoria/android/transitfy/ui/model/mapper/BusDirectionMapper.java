@@ -27,19 +27,19 @@ public class BusDirectionMapper extends Mapper<Leg, BusDirectionViewModel> {
         // Steps are not null-checked here: a leg must carry a step list, which may be empty.
         for (Step leg1 : leg.getSteps()) {
             BusStopViewModel busStopViewModel = new BusStopViewModel();
-            busStopViewModel.setName(leg1.getName());
+            busStopViewModel.setName(leg1.getStopId());
             busStopViewModel.setStopId(leg1.getStopId());
-            busStopViewModel.setMode(leg1.getMode());
-            busStopViewModel.setArrivalTime(leg1.getArrivalTime());
-            busStopViewModel.setTerminal(leg1.isTerminal());
-            busStopViewModel.setPlatform(leg1.getPlatform());
-            busStopViewModel.setHeadsign(leg1.getHeadsign());
+            busStopViewModel.setMode(leg1.getStopCode());
+            busStopViewModel.setArrivalTime(leg1.getStopNumber());
+            busStopViewModel.setTerminal(leg1.isFavorite());
+            busStopViewModel.setPlatform(leg1.getColor());
+            busStopViewModel.setHeadsign(leg1.getAlias());
             busStopViewModel.setLatitude(leg1.getLatitude());
             busStopViewModel.setLongitude(leg1.getLongitude());
             List<LineBusStopViewModel> lines = new ArrayList<>();
             // Each journey under a step becomes one line entry built from its title, subtitle,
             // price and currency, in list order.
-            for (Journey journey : leg1.getIntermediateStops()) {
+            for (Journey journey : leg1.getLines()) {
                 LineBusStopViewModel lineBusStopViewModel = new LineBusStopViewModel(journey.getTitle(), journey.getSubtitle(), journey.getPrice(), journey.getCurrency());
                 lines.add(lineBusStopViewModel);
             }

@@ -33,17 +33,17 @@ public class BusLineDetailMapper extends Mapper<ExtendedJourney, BusLineDetailVi
             // lists; empty ones just give empty stops or lines.
             for (Step leg1 : leg.getSteps()) {
                 BusStopViewModel busStopViewModel = new BusStopViewModel();
-                busStopViewModel.setName(leg1.getName());
+                busStopViewModel.setName(leg1.getStopId());
                 busStopViewModel.setStopId(leg1.getStopId());
-                busStopViewModel.setArrivalTime(leg1.getArrivalTime());
-                busStopViewModel.setMode(leg1.getMode());
-                busStopViewModel.setTerminal(leg1.isTerminal());
-                busStopViewModel.setPlatform(leg1.getPlatform());
-                busStopViewModel.setHeadsign(leg1.getHeadsign());
+                busStopViewModel.setArrivalTime(leg1.getStopNumber());
+                busStopViewModel.setMode(leg1.getStopCode());
+                busStopViewModel.setTerminal(leg1.isFavorite());
+                busStopViewModel.setPlatform(leg1.getColor());
+                busStopViewModel.setHeadsign(leg1.getAlias());
                 busStopViewModel.setLatitude(leg1.getLatitude());
                 busStopViewModel.setLongitude(leg1.getLongitude());
                 List<LineBusStopViewModel> lines = new ArrayList<>();
-                for (Journey journey : leg1.getIntermediateStops()) {
+                for (Journey journey : leg1.getLines()) {
                     LineBusStopViewModel lineBusStopViewModel = new LineBusStopViewModel(journey.getTitle(), journey.getSubtitle(), journey.getPrice(), journey.getCurrency());
                     lines.add(lineBusStopViewModel);
                 }

@@ -18,20 +18,20 @@ public class BusStopMapper extends Mapper<Step, BusStopViewModel> {
     @Override
     public BusStopViewModel convert(Step step) {
         BusStopViewModel busStopViewModel = new BusStopViewModel();
-        busStopViewModel.setName(step.getName());
+        busStopViewModel.setName(step.getStopId());
         busStopViewModel.setLatitude(step.getLatitude());
         busStopViewModel.setLongitude(step.getLongitude());
         busStopViewModel.setStopId(step.getStopId());
-        busStopViewModel.setArrivalTime(step.getArrivalTime());
-        busStopViewModel.setMode(step.getMode());
-        busStopViewModel.setTerminal(step.isTerminal());
-        busStopViewModel.setPlatform(step.getPlatform());
-        busStopViewModel.setHeadsign(step.getHeadsign());
+        busStopViewModel.setArrivalTime(step.getStopNumber());
+        busStopViewModel.setMode(step.getStopCode());
+        busStopViewModel.setTerminal(step.isFavorite());
+        busStopViewModel.setPlatform(step.getColor());
+        busStopViewModel.setHeadsign(step.getAlias());
         List<LineBusStopViewModel> lines = new ArrayList<>();
 
         // getIntermediateStops must not be null; each journey in it becomes one line entry, so an
         // empty list gives a stop with no lines.
-        for (Journey journey : step.getIntermediateStops()) {
+        for (Journey journey : step.getLines()) {
             LineBusStopViewModel lineBusStopViewModel = new LineBusStopViewModel(journey.getTitle(), journey.getSubtitle(), journey.getPrice(), journey.getCurrency());
             lines.add(lineBusStopViewModel);
         }

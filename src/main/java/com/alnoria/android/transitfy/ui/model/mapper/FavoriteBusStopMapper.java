@@ -16,17 +16,17 @@ public class FavoriteBusStopMapper extends Mapper<Step, FavoriteBusStopViewModel
         // Lines are built first because the view model takes them in its constructor;
         // getIntermediateStops must not be null.
         List<LineBusStopViewModel> lines = new ArrayList<>();
-        for (Journey journey : step.getIntermediateStops()) {
+        for (Journey journey : step.getLines()) {
             LineBusStopViewModel lineBusStopViewModel = new LineBusStopViewModel(journey.getTitle(), journey.getSubtitle(), journey.getPrice(), journey.getCurrency());
             lines.add(lineBusStopViewModel);
         }
-        // The headsign is preferred and the stop id used only when the headsign is null; an empty
-        // headsign is kept.
-        FavoriteBusStopViewModel viewModel = new FavoriteBusStopViewModel(step.getName(),
-                step.getArrivalTime(),
-                step.getMode(),
-                step.getHeadsign() != null ? step.getHeadsign() : step.getStopId(),
-                step.getPlatform(),
+        // The alias is preferred and the stop id used only when the alias is null; an empty
+        // alias is kept.
+        FavoriteBusStopViewModel viewModel = new FavoriteBusStopViewModel(step.getStopId(),
+                step.getStopNumber(),
+                step.getStopCode(),
+                step.getAlias() != null ? step.getAlias() : step.getStopId(),
+                step.getColor(),
                 lines,
                 step.getLatitude(),
                 step.getLongitude()

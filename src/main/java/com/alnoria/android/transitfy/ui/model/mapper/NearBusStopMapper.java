@@ -20,22 +20,22 @@ public class NearBusStopMapper extends Mapper<Step, NearBusStopViewModel> {
 
         NearBusStopViewModel result = new NearBusStopViewModel();
 
-        result.setName(input.getName());
+        result.setName(input.getStopId());
 
         result.setLatitude(input.getLatitude());
         result.setLongitude(input.getLongitude());
         result.setStopId(input.getStopId());
-        result.setArrivalTime(input.getArrivalTime());
-        result.setMode(input.getMode());
-        result.setTerminal(input.isTerminal());
-        result.setPlatform(input.getPlatform());
-        result.setHeadsign(input.getHeadsign());
+        result.setArrivalTime(input.getStopNumber());
+        result.setMode(input.getStopCode());
+        result.setTerminal(input.isFavorite());
+        result.setPlatform(input.getColor());
+        result.setHeadsign(input.getAlias());
 
         List<LineBusStopViewModel> lineBusStopViewModels = new ArrayList<>();
 
         // Nothing is deduplicated here, so repeated journeys give repeated lines in input order.
         // getIntermediateStops() must be non-null.
-        for(Journey journey:input.getIntermediateStops()){
+        for(Journey journey:input.getLines()){
 
             lineBusStopViewModels.add(new LineBusStopViewModel(journey.getTitle(),journey.getSubtitle(),journey.getPrice(),journey.getCurrency()));
 
