@@ -89,8 +89,6 @@ public class BusLineRoutesActivity extends BaseAdActivity implements GoogleMap.I
 	String[] directionsIds = getIntent().getStringArrayExtra("routes_ids");
 	String[] directionsNames = getIntent().getStringArrayExtra("routes_names");
 
-	setHomeEnabled(true);
-
 	// Both colours must be strings Color.parseColor accepts, such as "#RRGGBB". A null or
 	// malformed value throws here and the activity does not start.
 	String lineNumberTextColor = getIntent().getStringExtra("line_number_text_color");

@@ -188,7 +188,6 @@ public class BusStopActivity extends BaseAdActivity implements
 	new FavoriteDialog.FavoriteDialogBuilder(this, R.string.dialog_save_favorite)
 		.setEditing(false)
 		.setCancelable(false)
-		.setCancelable(false)
 		.setColor(ContextCompat.getColor(this, R.color.fav_stop_default))
 		.setPositiveButton(R.string.dialog_save_favorite_bus_stop_save_button)
 		.setNegativeButton(R.string.dialog_save_favorite_bus_stop_cancel_button)

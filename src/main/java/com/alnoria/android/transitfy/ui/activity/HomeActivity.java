@@ -274,7 +274,6 @@ public class HomeActivity extends BaseAdActivity implements MainContract.View2 {
             })
             .build();
 
-    drawer.getRecyclerView();
     // Keeps the click guard in step with whatever the drawer reports after setup.
     selectedPosition = drawer.getCurrentSelectedPosition();
   }

@@ -78,8 +78,6 @@ public class SubwayLineRoutesActivity extends BaseAdActivity implements GoogleMa
         String[] linesIdArray = getIntent().getStringArrayExtra("routes_ids");
         String[] linesNameArray = getIntent().getStringArrayExtra("routes_names");
 
-        setHomeEnabled(true);
-
         // Both colors go straight into Color.parseColor, here and in drawRoute, so they must be
         // parseable color strings such as "#E53935" or the call throws.
         lineCodeTextColor = getIntent().getStringExtra("line_code_text_color");
@@ -275,7 +273,7 @@ public class SubwayLineRoutesActivity extends BaseAdActivity implements GoogleMa
 
         Bitmap stopStartBitmap = MarkerBitmapFactory.createMarkerBitmap(this, lineCodeBgColor, false);
         // The bitmap built with true is the one used only for the route's last station.
-        Bitmap stopEndBitmap = MarkerBitmapFactory.createMarkerBitmap(this, lineCodeBgColor, true);;
+        Bitmap stopEndBitmap = MarkerBitmapFactory.createMarkerBitmap(this, lineCodeBgColor, true);
         BitmapDescriptor stationIcon = BitmapDescriptorFactory.fromBitmap(stopStartBitmap);
         BitmapDescriptor endStationIcon = BitmapDescriptorFactory.fromBitmap(stopEndBitmap);
 

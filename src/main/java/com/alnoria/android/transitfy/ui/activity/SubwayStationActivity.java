@@ -188,7 +188,6 @@ public class SubwayStationActivity extends BaseAdActivity implements FavoriteDia
         // arrives in saveFavorite.
         new FavoriteDialog.FavoriteDialogBuilder(this, R.string.dialog_save_favorite)
             .setCancelable(false)
-            .setCancelable(false)
             .setEditing(false)
             .setColor(ContextCompat.getColor(this,
                 R.color.fav_stop_default))

@@ -87,8 +87,6 @@ public class TramLineRoutesActivity extends BaseAdActivity implements GoogleMap.
         String [] lineRouteIds = getIntent().getStringArrayExtra("routes_ids");
         String [] lineRouteNames = getIntent().getStringArrayExtra("routes_names");
 
-        setHomeEnabled(true);
-
         lineCodeTextColor = getIntent().getStringExtra("line_code_text_color");
         lineCodeBgColor = getIntent().getStringExtra("line_code_bg_color");
 

@@ -3,7 +3,6 @@ package com.alnoria.android.transitfy.ui.fragment;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.text.Html;
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -131,10 +130,6 @@ public class BikeStationDetailFragment extends BaseFragment implements CityCallb
     // Masking drops the alpha byte, so a color of 0xFF3366CC becomes "#3366CC".
     String colorHTML =
       String.format("#%06X", 0xFFFFFF & bikeStation.getColor(getHostContext()));
-    String first = "<font color='" + colorHTML + "'>" + station.getBikesAvailable() + "</font>";
-    String second = "<font color='" + colorHTML + "'>" + station.getFreeTerminals() + "</font>";
-    CharSequence sequenceAvailableBikes = Html.fromHtml(first);
-    CharSequence sequenceAvailableTerminals = Html.fromHtml(second);
     rings.setInnerSecondText(getHostContext().getResources()
       .getQuantityString(R.plurals.bike_numbers_available,
         station.getBikesAvailable(),

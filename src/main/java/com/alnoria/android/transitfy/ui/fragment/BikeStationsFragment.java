@@ -533,7 +533,6 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 		}
 		int height = (int)getResources().getDimension(R.dimen.height_bottom_sheet_default);
 		bottomSheetBehavior.setPeekHeight(height);
-		LatLngBounds.Builder builder = new LatLngBounds.Builder();
 		clusterManager.f();
 		adapter.set(updatedStations);
 	}

@@ -76,16 +76,15 @@ public class BusLineRouteFragment extends BaseFragment implements BusStopDetailC
 
     @Override
     public void showLoading() {
-        // 0 is View.VISIBLE and 8 is View.GONE, so the progress bar and the list replace each
-        // other.
-        this.pgLoadRoute.setVisibility(0);
-        this.rvRouteBusStops.setVisibility(8);
+        // The progress bar and the list replace each other.
+        this.pgLoadRoute.setVisibility(View.VISIBLE);
+        this.rvRouteBusStops.setVisibility(View.GONE);
     }
 
     @Override
     public void hideLoading() {
-        this.pgLoadRoute.setVisibility(8);
-        this.rvRouteBusStops.setVisibility(0);
+        this.pgLoadRoute.setVisibility(View.GONE);
+        this.rvRouteBusStops.setVisibility(View.VISIBLE);
     }
 
     @Override

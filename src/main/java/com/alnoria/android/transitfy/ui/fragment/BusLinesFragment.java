@@ -99,9 +99,9 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
             public void itemsFiltered(CharSequence charSequence, List list) {
                 // The empty view shows only when the filtered list is empty.
                 if (list.size() == 0) {
-                    BusLinesFragment.this.lyEmptyView.setVisibility(0);
+                    BusLinesFragment.this.lyEmptyView.setVisibility(View.VISIBLE);
                 } else {
-                    BusLinesFragment.this.lyEmptyView.setVisibility(8);
+                    BusLinesFragment.this.lyEmptyView.setVisibility(View.GONE);
                 }
             }
 
@@ -112,7 +112,7 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
                 BusLinesFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        BusLinesFragment.this.lyEmptyView.setVisibility(8);
+                        BusLinesFragment.this.lyEmptyView.setVisibility(View.GONE);
                     }
                 });
             }
@@ -158,16 +158,7 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
 
     @Override
     public void showBusLines(List<BusLineViewModel> list) {
-        View view;
-        int i;
-        if (list.size() == 0) {
-            view = this.lyEmptyView;
-            i = 0;
-        } else {
-            view = this.lyEmptyView;
-            i = 8;
-        }
-        view.setVisibility(i);
+        lyEmptyView.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
         // Indexes start at 100 and rise by one in list order. Three lines get 100, 101 and 102.
         int i2 = 100;
         for (BusLineViewModel busLineViewModel : list) {

@@ -611,7 +611,6 @@ public class NearbySubwayStationFragment extends BaseFragment
 		int bottomSheetHeight = (int) getResources().getDimension(R.dimen.height_bottom_sheet_default);
 		bottomSheetBehavior.setPeekHeight(bottomSheetHeight);
 
-		new LatLngBounds.Builder();
 		clusterManager.f();
 		stationAdapter.set(nearSubwayStations);
 	}

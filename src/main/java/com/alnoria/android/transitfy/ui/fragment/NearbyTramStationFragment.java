@@ -436,7 +436,6 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
         // update bottom dialog heigth
         int height = (int) getResources().getDimension(R.dimen.height_bottom_sheet_default);
         bottomSheetBehavior.setPeekHeight(height);
-        LatLngBounds.Builder builder = new LatLngBounds.Builder();
         clusterManager.f();
 
         adapter.set(tramStations);
