@@ -48,7 +48,7 @@ public class BusStopViewModel extends AbstractItem<BusStopViewModel, BusStopView
         return stopCode;
     }
 
-    public void setName(String stopCode) {
+    public void setCode(String stopCode) {
         this.stopCode = stopCode;
     }
 
@@ -56,7 +56,7 @@ public class BusStopViewModel extends AbstractItem<BusStopViewModel, BusStopView
         return stopNumber;
     }
 
-    public void setArrivalTime(String stopNumber) {
+    public void setNumber(String stopNumber) {
         this.stopNumber = stopNumber;
     }
 
@@ -68,7 +68,7 @@ public class BusStopViewModel extends AbstractItem<BusStopViewModel, BusStopView
         return stopName;
     }
 
-    public void setHeadsign(String stopName) {
+    public void setName(String stopName) {
         this.stopName = stopName;
     }
 
@@ -129,7 +129,7 @@ public class BusStopViewModel extends AbstractItem<BusStopViewModel, BusStopView
         return favorite;
     }
 
-    public void setTerminal(boolean favorite) {
+    public void setFavorite(boolean favorite) {
         this.favorite = favorite;
     }
 
@@ -137,7 +137,7 @@ public class BusStopViewModel extends AbstractItem<BusStopViewModel, BusStopView
         return color;
     }
 
-    public void setPlatform(String color) {
+    public void setColor(String color) {
         this.color = color;
     }
 

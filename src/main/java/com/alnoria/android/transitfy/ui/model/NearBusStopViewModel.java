@@ -55,7 +55,7 @@ public class NearBusStopViewModel extends AbstractItem<NearBusStopViewModel, Nea
         return stopNumber;
     }
 
-    public void setArrivalTime(String stopNumber) {
+    public void setStopNumber(String stopNumber) {
         this.stopNumber = stopNumber;
     }
 
@@ -67,7 +67,7 @@ public class NearBusStopViewModel extends AbstractItem<NearBusStopViewModel, Nea
         return stopsName;
     }
 
-    public void setHeadsign(String stopsName) {
+    public void setStopsName(String stopsName) {
         this.stopsName = stopsName;
     }
 
@@ -87,7 +87,7 @@ public class NearBusStopViewModel extends AbstractItem<NearBusStopViewModel, Nea
         return color;
     }
 
-    public void setPlatform(String color) {
+    public void setColor(String color) {
         this.color = color;
     }
 

@@ -27,13 +27,13 @@ public class BusDirectionMapper extends Mapper<Leg, BusDirectionViewModel> {
         // Steps are not null-checked here: a leg must carry a step list, which may be empty.
         for (Step leg1 : leg.getSteps()) {
             BusStopViewModel busStopViewModel = new BusStopViewModel();
-            busStopViewModel.setName(leg1.getStopId());
+            busStopViewModel.setCode(leg1.getStopId());
             busStopViewModel.setStopId(leg1.getStopId());
             busStopViewModel.setMode(leg1.getStopCode());
-            busStopViewModel.setArrivalTime(leg1.getStopNumber());
-            busStopViewModel.setTerminal(leg1.isFavorite());
-            busStopViewModel.setPlatform(leg1.getColor());
-            busStopViewModel.setHeadsign(leg1.getAlias());
+            busStopViewModel.setNumber(leg1.getStopNumber());
+            busStopViewModel.setFavorite(leg1.isFavorite());
+            busStopViewModel.setColor(leg1.getColor());
+            busStopViewModel.setName(leg1.getAlias());
             busStopViewModel.setLatitude(leg1.getLatitude());
             busStopViewModel.setLongitude(leg1.getLongitude());
             List<LineBusStopViewModel> lines = new ArrayList<>();

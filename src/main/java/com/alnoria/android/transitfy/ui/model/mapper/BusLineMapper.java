@@ -31,13 +31,13 @@ public class BusLineMapper extends Mapper<Journey, BusLineViewModel> {
             if (leg.getSteps() != null)
                 for (Step leg1 : leg.getSteps()) {
                     BusStopViewModel busStopViewModel = new BusStopViewModel();
-                    busStopViewModel.setName(leg1.getStopId());
+                    busStopViewModel.setCode(leg1.getStopId());
                     busStopViewModel.setStopId(leg1.getStopId());
-                    busStopViewModel.setArrivalTime(leg1.getStopNumber());
+                    busStopViewModel.setNumber(leg1.getStopNumber());
                     busStopViewModel.setMode(leg1.getStopCode());
-                    busStopViewModel.setTerminal(leg1.isFavorite());
-                    busStopViewModel.setPlatform(leg1.getColor());
-                    busStopViewModel.setHeadsign(leg1.getAlias());
+                    busStopViewModel.setFavorite(leg1.isFavorite());
+                    busStopViewModel.setColor(leg1.getColor());
+                    busStopViewModel.setName(leg1.getAlias());
                     busStopViewModel.setLatitude(leg1.getLatitude());
                     busStopViewModel.setLongitude(leg1.getLongitude());
                     List<LineBusStopViewModel> lines = new ArrayList<>();

@@ -18,15 +18,15 @@ public class BusStopMapper extends Mapper<Step, BusStopViewModel> {
     @Override
     public BusStopViewModel convert(Step step) {
         BusStopViewModel busStopViewModel = new BusStopViewModel();
-        busStopViewModel.setName(step.getStopId());
+        busStopViewModel.setCode(step.getStopId());
         busStopViewModel.setLatitude(step.getLatitude());
         busStopViewModel.setLongitude(step.getLongitude());
         busStopViewModel.setStopId(step.getStopId());
-        busStopViewModel.setArrivalTime(step.getStopNumber());
+        busStopViewModel.setNumber(step.getStopNumber());
         busStopViewModel.setMode(step.getStopCode());
-        busStopViewModel.setTerminal(step.isFavorite());
-        busStopViewModel.setPlatform(step.getColor());
-        busStopViewModel.setHeadsign(step.getAlias());
+        busStopViewModel.setFavorite(step.isFavorite());
+        busStopViewModel.setColor(step.getColor());
+        busStopViewModel.setName(step.getAlias());
         List<LineBusStopViewModel> lines = new ArrayList<>();
 
         // getIntermediateStops must not be null; each journey in it becomes one line entry, so an

@@ -27,9 +27,9 @@ public class FavoriteTramStationMapper extends Mapper<Stop, FavoriteTramStationV
         result.setLongitude(input.getLongitude());
         result.setName(input.getName());
         result.setDistrict(String.valueOf(input.getDistrict()));
-        result.setAddress(input.getAddress());
+        result.setCode(input.getAddress());
         result.setAccessible(input.isAccessible());
-        result.setPhone(input.getPhone());
+        result.setColor(input.getPhone());
         result.setUrl(input.getUrl());
 
         List<LineTramStationViewModel> lines = new ArrayList<>();

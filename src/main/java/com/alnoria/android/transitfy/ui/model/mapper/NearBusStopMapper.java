@@ -25,11 +25,11 @@ public class NearBusStopMapper extends Mapper<Step, NearBusStopViewModel> {
         result.setLatitude(input.getLatitude());
         result.setLongitude(input.getLongitude());
         result.setStopId(input.getStopId());
-        result.setArrivalTime(input.getStopNumber());
+        result.setStopNumber(input.getStopNumber());
         result.setMode(input.getStopCode());
         result.setTerminal(input.isFavorite());
-        result.setPlatform(input.getColor());
-        result.setHeadsign(input.getAlias());
+        result.setColor(input.getColor());
+        result.setStopsName(input.getAlias());
 
         List<LineBusStopViewModel> lineBusStopViewModels = new ArrayList<>();
 

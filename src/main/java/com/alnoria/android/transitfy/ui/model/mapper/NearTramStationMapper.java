@@ -26,9 +26,9 @@ public class NearTramStationMapper extends Mapper<Stop, NearTramStationViewModel
         result.setLongitude(input.getLongitude());
         result.setName(input.getName());
         result.setDistrict(input.getDistrict());
-        result.setAddress(input.getAddress());
+        result.setCode(input.getAddress());
         result.setAccessible(input.isAccessible());
-        result.setPhone(input.getPhone());
+        result.setColor(input.getPhone());
         result.setUrl(input.getUrl());
 
         List<LineTramStationViewModel> lines = new ArrayList<>();

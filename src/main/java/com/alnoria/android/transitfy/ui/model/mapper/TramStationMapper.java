@@ -28,9 +28,9 @@ public class TramStationMapper extends Mapper<Stop, TramStationViewModel> {
         tramStationViewModel.setName(stop.getName());
         // String.valueOf turns the district into text, so the view model always receives a string.
         tramStationViewModel.setDistrict(String.valueOf(stop.getDistrict()));
-        tramStationViewModel.setAddress(stop.getAddress());
-        tramStationViewModel.setAccessible(stop.isAccessible());
-        tramStationViewModel.setPhone(stop.getPhone());
+        tramStationViewModel.setCode(stop.getAddress());
+        tramStationViewModel.setFavorite(stop.isAccessible());
+        tramStationViewModel.setColor(stop.getPhone());
         tramStationViewModel.setUrl(stop.getUrl());
         List<LineTramStationViewModel> cities = new ArrayList<>();
         Set<String> names = new HashSet<>();

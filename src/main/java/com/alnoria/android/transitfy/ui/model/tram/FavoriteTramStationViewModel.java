@@ -49,7 +49,7 @@ public class FavoriteTramStationViewModel extends com.mikepenz.fastadapter.items
         return code;
     }
 
-    public void setAddress(String code) {
+    public void setCode(String code) {
         this.code = code;
     }
 
@@ -93,7 +93,7 @@ public class FavoriteTramStationViewModel extends com.mikepenz.fastadapter.items
         return color;
     }
 
-    public void setPhone(String color) {
+    public void setColor(String color) {
         this.color = color;
     }
 

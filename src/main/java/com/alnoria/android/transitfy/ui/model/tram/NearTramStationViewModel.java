@@ -49,7 +49,7 @@ public class NearTramStationViewModel extends com.mikepenz.fastadapter.items.Abs
         return code;
     }
 
-    public void setAddress(String code) {
+    public void setCode(String code) {
         this.code = code;
     }
 
@@ -81,7 +81,7 @@ public class NearTramStationViewModel extends com.mikepenz.fastadapter.items.Abs
         return color;
     }
 
-    public void setPhone(String color) {
+    public void setColor(String color) {
         this.color = color;
     }
 

@@ -13,9 +13,8 @@ import com.alnoria.android.transitfy.R;
 import java.util.List;
 
 /**
- * Row for a tram station of a route or a search. The setters keep the station DTO's names:
- * address is the code, district the direction, accessible the favourite flag, phone the colour
- * and url the note.
+ * Row for a tram station of a route or a search. Two setters keep the station DTO's names:
+ * district is the direction and url the note.
  */
 public class TramStationViewModel extends com.mikepenz.fastadapter.items.AbstractItem<TramStationViewModel, TramStationViewModel.ViewHolder> {
     private String id;
@@ -41,7 +40,7 @@ public class TramStationViewModel extends com.mikepenz.fastadapter.items.Abstrac
         return code;
     }
 
-    public void setAddress(String code) {
+    public void setCode(String code) {
         this.code = code;
     }
 
@@ -85,7 +84,7 @@ public class TramStationViewModel extends com.mikepenz.fastadapter.items.Abstrac
         return favorite;
     }
 
-    public void setAccessible(boolean favorite) {
+    public void setFavorite(boolean favorite) {
         this.favorite = favorite;
     }
 
@@ -93,7 +92,7 @@ public class TramStationViewModel extends com.mikepenz.fastadapter.items.Abstrac
         return color;
     }
 
-    public void setPhone(String color) {
+    public void setColor(String color) {
         this.color = color;
     }
 
