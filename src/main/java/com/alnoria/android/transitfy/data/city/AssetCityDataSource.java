@@ -110,7 +110,7 @@ public class AssetCityDataSource implements CityRemoteDataSource {
 				if (etadVersions.opt("busSchemas") != null) {
 					JSONObject busSchemas = etadVersions.getJSONObject("busSchemas");
 					ImportEntry importEntry = new ImportEntry();
-					importEntry.setMinSdk(busSchemas.getInt("minAppVersion"));
+					importEntry.setMinAppVersion(busSchemas.getInt("minAppVersion"));
 					importEntry.setTotalCount(busSchemas.getInt("version"));
 					importEntry.setSourceFile(busSchemas.getString("syncUrl"));
 					dataVersions.setBusSchema(importEntry);
@@ -119,7 +119,7 @@ public class AssetCityDataSource implements CityRemoteDataSource {
 				if (etadVersions.opt("bus") != null) {
 					JSONObject bus = etadVersions.getJSONObject("bus");
 					ImportEntry importEntry = new ImportEntry();
-					importEntry.setMinSdk(bus.getInt("minAppVersion"));
+					importEntry.setMinAppVersion(bus.getInt("minAppVersion"));
 					importEntry.setTotalCount(bus.getInt("version"));
 					importEntry.setSourceFile(bus.getString("syncUrl"));
 					dataVersions.setBusNetwork(importEntry);
@@ -128,7 +128,7 @@ public class AssetCityDataSource implements CityRemoteDataSource {
 				if (etadVersions.opt("bike") != null) {
 					JSONObject bike = etadVersions.getJSONObject("bike");
 					ImportEntry importEntry = new ImportEntry();
-					importEntry.setMinSdk(bike.getInt("minAppVersion"));
+					importEntry.setMinAppVersion(bike.getInt("minAppVersion"));
 					importEntry.setTotalCount(bike.getInt("version"));
 					importEntry.setSourceFile(bike.getString("syncUrl"));
 					dataVersions.setBikeNetwork(importEntry);
@@ -137,7 +137,7 @@ public class AssetCityDataSource implements CityRemoteDataSource {
 				if (etadVersions.opt("subway") != null) {
 					JSONObject subway = etadVersions.getJSONObject("subway");
 					ImportEntry importEntry = new ImportEntry();
-					importEntry.setMinSdk(subway.getInt("minAppVersion"));
+					importEntry.setMinAppVersion(subway.getInt("minAppVersion"));
 					importEntry.setTotalCount(subway.getInt("version"));
 					importEntry.setSourceFile(subway.getString("syncUrl"));
 					dataVersions.setSubwayNetwork(importEntry);
@@ -146,7 +146,7 @@ public class AssetCityDataSource implements CityRemoteDataSource {
 				if (etadVersions.opt("subwaySchemas") != null) {
 					JSONObject subwaySchemas = etadVersions.getJSONObject("subwaySchemas");
 					ImportEntry importEntry = new ImportEntry();
-					importEntry.setMinSdk(subwaySchemas.getInt("minAppVersion"));
+					importEntry.setMinAppVersion(subwaySchemas.getInt("minAppVersion"));
 					importEntry.setTotalCount(subwaySchemas.getInt("version"));
 					importEntry.setSourceFile(subwaySchemas.getString("syncUrl"));
 					dataVersions.setSubwaySchema(importEntry);
@@ -155,7 +155,7 @@ public class AssetCityDataSource implements CityRemoteDataSource {
 				if (etadVersions.opt("tram") != null) {
 					JSONObject tram = etadVersions.getJSONObject("tram");
 					ImportEntry importEntry = new ImportEntry();
-					importEntry.setMinSdk(tram.getInt("minAppVersion"));
+					importEntry.setMinAppVersion(tram.getInt("minAppVersion"));
 					importEntry.setTotalCount(tram.getInt("version"));
 					importEntry.setSourceFile(tram.getString("syncUrl"));
 					dataVersions.setTramNetwork(importEntry);
@@ -164,7 +164,7 @@ public class AssetCityDataSource implements CityRemoteDataSource {
 				if (etadVersions.opt("tramSchemas") != null) {
 					JSONObject tramSchemas = etadVersions.getJSONObject("tramSchemas");
 					ImportEntry importEntry = new ImportEntry();
-					importEntry.setMinSdk(tramSchemas.getInt("minAppVersion"));
+					importEntry.setMinAppVersion(tramSchemas.getInt("minAppVersion"));
 					importEntry.setTotalCount(tramSchemas.getInt("version"));
 					importEntry.setSourceFile(tramSchemas.getString("syncUrl"));
 					dataVersions.setTramSchema(importEntry);

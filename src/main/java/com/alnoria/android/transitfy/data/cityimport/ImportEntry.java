@@ -11,7 +11,7 @@ public class ImportEntry {
     TRAM_SCHEMA,
   }
 
-  private int minSdk;
+  private int minAppVersion;
   private String sourceFile;
   /**
    * -1 means not counted yet. While both counts are still -1, isIncomplete reports false.
@@ -28,12 +28,12 @@ public class ImportEntry {
     this.totalCount = totalCount;
   }
 
-  public int getMinSdk() {
-    return minSdk;
+  public int getMinAppVersion() {
+    return minAppVersion;
   }
 
-  public void setMinSdk(int minSdk) {
-    this.minSdk = minSdk;
+  public void setMinAppVersion(int minAppVersion) {
+    this.minAppVersion = minAppVersion;
   }
 
   public String getSourceFile() {
@@ -61,10 +61,10 @@ public class ImportEntry {
   }
 
   public boolean isCompatible() {
-    // Compared against a fixed API level
-    int SDK_INT = 22;
-    // minSdk defaults to 0, so an entry that never had minSdk set always passes.
-    return SDK_INT >= minSdk;
+    // Compared against this app's version
+    int appVersion = 22;
+    // minAppVersion defaults to 0, so an entry that never had minAppVersion set always passes.
+    return appVersion >= minAppVersion;
   }
 
   public FileType getType() {

@@ -57,7 +57,7 @@ public class TransitLineMapper extends Mapper<City, Route> {
             // Loaded and total counts both come from b(), so they are always equal here.
             entry.setLoadedCount(db.b());
             entry.setTotalCount(db.b());
-            entry.setMinSdk(-1);
+            entry.setMinAppVersion(-1);
             switch (db.a()) {
                 case "bus":
                     entry.setType(ImportEntry.FileType.BUS_NETWORK);

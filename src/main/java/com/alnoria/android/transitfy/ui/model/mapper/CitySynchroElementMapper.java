@@ -51,6 +51,6 @@ public class CitySynchroElementMapper extends Mapper<ImportEntry, CitySynchroEle
 
         }
 
-        return new CitySynchroElementViewModel(elementType, input.getTotalCount(), input.getLoadedCount(), input.getMinSdk(), input.getSourceFile());
+        return new CitySynchroElementViewModel(elementType, input.getTotalCount(), input.getLoadedCount(), input.getMinAppVersion(), input.getSourceFile());
     }
 }

@@ -21,7 +21,7 @@ public class CitySynchroMapper extends Mapper<CityImportBundle, List<CitySynchro
         // schema, tram network; absent entries are skipped, so the list may be empty.
         List<CitySynchroElementViewModel> list = new ArrayList<>();
         if (data.getBikeNetwork() != null) {
-            CitySynchroElementViewModel bikeNetworkElement = new CitySynchroElementViewModel(CitySynchroElementViewModel.CitySynchroElementType.BIKE_NETWORK, data.getBikeNetwork().getTotalCount(), data.getBikeNetwork().getLoadedCount(), data.getBikeNetwork().getMinSdk(), data.getBikeNetwork().getSourceFile());
+            CitySynchroElementViewModel bikeNetworkElement = new CitySynchroElementViewModel(CitySynchroElementViewModel.CitySynchroElementType.BIKE_NETWORK, data.getBikeNetwork().getTotalCount(), data.getBikeNetwork().getLoadedCount(), data.getBikeNetwork().getMinAppVersion(), data.getBikeNetwork().getSourceFile());
             // getCity is dereferenced in every present branch, so a bundle with any entry must
             // carry a city; all elements get the same origin and code.
             bikeNetworkElement.setOrigin(data.getCity().getOrigin());
@@ -29,39 +29,39 @@ public class CitySynchroMapper extends Mapper<CityImportBundle, List<CitySynchro
             list.add(bikeNetworkElement);
         }
         if (data.getBusNetwork() != null){
-            CitySynchroElementViewModel busNetworkElement = new CitySynchroElementViewModel(CitySynchroElementViewModel.CitySynchroElementType.BUS_NETWORK, data.getBusNetwork().getTotalCount(), data.getBusNetwork().getLoadedCount(), data.getBusNetwork().getMinSdk(), data.getBusNetwork().getSourceFile());
+            CitySynchroElementViewModel busNetworkElement = new CitySynchroElementViewModel(CitySynchroElementViewModel.CitySynchroElementType.BUS_NETWORK, data.getBusNetwork().getTotalCount(), data.getBusNetwork().getLoadedCount(), data.getBusNetwork().getMinAppVersion(), data.getBusNetwork().getSourceFile());
             busNetworkElement.setOrigin(data.getCity().getOrigin());
             busNetworkElement.setCode(data.getCity().getCode());
             list.add(busNetworkElement);
         }
         if (data.getBusSchema() != null){
-            CitySynchroElementViewModel busShcemaElement = new CitySynchroElementViewModel(CitySynchroElementViewModel.CitySynchroElementType.BUS_SCHEMAS, data.getBusSchema().getTotalCount(), data.getBusSchema().getLoadedCount(), data.getBusSchema().getMinSdk(),data.getBusSchema().getSourceFile());
-            busShcemaElement.setOrigin(data.getCity().getOrigin());
-            busShcemaElement.setCode(data.getCity().getCode());
-            list.add(busShcemaElement);
+            CitySynchroElementViewModel busSchemaElement = new CitySynchroElementViewModel(CitySynchroElementViewModel.CitySynchroElementType.BUS_SCHEMAS, data.getBusSchema().getTotalCount(), data.getBusSchema().getLoadedCount(), data.getBusSchema().getMinAppVersion(),data.getBusSchema().getSourceFile());
+            busSchemaElement.setOrigin(data.getCity().getOrigin());
+            busSchemaElement.setCode(data.getCity().getCode());
+            list.add(busSchemaElement);
         }
         if (data.getSubwaySchema() != null){
-            CitySynchroElementViewModel subwayShcemaElement = new CitySynchroElementViewModel(CitySynchroElementViewModel.CitySynchroElementType.SUBWAY_SCHEMAS, data.getSubwaySchema().getTotalCount(), data.getSubwaySchema().getLoadedCount(), data.getSubwaySchema().getMinSdk(),data.getSubwaySchema().getSourceFile());
-            subwayShcemaElement.setOrigin(data.getCity().getOrigin());
-            subwayShcemaElement.setCode(data.getCity().getCode());
-            list.add(subwayShcemaElement);
+            CitySynchroElementViewModel subwaySchemaElement = new CitySynchroElementViewModel(CitySynchroElementViewModel.CitySynchroElementType.SUBWAY_SCHEMAS, data.getSubwaySchema().getTotalCount(), data.getSubwaySchema().getLoadedCount(), data.getSubwaySchema().getMinAppVersion(),data.getSubwaySchema().getSourceFile());
+            subwaySchemaElement.setOrigin(data.getCity().getOrigin());
+            subwaySchemaElement.setCode(data.getCity().getCode());
+            list.add(subwaySchemaElement);
         }
         if (data.getSubwayNetwork() != null){
-            CitySynchroElementViewModel subwayNetworkElement = new CitySynchroElementViewModel(CitySynchroElementViewModel.CitySynchroElementType.SUBWAY_NETWORK, data.getSubwayNetwork().getTotalCount(), data.getSubwayNetwork().getLoadedCount(), data.getSubwayNetwork().getMinSdk(), data.getSubwayNetwork().getSourceFile());
+            CitySynchroElementViewModel subwayNetworkElement = new CitySynchroElementViewModel(CitySynchroElementViewModel.CitySynchroElementType.SUBWAY_NETWORK, data.getSubwayNetwork().getTotalCount(), data.getSubwayNetwork().getLoadedCount(), data.getSubwayNetwork().getMinAppVersion(), data.getSubwayNetwork().getSourceFile());
             subwayNetworkElement.setOrigin(data.getCity().getOrigin());
             subwayNetworkElement.setCode(data.getCity().getCode());
             list.add(subwayNetworkElement);
         }
 
         if (data.getTramSchema() != null){
-            CitySynchroElementViewModel tramNetworkElement = new CitySynchroElementViewModel(CitySynchroElementViewModel.CitySynchroElementType.TRAM_SCHEMAS, data.getTramSchema().getTotalCount(), data.getTramSchema().getLoadedCount(), data.getTramSchema().getMinSdk(), data.getTramSchema().getSourceFile());
-            tramNetworkElement.setOrigin(data.getCity().getOrigin());
-            tramNetworkElement.setCode(data.getCity().getCode());
-            list.add(tramNetworkElement);
+            CitySynchroElementViewModel tramSchemaElement = new CitySynchroElementViewModel(CitySynchroElementViewModel.CitySynchroElementType.TRAM_SCHEMAS, data.getTramSchema().getTotalCount(), data.getTramSchema().getLoadedCount(), data.getTramSchema().getMinAppVersion(), data.getTramSchema().getSourceFile());
+            tramSchemaElement.setOrigin(data.getCity().getOrigin());
+            tramSchemaElement.setCode(data.getCity().getCode());
+            list.add(tramSchemaElement);
         }
 
         if (data.getTramNetwork() != null){
-            CitySynchroElementViewModel tramNetworkElement = new CitySynchroElementViewModel(CitySynchroElementViewModel.CitySynchroElementType.TRAM_NETWORK, data.getTramNetwork().getTotalCount(), data.getTramNetwork().getLoadedCount(), data.getTramNetwork().getMinSdk(), data.getTramNetwork().getSourceFile());
+            CitySynchroElementViewModel tramNetworkElement = new CitySynchroElementViewModel(CitySynchroElementViewModel.CitySynchroElementType.TRAM_NETWORK, data.getTramNetwork().getTotalCount(), data.getTramNetwork().getLoadedCount(), data.getTramNetwork().getMinAppVersion(), data.getTramNetwork().getSourceFile());
             tramNetworkElement.setOrigin(data.getCity().getOrigin());
             tramNetworkElement.setCode(data.getCity().getCode());
             list.add(tramNetworkElement);
@@ -116,7 +116,7 @@ public class CitySynchroMapper extends Mapper<CityImportBundle, List<CitySynchro
 
             // These four fields are copied for every element, whatever its type.
             entry.setSourceFile(viewModel.getElementId());
-            entry.setMinSdk(viewModel.getRequiredLevel());
+            entry.setMinAppVersion(viewModel.getRequiredLevel());
             entry.setTotalCount(viewModel.getLocalVersion());
             entry.setLoadedCount(viewModel.getRemoteVersion());
 
