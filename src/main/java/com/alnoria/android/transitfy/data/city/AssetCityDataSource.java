@@ -95,7 +95,7 @@ public class AssetCityDataSource implements CityRemoteDataSource {
 		dataVersions.setCity(city);
 
 		try {
-			String json = UrlReader.fetchUrl(city.getDescription());
+			String json = UrlReader.fetchUrl(city.getDataUrl());
 			json = ContentDecoder.decodeContent(json);
 
 			JSONObject cityJson = new JSONObject(json);

@@ -79,7 +79,7 @@ public class RealmCityLocalDataSource implements CityLocalDataSource {
 					for (RealmTransport transport : dto.getTransports()) {
 						dtoTypes.add(transport.getType());
 					}
-					for (RouteStop type : item.getStops()) {
+					for (RouteStop type : item.getTransports()) {
 						// Only types not yet stored, and only BIKE, BUS, TRAM or SUBWAY, are
 						// added.
 						if (!dtoTypes.contains(type.getName()) && isSupportedTransport(type.getName())) {
@@ -92,7 +92,7 @@ public class RealmCityLocalDataSource implements CityLocalDataSource {
 							dto.getTransports().add(transport);
 						}
 					}
-					dto.setDataUrl(item.getDescription());
+					dto.setDataUrl(item.getDataUrl());
 					dto.setName(item.getName());
 					dto.setDefaultCity(dto.isDefaultCity());
 					dto.setLatitude(item.getLatitude());

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Expands one country into one route per city. All routes share the country's origin and
- * destination values, and an empty city list yields an empty result.
+ * country name values, and an empty city list yields an empty result.
  */
 public class StopListMapper extends Mapper<CountryInfo, List<Route>> {
 
@@ -21,17 +21,17 @@ public class StopListMapper extends Mapper<CountryInfo, List<Route>> {
       Route route = new Route();
       route.setCode(city.getCityCode());
       route.setName(city.getDefaultCityName());
-      route.setDescription(city.getCitySyncUrl());
+      route.setDataUrl(city.getCitySyncUrl());
       route.setOrigin(source.getCountryCode());
-      route.setDestination(source.getDefaultCountryName());
-      route.setOperator(city.getCityBackgroundUrl());
-      route.setStops(new ArrayList<>());
+      route.setCountryName(source.getDefaultCountryName());
+      route.setImageUrl(city.getCityBackgroundUrl());
+      route.setTransports(new ArrayList<>());
       for (String stop : city.getTransports()) {
         RouteStop routeStop = new RouteStop();
         routeStop.setName(stop);
         // The source holds stop names only, so transfer is false for every stop.
         routeStop.setTransfer(false);
-        route.getStops().add(routeStop);
+        route.getTransports().add(routeStop);
       }
       route.setLatitude(city.getBoundingBoxLeft());
       route.setLongitude(city.getBoundingBoxTop());

@@ -31,22 +31,22 @@ public class TransitLineMapper extends Mapper<City, Route> {
     @Override
     public Route map(City realm) {
         Route response = new Route();
-        response.setOperator(realm.c());
+        response.setImageUrl(realm.c());
         // Destination is the country name looked up from both e() values, while origin keeps the
         // first value unchanged.
-        response.setDestination(idGenerator.getCountryName(realm.e().a(), realm.e().b()));
+        response.setCountryName(idGenerator.getCountryName(realm.e().a(), realm.e().b()));
         response.setOrigin(realm.e().a());
         response.setName(idGenerator.getCityName(realm.e().a(), realm.a(), realm.b()));
         response.setCode(realm.a());
-        response.setDescription(realm.d());
+        response.setDataUrl(realm.d());
         response.setActive(realm.h());
-        response.setStops(new ArrayList<>());
+        response.setTransports(new ArrayList<>());
         // One stop per transport, in the same order as f().
         for (RealmTransport transport : realm.f()) {
             RouteStop stop = new RouteStop();
             stop.setName(transport.b());
             stop.setTransfer(transport.a());
-            response.getStops().add(stop);
+            response.getTransports().add(stop);
         }
         // Each recognised kind fills one slot of the bundle. A repeated kind overwrites the
         // earlier entry, and unrecognised kinds are dropped.
@@ -92,7 +92,7 @@ public class TransitLineMapper extends Mapper<City, Route> {
         // The bundle and the route now reference each other, so a walk that follows both links can
         // cycle.
         bundle.setCity(response);
-        response.setGeometry(bundle);
+        response.setDataVersions(bundle);
         // Without g(), the route keeps no flags object.
         if (realm.g() != null) {
             ServiceFlags flags = new ServiceFlags();
@@ -121,19 +121,19 @@ public class TransitLineMapper extends Mapper<City, Route> {
         City response = new City();
         response.b(db.getCode());
         response.c(idGenerator.getCityName(db.getOrigin(), db.getCode(), db.getName()));
-        response.d(db.getOperator());
-        response.e(db.getDescription());
+        response.d(db.getImageUrl());
+        response.e(db.getDataUrl());
         // The key is origin, underscore, code: origin "de" and code "12" give "de_12". The flags
         // key below uses the same form.
         response.a(String.format("%s%s%s", db.getOrigin(), "_", db.getCode()));
         StopInfo stop = new StopInfo();
-        String destination = idGenerator.getCountryName(db.getOrigin(), db.getDestination());
+        String destination = idGenerator.getCountryName(db.getOrigin(), db.getCountryName());
         stop.a(db.getOrigin());
         stop.b(destination);
         response.a(stop);
         response.a(db.isActive());
         response.a(new RealmList<>());
-        for (RouteStop stop2 : db.getStops()) {
+        for (RouteStop stop2 : db.getTransports()) {
             RealmTransport transport = new RealmTransport();
             // Extends the route key with the stop name, for example "de_12_Central". Two stops
             // with the same name get the same key.

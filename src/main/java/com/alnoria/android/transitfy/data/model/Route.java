@@ -6,16 +6,16 @@ import java.util.List;
 
 /**
  * A city and its transport network: the origin is the country code and the code is the city code,
- * which together key every stored record of the city. The description holds the address of the
- * city's data versions.
+ * which together key every stored record of the city. The data URL is the address of the city's
+ * data versions.
  */
 public class Route {
     private String code;
     private String name;
-    private String operator;
-    private String description;
+    private String imageUrl;
+    private String dataUrl;
     private String origin;
-    private String destination;
+    private String countryName;
     private boolean active;
     private double latitude;
     private double longitude;
@@ -23,9 +23,9 @@ public class Route {
     private double endLongitude;
     private int zoom;
     private int radius;
-    private List<RouteStop> stops;
+    private List<RouteStop> transports;
     private ServiceFlags flags;
-    private CityImportBundle geometry;
+    private CityImportBundle dataVersions;
 
     public String getCode() {
         return code;
@@ -43,20 +43,20 @@ public class Route {
         this.name = name;
     }
 
-    public String getOperator() {
-        return operator;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public void setOperator(String operator) {
-        this.operator = operator;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public String getDescription() {
-        return description;
+    public String getDataUrl() {
+        return dataUrl;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setDataUrl(String dataUrl) {
+        this.dataUrl = dataUrl;
     }
 
     public String getOrigin() {
@@ -67,12 +67,12 @@ public class Route {
         this.origin = origin;
     }
 
-    public String getDestination() {
-        return destination;
+    public String getCountryName() {
+        return countryName;
     }
 
-    public void setDestination(String destination) {
-        this.destination = destination;
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
     }
 
     public boolean isActive() {
@@ -123,12 +123,12 @@ public class Route {
         return radius;
     }
 
-    public List<RouteStop> getStops() {
-        return stops;
+    public List<RouteStop> getTransports() {
+        return transports;
     }
 
-    public void setStops(List<RouteStop> stops) {
-        this.stops = stops;
+    public void setTransports(List<RouteStop> transports) {
+        this.transports = transports;
     }
 
     public ServiceFlags getFlags() {
@@ -139,11 +139,11 @@ public class Route {
         this.flags = flags;
     }
 
-    public CityImportBundle getGeometry() {
-        return geometry;
+    public CityImportBundle getDataVersions() {
+        return dataVersions;
     }
 
-    public void setGeometry(CityImportBundle geometry) {
-        this.geometry = geometry;
+    public void setDataVersions(CityImportBundle dataVersions) {
+        this.dataVersions = dataVersions;
     }
 }

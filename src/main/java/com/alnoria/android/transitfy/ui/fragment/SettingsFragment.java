@@ -152,7 +152,7 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
         // With no route, the sync screen is not opened.
         if (route != null) {
             Intent syncIntent = CitySyncActivity.newIntent(getContext(), route.getOrigin(), route.getCode(),
-                    route.getName(), route.getOperator());
+                    route.getName(), route.getImageUrl());
             startActivity(syncIntent);
         }
     }

@@ -41,9 +41,9 @@ public class ActiveStationsPresenter extends NealPresenter<LocationListContract.
     private static List<RouteStop> filterActiveStations(Route route) {
         final List<RouteStop> transferStops = new ArrayList<>();
 
-        for (int ix = 0; ix < route.getStops().size(); ix++) {
-            if (route.getStops().get(ix).isTransfer()) {
-                transferStops.add(route.getStops().get(ix));
+        for (int ix = 0; ix < route.getTransports().size(); ix++) {
+            if (route.getTransports().get(ix).isTransfer()) {
+                transferStops.add(route.getTransports().get(ix));
             }
         }
 

@@ -85,7 +85,7 @@ public class SyncRepository implements SyncSource {
     private static CityImportBundle mergeInto(Route route, CityImportBundle fresh) {
         // route.getGeometry() must not be null or this throws NullPointerException. A part present
         // on only one side keeps the fetched value, and fresh is changed in place.
-        CityImportBundle existing = route.getGeometry();
+        CityImportBundle existing = route.getDataVersions();
         if (existing.getBusSchema() != null && fresh.getBusSchema() != null) {
             fresh.getBusSchema().setLoadedCount(existing.getBusSchema().getLoadedCount());
         }
@@ -111,14 +111,14 @@ public class SyncRepository implements SyncSource {
     }
 
     /**
-     * The error is ignored; the city is read again and its stored geometry is returned.
+     * The error is ignored; the city is read again and its stored data versions is returned.
      */
     private Observable<CityImportBundle> fallbackDetails(String state, String city, Throwable error) {
         return localSource.getCity(state, city).map(route -> getDetail(route));
     }
 
     private static CityImportBundle getDetail(Route route) {
-        return route.getGeometry();
+        return route.getDataVersions();
     }
 
     @Override

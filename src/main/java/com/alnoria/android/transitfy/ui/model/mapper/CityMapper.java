@@ -20,13 +20,13 @@ public class CityMapper extends Mapper<Route, CityViewModel> {
         CityViewModel cityViewModel = new CityViewModel();
         cityViewModel.setCode(route.getCode());
         cityViewModel.setName(route.getName());
-        cityViewModel.setImageUrl(route.getOperator());
+        cityViewModel.setImageUrl(route.getImageUrl());
         cityViewModel.setCountryCode(route.getOrigin());
-        cityViewModel.setSubtitle(route.getDestination());
+        cityViewModel.setSubtitle(route.getCountryName());
         cityViewModel.setHighlighted(route.isActive());
         // The list is created up front because the loop adds to it through getOperators.
         cityViewModel.setTransports(new ArrayList<CityOperatorViewModel>());
-        for (RouteStop routeStop : route.getStops()) {
+        for (RouteStop routeStop : route.getTransports()) {
             CityOperatorViewModel operatorViewModel = new CityOperatorViewModel();
 
             // A switch on a null name throws NullPointerException. Only the exact upper-case names
