@@ -195,7 +195,7 @@ public final class AppComponent {
         bindActivities();
         bindFragments();
         bind(MessagingService.class, service ->
-                MessagingServiceInjector.injectAndroidInjector(service, notificationHelper()));
+                MessagingServiceInjector.injectNotificationHelper(service, notificationHelper()));
         bind(NotificationWorker.class, worker -> {
             NotificationWorkerInjector.injectApi(worker, tracker.get());
             NotificationWorkerInjector.injectNotifier(worker, notificationHelper());
@@ -443,7 +443,7 @@ public final class AppComponent {
     /** The notifier, with the app's channel registered: on Android 8+ nothing shows without it. */
     private NotificationHelper notificationHelper() {
         NotificationHelper helper = new NotificationHelper(context.get());
-        helper.createNotificationChannel2();
+        helper.createNotificationChannel();
         return helper;
     }
 

@@ -21,7 +21,7 @@ public class NotificationHelper {
      * Must run before posting on API 26+. Notifications sent to an unregistered channel are not
      * shown there.
      */
-    public void createNotificationChannel2() {
+    public void createNotificationChannel() {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -24,7 +24,7 @@ import dagger.android.AndroidInjection;
 public class MessagingService extends FirebaseMessagingService {
 
     @Inject
-    NotificationHelper androidInjector;
+    NotificationHelper notificationHelper;
 
     @Override
     public void onCreate() {

@@ -6,8 +6,8 @@ import com.alnoria.android.transitfy.notification.NotificationHelper;
  * Assigns the injected field directly.
  */
 public final class MessagingServiceInjector {
-  public static void injectAndroidInjector(
-      MessagingService instance, NotificationHelper androidInjector) {
-    instance.androidInjector = androidInjector;
+  public static void injectNotificationHelper(
+      MessagingService instance, NotificationHelper notificationHelper) {
+    instance.notificationHelper = notificationHelper;
   }
 }

@@ -14,7 +14,7 @@ public interface LocationListContract {
         /**
          * Takes RouteStop data models directly, not view models.
          */
-        void showLocations(List<RouteStop> routes);
+        void showTransports(List<RouteStop> transports);
     }
 
 }

@@ -78,7 +78,7 @@ public class HomeFragment extends BaseFragment implements
     private View clickedView;
 
     @Inject
-    ActiveStationsPresenter favoritesPresenter;
+    ActiveStationsPresenter activeTransportsPresenter;
     @Inject
     FavoriteBusStopPresenter busStopPresenter;
     @Inject
@@ -254,8 +254,8 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     protected void onPresentersAttached() {
-        favoritesPresenter.attachView(this);
-        favoritesPresenter.loadActiveTransports();
+        activeTransportsPresenter.attachView(this);
+        activeTransportsPresenter.loadActiveTransports();
     }
 
     @Override
@@ -599,7 +599,7 @@ public class HomeFragment extends BaseFragment implements
     }
 
     @Override
-    public void showLocations(List<RouteStop> stopList) {
+    public void showTransports(List<RouteStop> stopList) {
         // Names are compared in lowercase, so "Bus" and "BUS" both match; unknown names are
         // skipped and a null name throws. Each match loads that section and hides its add button.
         // INVISIBLE keeps the button's space in the layout. A repeated name repeats the load.

@@ -11,12 +11,8 @@ import com.alnoria.android.transitfy.ui.presenter.FavoriteTramStationsPresenter;
  * none checks the others.
  */
 public final class HomeFragmentInjector {
-   /**
-    * The ActiveStationsPresenter goes into favoritesPresenter, not into a field named after its
-    * type.
-    */
    public static void injectPresenter(HomeFragment target, ActiveStationsPresenter presenter) {
-      target.favoritesPresenter = presenter;
+      target.activeTransportsPresenter = presenter;
    }
 
    public static void injectBusStopsPresenter(HomeFragment target, FavoriteBusStopPresenter presenter) {

@@ -52,7 +52,7 @@ public class ActiveStationsPresenter extends NealPresenter<LocationListContract.
 
     private void showStations(List<RouteStop> transferStops) {
         getView().hideLoading();
-        getView().showLocations(transferStops);
+        getView().showTransports(transferStops);
     }
 
     private void showError(Throwable throwable) {
