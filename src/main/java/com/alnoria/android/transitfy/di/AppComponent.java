@@ -197,15 +197,15 @@ public final class AppComponent {
         bind(MessagingService.class, service ->
                 MessagingServiceInjector.injectNotificationHelper(service, notificationHelper()));
         bind(NotificationWorker.class, worker -> {
-            NotificationWorkerInjector.injectApi(worker, tracker.get());
+            NotificationWorkerInjector.injectTracker(worker, tracker.get());
             NotificationWorkerInjector.injectNotifier(worker, notificationHelper());
-            NotificationWorkerInjector.injectDataSource(worker, getStop.get());
+            NotificationWorkerInjector.injectGetDefaultCity(worker, getStop.get());
         });
         bind(UpdaterDataWorker.class, worker -> {
-            UpdaterDataWorkerInjector.injectApi(worker, tracker.get());
+            UpdaterDataWorkerInjector.injectTracker(worker, tracker.get());
             UpdaterDataWorkerInjector.injectNotifier(worker, notificationHelper());
-            UpdaterDataWorkerInjector.injectDataSource(worker, getStop.get());
-            UpdaterDataWorkerInjector.injectUpdateRequest(worker, new GetStopsByCity(syncSource.get()));
+            UpdaterDataWorkerInjector.injectGetDefaultCity(worker, getStop.get());
+            UpdaterDataWorkerInjector.injectGetDataVersions(worker, new GetStopsByCity(syncSource.get()));
             UpdaterDataWorkerInjector.injectRouteLoader(worker, new RouteLoader(updateService.get()));
             UpdaterDataWorkerInjector.injectSyncStore(worker, syncStateStore.get());
         });

@@ -21,8 +21,8 @@ import rx.schedulers.Schedulers;
 public class NotificationWorker extends ListenableWorker {
 
     NotificationHelper notifier;
-    GetStop dataSource;
-    AnalyticsTracker api;
+    GetStop getDefaultCity;
+    AnalyticsTracker tracker;
 
     private rx.subscriptions.CompositeSubscription subscription = new rx.subscriptions.CompositeSubscription();
 
@@ -45,7 +45,7 @@ public class NotificationWorker extends ListenableWorker {
             if (country != null && city != null) {
                 // The active route is read synchronously on this call. Its origin is matched
                 // against the country and its code against the city.
-                Route activeRoute = dataSource.executeNow().subscribeOn(Schedulers.computation()).toBlocking().first();
+                Route activeRoute = getDefaultCity.executeNow().subscribeOn(Schedulers.computation()).toBlocking().first();
                 if (activeRoute != null && country.equals(activeRoute.getOrigin()) && city.equals(activeRoute.getCode())) {
                     notifier.showNotification(title, body);
                 }

@@ -10,15 +10,15 @@ import com.alnoria.android.transitfy.notification.NotificationHelper;
  */
 public final class NotificationWorkerInjector {
 
-    public static void injectApi(NotificationWorker instance, AnalyticsTracker api) {
-        instance.api = api;
+    public static void injectTracker(NotificationWorker instance, AnalyticsTracker tracker) {
+        instance.tracker = tracker;
     }
 
     public static void injectNotifier(NotificationWorker instance, NotificationHelper notifier) {
         instance.notifier = notifier;
     }
 
-    public static void injectDataSource(NotificationWorker instance, GetStop dataSource) {
-        instance.dataSource = dataSource;
+    public static void injectGetDefaultCity(NotificationWorker instance, GetStop getDefaultCity) {
+        instance.getDefaultCity = getDefaultCity;
     }
 }

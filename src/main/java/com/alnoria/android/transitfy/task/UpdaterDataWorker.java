@@ -31,10 +31,10 @@ import rx.schedulers.Schedulers;
  */
 public class UpdaterDataWorker extends ListenableWorker {
     RouteLoader routeLoader;
-    GetStopsByCity updateRequest;
+    GetStopsByCity getDataVersions;
     NotificationHelper notifier;
-    GetStop dataSource;
-    AnalyticsTracker api;
+    GetStop getDefaultCity;
+    AnalyticsTracker tracker;
     SyncStateStore syncStore;
 
     private rx.subscriptions.CompositeSubscription subscription = new rx.subscriptions.CompositeSubscription();
@@ -50,11 +50,11 @@ public class UpdaterDataWorker extends ListenableWorker {
         // With sync disabled, or when shouldUpdate declines, the future is completed at once and
         // no request is made.
         if (syncStore.isSyncEnabled()) {
-            Route activeRoute = dataSource.executeNow().subscribeOn(Schedulers.computation()).toBlocking().first();
+            Route activeRoute = getDefaultCity.executeNow().subscribeOn(Schedulers.computation()).toBlocking().first();
             if (shouldUpdate(activeRoute, getInputData())) {
                 // The future is set only inside these callbacks, so startWork returns while the
                 // request is still pending. The subscription is kept so onStopped can reach it.
-                subscription.add(updateRequest.execute(new GetStopsByCity.CityQuery(activeRoute.getOrigin(), activeRoute.getCode()))
+                subscription.add(getDataVersions.execute(new GetStopsByCity.CityQuery(activeRoute.getOrigin(), activeRoute.getCode()))
                         .subscribeOn(Schedulers.computation())
                         .flatMap(this::loadRoutes)
                         .toList()
@@ -82,7 +82,7 @@ public class UpdaterDataWorker extends ListenableWorker {
         boolean didImport = false;
         for (ImportEntry entry : imports) {
             if (entry.getLoadedCount() == entry.getTotalCount()) {
-                api.logCitySync(activeRoute.getOrigin(), activeRoute.getCode(), entry.getType().toString(), entry.getLoadedCount());
+                tracker.logCitySync(activeRoute.getOrigin(), activeRoute.getCode(), entry.getType().toString(), entry.getLoadedCount());
                 didImport = true;
             }
         }
@@ -98,7 +98,7 @@ public class UpdaterDataWorker extends ListenableWorker {
      * paths.
      */
     private void onLoadError(SettableFuture future, Throwable e) {
-        api.logException(e);
+        tracker.logException(e);
         future.set(Result.failure());
     }
 

@@ -14,20 +14,20 @@ import com.alnoria.android.transitfy.notification.NotificationHelper;
  */
 public final class UpdaterDataWorkerInjector {
 
-    public static void injectApi(UpdaterDataWorker instance, AnalyticsTracker api) {
-        instance.api = api;
+    public static void injectTracker(UpdaterDataWorker instance, AnalyticsTracker tracker) {
+        instance.tracker = tracker;
     }
 
     public static void injectNotifier(UpdaterDataWorker instance, NotificationHelper notifier) {
         instance.notifier = notifier;
     }
 
-    public static void injectDataSource(UpdaterDataWorker instance, GetStop dataSource) {
-        instance.dataSource = dataSource;
+    public static void injectGetDefaultCity(UpdaterDataWorker instance, GetStop getDefaultCity) {
+        instance.getDefaultCity = getDefaultCity;
     }
 
-    public static void injectUpdateRequest(UpdaterDataWorker instance, GetStopsByCity updateRequest) {
-        instance.updateRequest = updateRequest;
+    public static void injectGetDataVersions(UpdaterDataWorker instance, GetStopsByCity getDataVersions) {
+        instance.getDataVersions = getDataVersions;
     }
 
     public static void injectRouteLoader(UpdaterDataWorker instance, RouteLoader routeLoader) {
