@@ -83,7 +83,7 @@ public class SyncRepository implements SyncSource {
 
     // Carries the locally kept state of each part over to the fresh details
     private static CityImportBundle mergeInto(Route route, CityImportBundle fresh) {
-        // route.getGeometry() must not be null or this throws NullPointerException. A part present
+        // route.getDataVersions() must not be null or this throws NullPointerException. A part present
         // on only one side keeps the fetched value, and fresh is changed in place.
         CityImportBundle existing = route.getDataVersions();
         if (existing.getBusSchema() != null && fresh.getBusSchema() != null) {

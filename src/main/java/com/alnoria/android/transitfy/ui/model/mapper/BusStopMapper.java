@@ -29,7 +29,7 @@ public class BusStopMapper extends Mapper<Step, BusStopViewModel> {
         busStopViewModel.setName(step.getAlias());
         List<LineBusStopViewModel> lines = new ArrayList<>();
 
-        // getIntermediateStops must not be null; each journey in it becomes one line entry, so an
+        // getLines must not be null; each journey in it becomes one line entry, so an
         // empty list gives a stop with no lines.
         for (Journey journey : step.getLines()) {
             LineBusStopViewModel lineBusStopViewModel = new LineBusStopViewModel(journey.getTitle(), journey.getSubtitle(), journey.getPrice(), journey.getCurrency());

@@ -14,7 +14,7 @@ public class FavoriteBusStopMapper extends Mapper<Step, FavoriteBusStopViewModel
     @Override
     public FavoriteBusStopViewModel convert(Step step) {
         // Lines are built first because the view model takes them in its constructor;
-        // getIntermediateStops must not be null.
+        // getLines must not be null.
         List<LineBusStopViewModel> lines = new ArrayList<>();
         for (Journey journey : step.getLines()) {
             LineBusStopViewModel lineBusStopViewModel = new LineBusStopViewModel(journey.getTitle(), journey.getSubtitle(), journey.getPrice(), journey.getCurrency());

@@ -34,7 +34,7 @@ public class NearBusStopMapper extends Mapper<Step, NearBusStopViewModel> {
         List<LineBusStopViewModel> lineBusStopViewModels = new ArrayList<>();
 
         // Nothing is deduplicated here, so repeated journeys give repeated lines in input order.
-        // getIntermediateStops() must be non-null.
+        // getLines() must be non-null.
         for(Journey journey:input.getLines()){
 
             lineBusStopViewModels.add(new LineBusStopViewModel(journey.getTitle(),journey.getSubtitle(),journey.getPrice(),journey.getCurrency()));
