@@ -166,7 +166,7 @@ public class StationRepository implements FavoritesSource {
         Realm realm = realmProvider.getRealm();
         realm.b();
         try {
-            // Only favorites already stored get a new order, taken from getYear(). Unknown keys
+            // Only favorites already stored get a new order, taken from getOrder(). Unknown keys
             // are skipped but are still in the returned list.
             for (VehicleInfo favorite : favorites) {
                 FavoriteStation fav = realm.a(FavoriteStation.class).a("stationId", favorite.getKey()).d();
