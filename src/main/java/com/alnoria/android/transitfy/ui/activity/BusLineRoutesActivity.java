@@ -165,7 +165,7 @@ public class BusLineRoutesActivity extends BaseAdActivity implements GoogleMap.I
     @Override
     protected void onPresentersAttached() {
 	presenter.attachView(BusLineRoutesActivity.this);
-	presenter.search(lineId);
+	presenter.loadLine(lineId);
     }
 
     /**

@@ -151,7 +151,7 @@ public class BusStopActivity extends BaseAdActivity implements
     @Override
     protected void onPresentersAttached() {
 	presenter.attachView(BusStopActivity.this);
-	presenter.searchStops(stopId);
+	presenter.loadStop(stopId);
 	// Selecting the current item again fires the listener. selectedMenuItemId starts at 0, which
 	// no menu id equals, so this first call loads the initial fragment.
 	bottomNavigationView.setSelectedItemId(bottomNavigationView.getSelectedItemId());

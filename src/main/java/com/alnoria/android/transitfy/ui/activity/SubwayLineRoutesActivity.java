@@ -152,7 +152,7 @@ public class SubwayLineRoutesActivity extends BaseAdActivity implements GoogleMa
     protected void onPresentersAttached() {
         // The line's data comes back through showSubwayLine, which fills the adapter.
         presenter.attachView(this);
-        presenter.searchLines(lineId);
+        presenter.loadLine(lineId);
     }
 
     /**

@@ -58,7 +58,7 @@ public class SubwayStationActivity extends BaseAdActivity implements FavoriteDia
     @Override
     protected void onPresentersAttached() {
         presenter.attachView(this);
-        presenter.searchStations(stationId);
+        presenter.loadStation(stationId);
         // Selecting the already-selected item still runs the selection listener. Since
         // selectedMenuItemId starts at 0, this loads the fragment for the current tab.
         bottomNavigationView.setSelectedItemId(bottomNavigationView.getSelectedItemId());

@@ -164,7 +164,7 @@ public class TramLineRoutesActivity extends BaseAdActivity implements GoogleMap.
     protected void onPresentersAttached() {
         // Attach before loading so the result can reach showTramLine.
         presenter.attachView(this);
-        presenter.loadLines(lineId);
+        presenter.loadLine(lineId);
     }
 
     /**

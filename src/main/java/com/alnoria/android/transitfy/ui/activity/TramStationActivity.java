@@ -155,7 +155,7 @@ public class TramStationActivity extends BaseAdActivity implements FavoriteDialo
     protected void onPresentersAttached() {
         // Attach before searching so the results reach the station callbacks.
         presenter.attachView(this);
-        presenter.searchStations(stationId);
+        presenter.loadStation(stationId);
         //Init bottom menu
         bottomNavigationView.setSelectedItemId(bottomNavigationView.getSelectedItemId());
     }

@@ -77,7 +77,7 @@ public class BikeStationDetailFragment extends BaseFragment implements CityCallb
 
   @Override protected void onPresentersAttached() {
     presenter.attachView(this);
-    presenter.search(stationId);
+    presenter.loadStation(stationId);
   }
 
   @Override protected void onPostInflate(Bundle arguments) {

@@ -70,7 +70,7 @@ public class BusLineRouteFragment extends BaseFragment implements BusStopDetailC
         // later, on the next row click.
         if (this.adapter.getAdapterItemCount() == 0) {
             this.presenter.attachView(this);
-            this.presenter.search(this.routeId);
+            this.presenter.loadRoute(this.routeId);
         }
     }
 

@@ -149,7 +149,7 @@ public class BusLinesFragment extends BaseFragment implements BusLinesContract.V
             this.presenter.attachView(this);
             // A stop id limits the search to that stop's lines; null loads every line.
             if (this.stopId != null) {
-                this.presenter.search(this.stopId);
+                this.presenter.loadStopLines(this.stopId);
             } else {
                 this.presenter.loadLines();
             }

@@ -74,7 +74,7 @@ public class SubwayLineRouteFragment extends BaseFragment implements SubwayStati
         // Searches only while adapter.getAdapterItemCount() is 0. Any other value skips the request on re-attach.
         if (adapter.getAdapterItemCount() == 0) {
             presenter.attachView(this);
-            presenter.searchStations(routeId);
+            presenter.loadRoute(routeId);
         }
     }
 
@@ -98,7 +98,7 @@ public class SubwayLineRouteFragment extends BaseFragment implements SubwayStati
 
     @Override
     protected void onPostInflate(Bundle arguments) {
-        // With a null bundle, routeId stays null and is passed to searchStations as is.
+        // With a null bundle, routeId stays null and is passed to loadRoute as is.
         if (arguments != null)
             routeId = arguments.getString("route_id");
     }

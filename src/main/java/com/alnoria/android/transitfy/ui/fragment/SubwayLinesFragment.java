@@ -166,7 +166,7 @@ public class SubwayLinesFragment extends BaseFragment implements SubwayLinesCont
         if (itemAdapter.getAdapterItemCount() == 0) {
             presenter.attachView(this);
             if (stationId != null)
-                presenter.searchLines(stationId);
+                presenter.loadStationLines(stationId);
             else
                 presenter.loadLines();
         }

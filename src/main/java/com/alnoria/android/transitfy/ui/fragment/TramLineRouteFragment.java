@@ -66,7 +66,7 @@ public class TramLineRouteFragment extends BaseFragment implements TramStationDe
   @Override protected void onPresentersAttached() {
     if (adapter.getAdapterItemCount() == 0) {
       presenter.attachView(this);
-      presenter.loadStations(routeId);
+      presenter.loadRoute(routeId);
     }
   }
 
@@ -88,7 +88,7 @@ public class TramLineRouteFragment extends BaseFragment implements TramStationDe
   }
 
   /**
-   * Null arguments leave routeId null, and it is then passed to loadStations unchanged.
+   * Null arguments leave routeId null, and it is then passed to loadRoute unchanged.
    */
   @Override protected void onPostInflate(Bundle arguments) {
     if (arguments != null) {

@@ -148,7 +148,7 @@ public class TramLinesFragment extends BaseFragment implements TramLinesContract
     if (fastAdapter.getAdapterItemCount() == 0) {
       presenter.attachView(this);
       if(stationId != null) {
-        presenter.searchLines(stationId);
+        presenter.loadStationLines(stationId);
       } else {
         presenter.loadLines();
       }

@@ -40,7 +40,7 @@ public class BikeStationPresenter extends NealPresenter<BikeStationContract.View
   /**
    * Loading is shown before the request. Both showStation and showSearchError hide it again.
    */
-  public void search(final String query) {
+  public void loadStation(final String query) {
     checkViewAttached();
     getView().showLoading();
     // The Route from dataSource comes first. The search request is built only once it arrives,

@@ -72,7 +72,7 @@ public class BusLinePresenter extends NealPresenter<BusLinesContract.View2> {
   /**
    * Same flow as loadLines, except the query goes to both the log entry and the use case Params.
    */
-  public void search(final String query) {
+  public void loadStopLines(final String query) {
     checkViewAttached();
     getView().showLoading();
     addSubscription(dataSource.executeNow()

@@ -36,7 +36,7 @@ public class BusStopDetailPresenter extends NealPresenter<BusStopSummaryContract
    * No loading indicator is shown here, so neither showDetail nor ignoreError has one to hide. A
    * failed load leaves the view unchanged.
    */
-  public void search(final String query) {
+  public void loadLine(final String query) {
     checkViewAttached();
     addSubscription(dataSource.executeNow()
         .subscribeOn(Schedulers.computation())

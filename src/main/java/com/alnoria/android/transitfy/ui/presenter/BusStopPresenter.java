@@ -34,7 +34,7 @@ public class BusStopPresenter extends NealPresenter<BusStopDetailContract.View2>
   /**
    * Loading is shown up front and hidden in both showStops and showError.
    */
-  public void search(final String query) {
+  public void loadRoute(final String query) {
     checkViewAttached();
     getView().showLoading();
     addSubscription(dataSource.executeNow()

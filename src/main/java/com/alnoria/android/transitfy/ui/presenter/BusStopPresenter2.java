@@ -42,7 +42,7 @@ public class BusStopPresenter2 extends NealPresenter<BusStopContract.View2> {
 	 * to the view. On error the exception is logged and loading is hidden, leaving the view's
 	 * content as it was.
 	 */
-	public void searchStops(final String code) {
+	public void loadStop(final String code) {
 		checkViewAttached();
 		addSubscription(stopRepository.executeNow()
 				.subscribeOn(Schedulers.computation())
@@ -53,7 +53,7 @@ public class BusStopPresenter2 extends NealPresenter<BusStopContract.View2> {
 	}
 
 	/**
-	 * Params order is origin, route code, then the stop code passed to searchStops.
+	 * Params order is origin, route code, then the stop code passed to loadStop.
 	 */
 	private Observable<Step> requestStopSearch(String code, Route route) {
 		return stopSearchUseCase.execute(new StopLookupUseCase.Params(

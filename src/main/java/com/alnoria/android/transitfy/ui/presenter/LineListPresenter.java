@@ -77,7 +77,7 @@ public class LineListPresenter extends NealPresenter<SubwayLinesContract.View> {
      * Same chain as loadLines, but the query is passed through. The search handlers mirror the
      * load handlers, so keep the two pairs in step when changing either.
      */
-    public void searchLines(String query) {
+    public void loadStationLines(String query) {
         checkViewAttached();
         getView().showLoading();
         addSubscription(dataSource.executeNow()

@@ -33,7 +33,7 @@ public class LineStationPresenter extends NealPresenter<SubwayDetailContract.Vie
      * No loading indicator is shown or hidden in this flow. On failure the error is logged and the
      * view gets no call.
      */
-    public void searchLines(String query) {
+    public void loadLine(String query) {
         checkViewAttached();
         addSubscription(dataSource.executeNow()
                 .subscribeOn(Schedulers.computation())

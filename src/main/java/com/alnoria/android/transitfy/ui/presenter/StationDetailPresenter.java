@@ -43,7 +43,7 @@ public class StationDetailPresenter extends NealPresenter<SubwayStationContract.
      * A successful lookup logs a stop view and adds the station to favorites. No loading indicator
      * is shown at the start.
      */
-    public void searchStations(String query) {
+    public void loadStation(String query) {
         checkViewAttached();
         addSubscription(dataSource.executeNow()
                 .subscribeOn(Schedulers.computation())
@@ -181,8 +181,8 @@ public class StationDetailPresenter extends NealPresenter<SubwayStationContract.
     }
 
     /**
-     * Used by searchStations. Like the other error handlers it logs and hides loading, even though
-     * searchStations never shows loading.
+     * Used by loadStation. Like the other error handlers it logs and hides loading, even though
+     * loadStation never shows loading.
      */
     private void handleError(Throwable e) {
         getDataManager().logException(e);

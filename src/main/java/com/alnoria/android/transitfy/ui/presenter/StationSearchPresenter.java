@@ -32,7 +32,7 @@ public class StationSearchPresenter extends NealPresenter<SubwayStationDetailCon
      * showLoading runs before subscribing. Both the success and error handlers call hideLoading,
      * so every outcome clears it.
      */
-    public void searchStations(String query) {
+    public void loadRoute(String query) {
         checkViewAttached();
         getView().showLoading();
         addSubscription(dataSource.executeNow()

@@ -33,7 +33,7 @@ public class TramLinePresenter extends NealPresenter<TramDetailsContract.View2> 
     /**
      * Requires an attached view. No loading indicator is shown, and neither callback hides one.
      */
-    public void loadLines(String lineCode) {
+    public void loadLine(String lineCode) {
         checkViewAttached();
 
         addSubscription(

@@ -52,7 +52,7 @@ public class TramLinesPresenter extends NealPresenter<TramLinesContract.View2> {
     }
 
     private Observable<? extends List> fetchAllLines(Route route) {
-        // A null query is logged for the full list. searchLines logs its query instead, which
+        // A null query is logged for the full list. loadStationLines logs its query instead, which
         // keeps the two requests apart in the log.
         getDataManager().logTramLines(route.getOrigin(), route.getCode(), null);
         // Two-argument Params for the full list; search uses the three-argument form with the
@@ -79,7 +79,7 @@ public class TramLinesPresenter extends NealPresenter<TramLinesContract.View2> {
      *
      * @param query Query to search
      */
-    public void searchLines(final String query) {
+    public void loadStationLines(final String query) {
         // Results replace the list through showTramLines, the same call the full load uses.
         checkViewAttached();
         getView().showLoading();

@@ -42,7 +42,7 @@ public class TramStationDetailPresenter extends NealPresenter<TramStationContrac
      *
      * @param query Query to search
      */
-    public void searchStations(final String query) {
+    public void loadStation(final String query) {
         // Requires an attached view. No loading indicator is shown here, although both callbacks
         // hide one.
         checkViewAttached();

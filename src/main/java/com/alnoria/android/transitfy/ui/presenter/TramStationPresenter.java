@@ -34,7 +34,7 @@ public class TramStationPresenter extends NealPresenter<TramStationDetailContrac
      * Requires an attached view. mapStation is chained before the main-thread scheduler, so
      * showStation receives a TramLineStopModel rather than the raw StopInfo.
      */
-    public void loadStations(final String stationCode) {
+    public void loadRoute(final String stationCode) {
         checkViewAttached();
         getView().showLoading();
 
