@@ -16,12 +16,12 @@ public class TripDetailsUseCase extends UseCase<Step, TripDetailsUseCase.Params>
 {
 
     private ScheduleSource repository;
-    private FavoriteStopsRepository localStore;
+    private FavoriteStopsRepository favoriteStore;
 
-    public TripDetailsUseCase(ScheduleSource repository, FavoriteStopsRepository localStore)
+    public TripDetailsUseCase(ScheduleSource repository, FavoriteStopsRepository favoriteStore)
     {
         this.repository = repository;
-        this.localStore = localStore;
+        this.favoriteStore = favoriteStore;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class TripDetailsUseCase extends UseCase<Step, TripDetailsUseCase.Params>
      */
     private Observable removeFavorite(Step f)
     {
-        return localStore.removeFavorite(f);
+        return favoriteStore.removeFavorite(f);
     }
 
     public static class Params {

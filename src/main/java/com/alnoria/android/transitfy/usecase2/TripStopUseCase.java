@@ -15,12 +15,12 @@ public class TripStopUseCase extends UseCase<Step, TripStopUseCase.Params>
 {
 
     private ScheduleSource repository;
-    private FavoriteStopsRepository localStore;
+    private FavoriteStopsRepository favoriteStore;
 
-    public TripStopUseCase(ScheduleSource repository, FavoriteStopsRepository localStore)
+    public TripStopUseCase(ScheduleSource repository, FavoriteStopsRepository favoriteStore)
     {
         this.repository = repository;
-        this.localStore = localStore;
+        this.favoriteStore = favoriteStore;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class TripStopUseCase extends UseCase<Step, TripStopUseCase.Params>
      */
     private Observable saveFavorite(Step f)
     {
-        return localStore.saveFavorite(f);
+        return favoriteStore.saveFavorite(f);
     }
 
     public static class Params

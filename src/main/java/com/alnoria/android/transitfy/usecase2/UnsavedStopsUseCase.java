@@ -15,11 +15,11 @@ public class UnsavedStopsUseCase extends NoParamsUseCase<List<Step>>
 {
 
     private ScheduleSource repository;
-    private FavoriteStopsRepository localStore;
+    private FavoriteStopsRepository favoriteStore;
 
-    public UnsavedStopsUseCase(ScheduleSource repository, FavoriteStopsRepository localStore)
+    public UnsavedStopsUseCase(ScheduleSource repository, FavoriteStopsRepository favoriteStore)
     {
-        this.localStore = localStore;
+        this.favoriteStore = favoriteStore;
         this.repository = repository;
     }
 
@@ -28,7 +28,7 @@ public class UnsavedStopsUseCase extends NoParamsUseCase<List<Step>>
     {
         // Favorites are read first, then Steps are fetched for that list. The fetched Steps are
         // filtered against the saved ones before being saved.
-        return localStore.getFavorites(null, null)
+        return favoriteStore.getFavorites(null, null)
                 .flatMap(list -> saveLocally(list));
     }
 
@@ -58,7 +58,7 @@ public class UnsavedStopsUseCase extends NoParamsUseCase<List<Step>>
             if (!knownStop)
                 resultList.add(farmpostResponse);
         }
-        return localStore.saveFavorites(resultList);
+        return favoriteStore.saveFavorites(resultList);
     }
 
 }

@@ -9,24 +9,24 @@ import rx.Observable;
 
 public class GetRouteDetails extends UseCase<Trip, GetRouteDetails.RouteDetailsParams> {
     private TransitService transitRepository;
-    private FavoriteStationDataSource locationProvider;
+    private FavoriteStationDataSource favoriteStore;
 
     public GetRouteDetails(TransitService transitRepository,
-            FavoriteStationDataSource locationProvider) {
+            FavoriteStationDataSource favoriteStore) {
         this.transitRepository = transitRepository;
-        this.locationProvider = locationProvider;
+        this.favoriteStore = favoriteStore;
     }
 
     @Override
     protected Observable<Trip> buildObservable(RouteDetailsParams params) {
         // Each Trip from removeFavoriteStation goes through removeFavorite, whose result is whatever
-        // locationProvider.removeFavorite returns for that Trip.
+        // favoriteStore.removeFavorite returns for that Trip.
         return transitRepository.removeFavoriteStation(params.getRouteId(), params.getStopId(),
                 params.getDate()).flatMap(this::removeFavorite);
     }
 
     private Observable removeFavorite(Trip schedules) {
-        return locationProvider.removeFavorite(schedules);
+        return favoriteStore.removeFavorite(schedules);
     }
 
     /**

@@ -9,25 +9,25 @@ import rx.Observable;
 public class GetStopWithLocation
     extends UseCase<com.alnoria.android.transitfy.data.dto.Trip, GetStopWithLocation.StopWithLocationQuery> {
   private TransitService transitRepository;
-  private FavoriteStationDataSource locationProvider;
+  private FavoriteStationDataSource favoriteStore;
 
   public GetStopWithLocation(TransitService transitRepository,
-      FavoriteStationDataSource locationProvider) {
+      FavoriteStationDataSource favoriteStore) {
     this.transitRepository = transitRepository;
-    this.locationProvider = locationProvider;
+    this.favoriteStore = favoriteStore;
   }
 
   @Override
   protected Observable<com.alnoria.android.transitfy.data.dto.Trip> buildObservable(StopWithLocationQuery params) {
     // The Trip from saveFavoriteStation is handed to saveFavorite, which returns whatever
-    // locationProvider.addFavorite yields for it. date and time stay strings and are not parsed
+    // favoriteStore.addFavorite yields for it. date and time stay strings and are not parsed
     // here.
     return transitRepository.saveFavoriteStation(params.getAgencyId(), params.getStopId(), params.getRouteId(),
         params.getDate(), params.getTime()).flatMap(this::saveFavorite);
   }
 
   private Observable saveFavorite(com.alnoria.android.transitfy.data.dto.Trip trip) {
-    return locationProvider.addFavorite(trip);
+    return favoriteStore.addFavorite(trip);
   }
 
   /**

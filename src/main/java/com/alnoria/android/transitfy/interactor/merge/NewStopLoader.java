@@ -11,17 +11,17 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Merges remotely resolved trips into the favorites cache, skipping any trip whose service key is
+ * Merges remotely resolved trips into the favorite store, skipping any trip whose service key is
  * already stored.
  */
 public class NewStopLoader extends NoParamsUseCase<List<Trip>> {
 
     private TransitService repository;
-    private FavoriteStationDataSource cache;
+    private FavoriteStationDataSource favoriteStore;
 
     public NewStopLoader(TransitService repository,
-                         FavoriteStationDataSource cache) {
-        this.cache = cache;
+                         FavoriteStationDataSource favoriteStore) {
+        this.favoriteStore = favoriteStore;
         this.repository = repository;
     }
 
@@ -29,7 +29,7 @@ public class NewStopLoader extends NoParamsUseCase<List<Trip>> {
     protected Observable<List<Trip>> createObservable() {
         // Both filter arguments are null. Each favorites list that is emitted is resolved remotely
         // and then merged back.
-        return cache.getFavorites(null, null).flatMap(this::saveLocally);
+        return favoriteStore.getFavorites(null, null).flatMap(this::saveLocally);
     }
 
     private Observable saveLocally(List cachedStops) {
@@ -43,7 +43,7 @@ public class NewStopLoader extends NoParamsUseCase<List<Trip>> {
         List<Trip> stops = new ArrayList<>();
         Trip remoteStop;
         boolean exists;
-        // The nested scan costs remote.size() times cached.size() comparisons. An empty cache
+        // The nested scan costs remote.size() times cached.size() comparisons. An empty favorite store
         // means every remote trip is written. Duplicates inside the remote list are not compared
         // with each other.
         for (int i = 0; i < remote.size(); i++) {
@@ -58,6 +58,6 @@ public class NewStopLoader extends NoParamsUseCase<List<Trip>> {
             if (!exists)
                 stops.add(remoteStop);
         }
-        return cache.addFavorites(stops);
+        return favoriteStore.addFavorites(stops);
     }
 }

@@ -10,24 +10,24 @@ import rx.Observable;
 public class ScheduleStopLoader extends UseCase<Stop, ScheduleStopLoader.Params> {
 
     private RemoteDataSource repository;
-    private FavoritesDataSource cache;
+    private FavoritesDataSource favoriteStore;
 
     public ScheduleStopLoader(RemoteDataSource repository,
-                              FavoritesDataSource cache) {
+                              FavoritesDataSource favoriteStore) {
         this.repository = repository;
-        this.cache = cache;
+        this.favoriteStore = favoriteStore;
     }
 
     @Override
     protected Observable<Stop> buildObservable(Params params) {
-        // The stop reaches subscribers only through the cache write. What is emitted is whatever
+        // The stop reaches subscribers only through the favorite store write. What is emitted is whatever
         // addFavorite emits, and a failed write surfaces as the stream's error.
         return repository.saveFavoriteStation(params.getCityCode(), params.getStopCode(), params.getRouteCode(), params.getTripCode(), params.getDate())
                 .flatMap((stop) -> saveFavorite(stop));
     }
 
     private Observable saveFavorite(Stop stop) {
-        return cache.addFavorite(stop);
+        return favoriteStore.addFavorite(stop);
     }
 
     public static class Params {

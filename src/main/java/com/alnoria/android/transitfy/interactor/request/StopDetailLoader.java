@@ -8,29 +8,29 @@ import com.alnoria.android.transitfy.data.transitmodel.Stop;
 import rx.Observable;
 
 /**
- * Fetches one stop by city, stop and route code, then hands it to the favorites cache.
+ * Fetches one stop by city, stop and route code, then hands it to the favorite store.
  */
 public class StopDetailLoader extends UseCase<Stop, StopDetailLoader.Params> {
 
     private RemoteDataSource repository;
-    private FavoritesDataSource cache;
+    private FavoritesDataSource favoriteStore;
 
     public StopDetailLoader(RemoteDataSource repository,
-                            FavoritesDataSource cache) {
+                            FavoritesDataSource favoriteStore) {
         this.repository = repository;
-        this.cache = cache;
+        this.favoriteStore = favoriteStore;
     }
 
     @Override
     protected Observable<Stop> buildObservable(Params params) {
-        // Subscribers receive what the cache call emits, not the remote stop itself. An error from
+        // Subscribers receive what the favorite store call emits, not the remote stop itself. An error from
         // either step ends the stream.
         return repository.removeFavoriteStation(params.getCityCode(), params.getStopCode(), params.getRouteCode())
                 .flatMap((stop) -> removeFavorite(stop));
     }
 
     private Observable removeFavorite(Stop stop) {
-        return cache.removeFavorite(stop);
+        return favoriteStore.removeFavorite(stop);
     }
 
     /**

@@ -16,12 +16,12 @@ import rx.Observable;
 public class ExcludeExistingEntitiesUseCase extends
     NoParamsUseCase<List<VehicleInfo>> {
 
-  private FavoritesRepository localStore;
+  private FavoritesRepository favoriteStore;
   private ScheduleRepository repository;
 
   public ExcludeExistingEntitiesUseCase(ScheduleRepository repository,
-      FavoritesRepository localStore) {
-    this.localStore = localStore;
+      FavoritesRepository favoriteStore) {
+    this.favoriteStore = favoriteStore;
     this.repository = repository;
   }
 
@@ -29,7 +29,7 @@ public class ExcludeExistingEntitiesUseCase extends
   protected Observable<List<VehicleInfo>> createObservable() {
     // The local favorites are read first, because saveLocally needs them both to request
     // updates and to filter the result.
-    return localStore.getFavorites(null, null)
+    return favoriteStore.getFavorites(null, null)
         .flatMap(list -> saveLocally(list));
   }
 
@@ -58,7 +58,7 @@ public class ExcludeExistingEntitiesUseCase extends
       }
     }
     // Called even when nothing is left, so updateFavorites may receive an empty list.
-    return localStore.updateFavorites(noFavorites);
+    return favoriteStore.updateFavorites(noFavorites);
   }
 
 }

@@ -11,11 +11,11 @@ public class SyncAndSaveEntityUseCase extends
     UseCase<VehicleInfo, SyncAndSaveEntityUseCase.SyncAndSaveParams> {
 
   private ScheduleRepository repository;
-  private FavoritesRepository localStore;
+  private FavoritesRepository favoriteStore;
 
-  public SyncAndSaveEntityUseCase(ScheduleRepository repository, FavoritesRepository localStore) {
+  public SyncAndSaveEntityUseCase(ScheduleRepository repository, FavoritesRepository favoriteStore) {
     this.repository = repository;
-    this.localStore = localStore;
+    this.favoriteStore = favoriteStore;
   }
 
   @Override
@@ -29,7 +29,7 @@ public class SyncAndSaveEntityUseCase extends
   }
 
   private Observable saveEntity(VehicleInfo entity) {
-    return localStore.addFavorite(entity);
+    return favoriteStore.addFavorite(entity);
   }
 
   /**

@@ -14,11 +14,11 @@ public class SyncEntityUseCase extends
     UseCase<VehicleInfo, SyncEntityUseCase.SyncEntityParams> {
 
   private ScheduleRepository repository;
-  private FavoritesRepository localStore;
+  private FavoritesRepository favoriteStore;
 
-  public SyncEntityUseCase(ScheduleRepository repository, FavoritesRepository localRepository) {
+  public SyncEntityUseCase(ScheduleRepository repository, FavoritesRepository favoriteStore) {
     this.repository = repository;
-    this.localStore = localRepository;
+    this.favoriteStore = favoriteStore;
   }
 
   @Override
@@ -30,7 +30,7 @@ public class SyncEntityUseCase extends
   }
 
   private Observable removeFavorite(VehicleInfo entity) {
-    return localStore.removeFavorite(entity);
+    return favoriteStore.removeFavorite(entity);
   }
 
   /**
