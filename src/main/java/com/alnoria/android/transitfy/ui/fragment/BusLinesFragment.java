@@ -18,7 +18,6 @@ import com.mikepenz.fastadapter.IAdapter;
 import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.ui.activity.BusLineRoutesActivity;
 import com.alnoria.android.transitfy.ui.adapter.SubtitleAdapter;
-import com.alnoria.android.transitfy.ui.model.BusDirectionViewModel;
 import com.alnoria.android.transitfy.ui.model.BusLineViewModel;
 import com.alnoria.android.transitfy.ui.contract.BusLinesContract;
 import com.alnoria.android.transitfy.ui.presenter.BusLinePresenter;

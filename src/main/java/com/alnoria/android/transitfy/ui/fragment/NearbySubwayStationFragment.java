@@ -40,7 +40,6 @@ import com.alnoria.android.transitfy.ui.activity.SubwayStationActivity;
 import com.alnoria.android.transitfy.ui.cluster.NearSubwayStationClusterRenderer;
 import com.alnoria.android.transitfy.ui.contract.NearSubwayStationsContract;
 import com.alnoria.android.transitfy.ui.presenter.NearSubwayStationPresenter;
-import com.alnoria.android.transitfy.ui.model.subway.LineSubwayStationViewModel;
 import com.alnoria.android.transitfy.ui.model.subway.NearSubwayStationViewModel;
 
 import java.util.Collection;

@@ -20,7 +20,6 @@ import com.alnoria.android.transitfy.R;
 import com.alnoria.android.transitfy.ui.activity.SubwayLineRoutesActivity;
 import com.alnoria.android.transitfy.ui.adapter.SubtitleAdapter;
 import com.alnoria.android.transitfy.ui.model.subway.SubwayLineViewModel;
-import com.alnoria.android.transitfy.ui.model.subway.SubwayRouteViewModel;
 import com.alnoria.android.transitfy.ui.contract.SubwayLinesContract;
 import com.alnoria.android.transitfy.ui.presenter.LineListPresenter;
 
