@@ -110,6 +110,10 @@ public class LoginActivityTest extends WithServer {
         assertEquals(bus, cloud("bus"));
         assertEquals(bike, device(FavoriteStation.class, "stationId"));
         assertEquals(bike, cloud("bike"));
+        // The bike favourite brought from the cloud goes after the one the device already held.
+        Realm stored = Realm.getDefaultInstance();
+        assertEquals(2, stored.where(FavoriteStation.class).equalTo("stationId", "VD_KRV_002").findFirst().e());
+        stored.close();
         assertEquals(subway, device(StationRealm.class, "stationId"));
         assertEquals(subway, cloud("subway"));
 

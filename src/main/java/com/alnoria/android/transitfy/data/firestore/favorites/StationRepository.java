@@ -255,8 +255,8 @@ public class StationRepository implements FavoritesSource {
                 RawVehicle station = originRealm.a(RawVehicle.class).a("stationId", info.getKey()).d();
                 FavoriteStation favStation = originRealm.a(FavoriteStation.class)
                         .a("stationId", info.getKey()).d();
-                String userId = info.getKeySuffix();
-                String modelType = info.getKeySuffix();
+                String userId = info.getKey().split("_")[0];
+                String modelType = info.getKey().split("_")[1];
                 if (favStation == null) {
                     long count = originRealm.a(FavoriteStation.class).c("stationId",
                             String.format("%s%s%s", userId, "_", modelType)).b();

@@ -28,13 +28,6 @@ public class VehicleInfo {
         this.key = key;
     }
 
-    /**
-     * The part of the key after its last underscore, as in "012" for "PL_WAW_012".
-     */
-    public String getKeySuffix() {
-        return key == null ? null : key.substring(key.lastIndexOf('_') + 1);
-    }
-
     public String getStationCode() {
         return stationCode;
     }
