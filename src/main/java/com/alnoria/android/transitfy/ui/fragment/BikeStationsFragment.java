@@ -438,6 +438,7 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 			locationClient.a().addOnSuccessListener(new OnSuccessListener<Location>() {
 				@Override
 				public void onSuccess(Location location) {
+					if (!isAdded()) return;
 					updateUserLocation(location);
 					// Uses the position after the fix is applied. The failure branch below tests
 					// the previous position.
@@ -453,6 +454,7 @@ public class BikeStationsFragment extends BaseFragment implements GoogleMap.Info
 			}).addOnFailureListener(new OnFailureListener() {
 				@Override
 				public void onFailure(Exception e) {
+					if (!isAdded()) return;
 					if (!bounds.a(new LatLng(userLatitude, userLongitude))) {
 						googleMap.a(CameraUpdateFactory.newLatLngBounds(bounds,
 								(int)getResources().getDimension(R.dimen.padding_routes_map)));

@@ -574,6 +574,7 @@ public class NearbyBusStopsFragment extends BaseFragment
                     .addOnSuccessListener(new OnSuccessListener<Location>() {
                         @Override
                         public void onSuccess(Location location) {
+                            if (!isAdded()) return;
                             updateLocation(location);
                             if (!bounds.a(new LatLng(currentLatitude, currentLongitude))) {
                                 map.a(CameraUpdateFactory.newLatLngBounds(bounds,
@@ -588,6 +589,7 @@ public class NearbyBusStopsFragment extends BaseFragment
                     .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
+                            if (!isAdded()) return;
                             if (!bounds.a(new LatLng(currentLatitude, currentLongitude))) {
                                 map.a(CameraUpdateFactory.newLatLngBounds(bounds,
                                         (int) getResources()

@@ -517,6 +517,8 @@ public class NearbySubwayStationFragment extends BaseFragment
 				@Override
 				public void onSuccess(Location location)
 				{
+					if (!isAdded())
+						return;
 					updateCurrentLocation(location);
 					if (!mapBounds.a(new LatLng(currentLatitude, currentLongitude)))
 					{
@@ -532,6 +534,8 @@ public class NearbySubwayStationFragment extends BaseFragment
 				@Override
 				public void onFailure(Exception e)
 				{
+					if (!isAdded())
+						return;
 					if (!mapBounds.a(new LatLng(currentLatitude, currentLongitude)))
 					{
 						map.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(mapBounds, (int) getResources().getDimension(R.dimen.padding_routes_map)));

@@ -541,6 +541,7 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
                     .addOnSuccessListener(new OnSuccessListener<Location>() {
                         @Override
                         public void onSuccess(Location location) {
+                            if (!isAdded()) return;
                             // Logic to handle location object
                             updateUserLocation(location);
                             if (!stationBounds.a(new LatLng(userLatitude, userLongitude))) {
@@ -555,6 +556,7 @@ public class NearbyTramStationFragment extends BaseFragment implements GoogleMap
             .addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
+                    if (!isAdded()) return;
                     if (!stationBounds.a(new LatLng(userLatitude, userLongitude))) {
                         map.a(CameraUpdateFactory.newLatLngBounds(stationBounds, (int) getResources().getDimension(R.dimen.padding_routes_map)));
                     } else {

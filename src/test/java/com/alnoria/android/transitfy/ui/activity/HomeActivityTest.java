@@ -51,13 +51,18 @@ public class HomeActivityTest extends WithServer {
 
     /** Taps a drawer item as a user does: open the drawer, tap, and the drawer closes. */
     public static void tapDrawerItem(HomeActivity home, int position) {
+        pressDrawerItem(home, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the drawer's item and closes the drawer, leaving what the tap posted still to run. */
+    static void pressDrawerItem(HomeActivity home, int position) {
         RecyclerView list = drawerList(home);
         View layout = list;
         while (!(layout instanceof DrawerLayout)) layout = (View) layout.getParent();
         ((DrawerLayout) layout).openDrawer(GravityCompat.START, false);
         laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
         ((DrawerLayout) layout).closeDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static List<String> texts(View view, List<String> into) {

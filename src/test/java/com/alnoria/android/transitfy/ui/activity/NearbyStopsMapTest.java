@@ -1,6 +1,7 @@
 package com.alnoria.android.transitfy.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.location.LocationManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.mikepenz.fastadapter.FastAdapter;
 
 import com.alnoria.android.transitfy.R;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -141,5 +144,30 @@ public class NearbyStopsMapTest extends WithServer {
         assertEquals(45.04, map.a().a.a, 1e-9);
         assertEquals(10.06, map.a().a.b, 1e-9);
         assertTrue(dexter.isFinishing());
+    }
+
+    @Test
+    public void aMapLeftBeforeTheDeviceIsFoundLetsTheUserGoOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location away = new Location(LocationManager.GPS_PROVIDER);
+        away.setLatitude(40.0);
+        away.setLongitude(0.0);
+        away.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(away);
+        HomeActivity home = HomeActivityTest.openHome(syncAndGoToCity(pickCity(0)));
+        for (long mode : new long[] {102L, 201L, 302L, 402L}) {
+            Fragment before = home.getSupportFragmentManager().findFragmentById(R.id.content);
+            HomeActivityTest.pressDrawerItem(home, ((FastAdapter<?>) HomeActivityTest.drawerList(home).getAdapter()).getPosition(mode));
+            while (home.getSupportFragmentManager().findFragmentById(R.id.content) == before) shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+            Fragment screen = home.getSupportFragmentManager().findFragmentById(R.id.content);
+            // The map's first stop asks where the device is, and the user leaves before the answer comes.
+            ((SupportMapFragment) screen.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(map -> map.setOnCameraIdleListener(() -> {
+                ((GoogleMap.OnCameraIdleListener) screen).onCameraIdle();
+                home.getSupportFragmentManager().beginTransaction().remove(screen).commitNow();
+            }));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertFalse(screen.isAdded());
+        }
     }
 }
