@@ -62,15 +62,21 @@ public class NearbyStopsMapTest extends WithServer {
         return rows(screen, listId);
     }
 
-    @Test
-    public void eachModeListsAndMarksTheStopsAroundTheDeviceNearestFirstAndOpensThem() throws Exception {
+    /** Lets the app use the location, and puts the device there. */
+    static void deviceAt(double latitude, double longitude) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(45.017);
-        here.setLongitude(10.02);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    @Test
+    public void eachModeListsAndMarksTheStopsAroundTheDeviceNearestFirstAndOpensThem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        deviceAt(45.017, 10.02);
         // The server's bike counts follow its clock: fix it so they are known.
         server.setClock(Clock.fixed(Instant.parse("2024-05-06T08:00:00Z"), ZoneOffset.UTC));
         HomeActivity home = HomeActivityTest.openHome(syncAndGoToCity(pickCity(0)));
@@ -148,13 +154,7 @@ public class NearbyStopsMapTest extends WithServer {
 
     @Test
     public void aMapLeftBeforeTheDeviceIsFoundLetsTheUserGoOn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location away = new Location(LocationManager.GPS_PROVIDER);
-        away.setLatitude(40.0);
-        away.setLongitude(0.0);
-        away.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(away);
+        deviceAt(40.0, 0.0);
         HomeActivity home = HomeActivityTest.openHome(syncAndGoToCity(pickCity(0)));
         for (long mode : new long[] {102L, 201L, 302L, 402L}) {
             Fragment before = home.getSupportFragmentManager().findFragmentById(R.id.content);
